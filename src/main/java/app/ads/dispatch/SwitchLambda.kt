@@ -1,0 +1,273 @@
+package app.ads.dispatch
+
+import app.ads.feed.SystemFlag
+import app.calendar.CalendarConfig
+import app.callbacks.ArgCallback
+import app.coroutines.ContextName
+import app.coroutines.DispatcherHolder
+import app.coroutines.RequestContinuation
+import app.coroutines.ResultFn
+import app.datastore.DataStoreWrapper
+import app.db.DbHolder
+import app.engine.CoroutineHolder
+import app.errors.ErrorReporter
+import app.flow.CombinedFlow
+import app.flow.Flows
+import app.flow.StartPolicies
+import app.functions.DispatcherFactory
+import app.holders.Holder
+import app.holders.Wrapper
+import app.inject.Lazy
+import app.owners.CallbackOwner
+import app.pager.PagerAdapterHelper
+import app.res.R
+import app.resources.ResourcesHost
+import app.resources.ResourcesWrapper
+import app.storage.ItemFormatter
+import app.storage.OpenHelper
+import app.tasks.DeferredAction
+import app.tasks.Launcher
+import app.values.ValueHolder
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.text.TextUtils
+import android.widget.ImageView
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.datastore.core.DataStore
+import com.amazon.aps.ads.activity.ApsInterstitialActivity
+import com.moloco.sdk.internal.MolocoLogger
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.iI1L1illl_2
+import com.yandex.div.core.view2.divs.widgets.DivPagerView
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.util.Calendar
+import java.util.LinkedHashSet
+
+/**
+ * The kind picks the branch, and target must be the type that branch casts to, or invoke throws
+ * ClassCastException. Any kind outside 0 to 27, negative ones included, falls to the final branch.
+ */
+class SwitchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Function0<Any?> {
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                return (target as PayloadHolder).payload;
+            }
+            1 -> {
+                // Wraps the host's superclass resources
+                return ResourcesWrapper(ResourcesHost.accessSuperResources(target as ResourcesHost));
+            }
+            2 -> {
+                return ArgCallback(
+                    target as CallbackOwner, 1
+                );
+            }
+            3 -> {
+                // The zone is applied before the time is set, so the calendar fields read in
+                // CalendarConfig.zone rather than the device default.
+                val cal = Calendar.getInstance(
+                    CalendarConfig.zone
+                );
+                cal.setTimeInMillis((target as CalendarConfig).millis);
+                return cal;
+            }
+            4 -> {
+                return DataStoreWrapper(target as DataStore<*>);
+            }
+            5 -> {
+                return (target as ValueHolder).value;
+            }
+            6 -> {
+                val appLinks = (target as Wrapper).kind as com.facebook.applinks.i1iL1ILlll1lL_2;
+                val dbHolder = appLinks.ILIlLiLl1I as DbHolder;
+                // Opens the writable database and records the calling thread
+                val database = synchronized(dbHolder) {
+                    // Holding dbHolder's lock keeps database, openCount and the thread set updated
+                    // together when several threads open at once. Each call adds one to openCount,
+                    // and if database is still null the !! throws before the callback runs.
+                    dbHolder.database = (dbHolder.helper as OpenHelper).writableDatabase;
+                    dbHolder.openCount++;
+                    val threads = dbHolder.threads as LinkedHashSet<Thread>;
+                    threads.add(Thread.currentThread());
+                    (dbHolder.database as SQLiteDatabase?)!!
+                };
+                return appLinks.IILiiIiLIi1i(database);
+            }
+            7 -> {
+                return (target as Function0<*>).invoke() as Any?;
+            }
+            8 -> {
+                var debugRaw: String? = null;
+                var debugValue: String? = null;
+                val systemFlagTarget = target as SystemFlag;
+                // If any reflection step throws, the flag takes whatever was read before the
+                // failure. parseBoolean gives false for null or for anything other than "true" in
+                // any case, so a missing property leaves logging off.
+                try {
+                    val systemPropertiesClass = Class.forName("android.os.SystemProperties");
+                    val get = systemPropertiesClass.getMethod("get", String::class.java);
+                    debugRaw = get.invoke(null, "debug.moloco.enable_logs") as String;
+                    // An empty property is kept as null, so it also reads as false.
+                    if (!TextUtils.isEmpty(debugRaw)) {
+                        debugValue = debugRaw;
+                    }
+                } catch (e: java.lang.Exception) {
+                    debugValue = debugRaw;
+                }
+                systemFlagTarget.enabled = java.lang.Boolean.parseBoolean(debugValue);
+                return kotlin.Unit as Any?;
+            }
+            9 -> {
+                val publisherAdTarget = target as com.moloco.sdk.internal.publisher.IiLlLiL_2;
+                var ortb: Any? = null;
+                // Returns null if the bid, the response or its ext is missing.
+                val bid = publisherAdTarget.iILlIl1IilI1i;
+                if (bid != null) {
+                    val response = com.moloco.sdk.internal.publisher.IiLlLiL_2.i1lLLiILI(publisherAdTarget, bid);
+                    if (response != null) {
+                        val ext = response.IlLL11iiiIlLL;
+                        if (ext != null) {
+                            ortb = ext.IIILLlIi1IilI;
+                        }
+                    }
+                }
+                return ortb;
+            }
+            10 -> {
+                (target as ResultFn).invoke(null);
+                return kotlin.Unit as Any?;
+            }
+            11 -> {
+                return java.lang.Boolean.valueOf(
+                    (target as com.moloco.sdk.internal.services.iLIIL1IiL1i).i1lLLiILI.getResources().getBoolean(
+                        com.moloco.sdk.iLiili11III.isTablet
+                    )
+                );
+            }
+            12 -> {
+                val adRenderer = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.iIlIi1LIli_2;
+                // The combined flow is exposed through the target's scope, and false is passed as
+                // the value before anything is emitted.
+                return Flows.stateIn(
+                    CombinedFlow(
+                        adRenderer.i1i1I11iii1, adRenderer.I1IIilIii1l.II1LlI1i, com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.Ill1L1lILi1_2(
+                            3, null, 1
+                        )
+                    ), adRenderer.I1iIIilLII1ii, StartPolicies.DEFAULT, false
+                );
+            }
+            13 -> {
+                val stream = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.IIILLlIi1IilI_2;
+                // All three references are cleared together.
+                stream.IIILLlIi1IilI = null;
+                stream.IlLL11iiiIlLL = null;
+                stream.iilLiILi = null;
+                return kotlin.Unit as Any?;
+            }
+            14 -> {
+                return com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.iILlIl1IilI1i_2.IIILLlIi1IilI(target as Context) as Any?;
+            }
+            15 -> {
+                val nativeAd = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead.Il1iIlL1L_2;
+                return (nativeAd.i1lLLiILI + nativeAd.i1iL1ILlll1lL + nativeAd.IIILLlIi1IilI + nativeAd.IlLL11iiiIlLL) as Any?;
+            }
+            16 -> {
+                val adView = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.iiiIILI1Il_2;
+                val adShowListener = adView.adShowListener;
+                // No listener means nothing happens.
+                if (adShowListener != null) {
+                    adShowListener.a();
+                }
+                return kotlin.Unit as Any?;
+            }
+            17 -> {
+                val adController = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ii1lllllliiI_2;
+                val listener = adController.Il1iIlL1L;
+                if (listener != null) {
+                    listener.a();
+                }
+                return kotlin.Unit as Any?;
+            }
+            18 -> {
+                val companion = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.ILill1111LIIi;
+                companion.Il1LL1lLLIl.i1lLLiILI(companion.Il1iIlL1L);
+                companion.i1iL1ILlll1lL(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.i1lLLiILI.i1lLLiILI);
+                return kotlin.Unit as Any?;
+            }
+            19 -> {
+                val renderer = target as iI1L1illl_2;
+                // Same shape as kind 12, but it uses the renderer's own scope.
+                return Flows.stateIn(
+                    CombinedFlow(
+                        iI1L1illl_2.IIILLlIi1IilI(renderer), renderer.iL1IlIiI.II1LlI1i, com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.Ill1L1lILi1_2(
+                            3, null, 2
+                        )
+                    ), renderer.scope, StartPolicies.DEFAULT, false
+                );
+            }
+            20 -> {
+                // Falls back to an empty string if http.agent is unset or blank (for example "
+                // ") or reading it throws. Only the exception case is logged.
+                var userAgent = ""
+                try {
+                    val systemUA = System.getProperty("http.agent")
+                    if (systemUA != null && !systemUA.isBlank()) {
+                        userAgent = systemUA
+                    }
+                } catch (e: Exception) {
+                    MolocoLogger.error("WebBrowserUserAgentService", e.toString())
+                }
+                return userAgent as Any?;
+            }
+            21 -> {
+                val pagerView = target as DivPagerView;
+                val recyclerView = pagerView.recyclerView;
+                // Returns null while the pager has no RecyclerView, so callers must handle a
+                // missing helper.
+                return if (recyclerView != null) PagerAdapterHelper(recyclerView, pagerView) else null
+            }
+            22 -> {
+                (target as Launcher).start();
+                return kotlin.Unit as Any?;
+            }
+            23 -> {
+                (target as DeferredAction).invoke();
+                return kotlin.Unit as Any?;
+            }
+            24 -> {
+                val lazyHolder = target as Lazy;
+                return (lazyHolder.get() as Holder).holder;
+            }
+            25 -> {
+                var digest: MessageDigest? = null;
+                try {
+                    // If MD5 is unavailable, the failure goes to the error reporter and null is
+                    // returned instead of a digest.
+                    digest = MessageDigest.getInstance("MD5");
+                } catch (e: NoSuchAlgorithmException) {
+                    val templateStorage = target as com.moloco.sdk.internal.publisher.i1i1I11iii1_2;
+                    val reporter = templateStorage.iIlIi1LIli as ErrorReporter;
+                    reporter.report(IllegalStateException("Storage cannot work with templates!", e));
+                }
+                return digest as Any?;
+            }
+            26 -> {
+                val requestContinuation = RequestContinuation(null);
+                val dispatcherFactory = DispatcherFactory(DispatcherHolder.INSTANCE, 0);
+                return requestContinuation.plus(dispatcherFactory).plus((target as CoroutineHolder).context).plus(ContextName("ktor-android-context"));
+            }
+            27 -> {
+                val tags = target as List<*>;
+                // Items are formatted one by one and joined with ", ", so [a, b] gives "a, b" and
+                // an empty list gives "".
+                return tags.joinToString(transform = ItemFormatter.INSTANCE) as Any?;
+            }
+            else -> {
+                // The close button is created for the given activity and shows the mraid_close
+                // drawable.
+                val activity = target as ApsInterstitialActivity;
+                return ImageView(activity).apply { setImageDrawable(AppCompatResources.getDrawable(activity, R.drawable.mraid_close)) } as Any?;
+            }
+        }
+    }
+}

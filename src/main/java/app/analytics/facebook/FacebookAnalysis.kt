@@ -1,0 +1,197 @@
+package app.analytics.facebook
+
+import app.analysis.AnalysisBase
+import app.analysis.AnalysisBehavior
+import app.analysis.AnalysisConfig
+import app.appevents.PurchaseLoggingCheck
+import app.bootstrap.LazyProvider
+import app.dispatch3.DispatchTask
+import app.guard.ErrorReporter
+import app.storage.CacheStore
+
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+
+import androidx.lifecycle.Lifecycle
+
+import com.facebook.I1ilLlllLLLL_2
+import com.facebook.ILILilI1l1ll_2
+import com.facebook.Iililli1lI_2
+import com.facebook.appevents.IILiiIiLIi1i_2
+import com.facebook.appevents.IlLL1ILilL_2
+import com.facebook.appevents.Ill1L1lILi1_2
+import com.facebook.internal.iLiLlLLIl1_2
+import com.renleria.analysis.AnalysisGooglePlay
+
+import java.math.BigDecimal
+import java.util.Currency
+
+/**
+ * Amounts are reported through facebookAnalytics, and the running totals are kept in storage so
+ * they survive between calls.
+ */
+class FacebookAnalysis : AnalysisBase() {
+
+    @JvmField
+    var facebookAnalytics: Ill1L1lILi1_2? = null
+
+    @JvmField
+    var googlePlayAnalysis: AnalysisGooglePlay? = null
+
+    @JvmField
+    val tag: String = "AnalysisFacebook"
+
+    /**
+     * Negative means the total has not been read yet, so the next call of the revenue branch loads
+     * the stored value first.
+     */
+    @JvmField
+    var accumulatedRevenue: Double = -1.0
+
+    @JvmField
+    var accumulatedImpressions: Double = -1.0
+
+    /**
+     * Totals below this stay pending. Example: a stored 0.004 plus 0.003 gives 0.007, which is
+     * saved and not logged. A further 0.005 gives 0.012, which is logged as 0.012 USD and reset to
+     * 0.
+     */
+    @JvmField
+    val revenueThreshold = 0.01
+
+    @JvmField
+    val impressionThreshold = 0.01
+
+    /**
+     * This is resolved on the first revenue call. The value must be a CacheStore or the cast
+     * throws.
+     */
+    @JvmField
+    val storage: Lazy<Any?> = lazy(LazyProvider(23))
+
+    override fun init(context: Application, config: AnalysisConfig) {
+        Iililli1lI_2.IIiLLLI1IIi11(context)
+        // Turns the setting on with the current time and applies it, guarded by the error reporter
+        if (!ErrorReporter.isCrashing(I1ilLlllLLLL_2::class.java)) {
+            try {
+                val setting: ILILilI1l1ll_2 = I1ilLlllLLLL_2.IlLL11iiiIlLL
+                setting.IIILLlIi1IilI = true
+                setting.IlLL11iiiIlLL = System.currentTimeMillis()
+                if (I1ilLlllLLLL_2.i1iL1ILlll1lL.get()) {
+                    I1ilLlllLLLL_2.i1lLLiILI_2.iILLIILii(setting)
+                } else {
+                    I1ilLlllLLLL_2.i1lLLiILI_2.iilLiILi()
+                }
+            } catch (e: Throwable) {
+                ErrorReporter.handleThrowable(I1ilLlllLLLL_2::class.java, e)
+            }
+        }
+        Iililli1lI_2.Iililli1lI = true
+        Iililli1lI_2.Iililli1lI = true
+        IlLL1ILilL_2.iLIIIIilI1ilI(context, null)
+        val completionHandler = com.smaato.sdk.core.ub.i1lLLiILI(this, 28)
+        iLiLlLLIl1_2.iIiLLLL1IlL(context, "context")
+        val applicationId = Iililli1lI_2.i1iL1ILlll1lL()
+        val applicationContext: Context = context.applicationContext
+        Iililli1lI_2.IlLL11iiiIlLL().execute(
+            DispatchTask(applicationContext, false, applicationId, completionHandler, 1)
+        )
+        // Until this runs, analysis() and the logging inside revenue() are skipped through ?.let,
+        // but totals are still accumulated and saved.
+        facebookAnalytics = Ill1L1lILi1_2(context)
+    }
+
+    override fun analysis(
+        id: Int,
+        name: String,
+        extras: Bundle?,
+        behavior: AnalysisBehavior,
+        debug: Boolean
+    ) {
+        facebookAnalytics?.let { it.i1lLLiILI.IlLL11iiiIlLL(extras, name) }
+    }
+
+    override fun platformId(): Int = 16
+
+    override fun attachLifecycle(lifecycle: Lifecycle) {}
+
+    /**
+     * The id is ignored, so the flag applies to every caller.
+     */
+    override fun enableLog(id: Int, enable: Boolean) {
+        Iililli1lI_2.iLlll1lIIL_2 = enable
+    }
+
+    override fun revenue(
+        id: Int,
+        eventName: String?,
+        scene: String?,
+        data: String?,
+        adRevenue: Double,
+        type: String,
+        behavior: AnalysisBehavior,
+        debug: Boolean
+    ) {
+        // Amounts are accumulated in storage and only reported once they reach the threshold
+        if (eventName != null && eventName != "AdImpression") {
+            // This branch is reached only for a non-null eventName other than "AdImpression". A
+            // null eventName takes the impression branch.
+            if (accumulatedRevenue < 0) accumulatedRevenue =
+                (storage.value as CacheStore).preferences.getDouble("revenue_accumulate")
+            var cumulativeRevenue = accumulatedRevenue + adRevenue
+            if (cumulativeRevenue >= revenueThreshold) {
+                facebookAnalytics?.let {
+                    val amount = BigDecimal(cumulativeRevenue)
+                    val currency = Currency.getInstance("USD")
+                    val logger: IILiiIiLIi1i_2 = it.i1lLLiILI
+                    if (!ErrorReporter.isCrashing(logger)) {
+                        try {
+                            if (!ErrorReporter.isCrashing(logger)) {
+                                try {
+                                    PurchaseLoggingCheck.check()
+                                    logger.iLlll1lIIL(amount, currency, null, false)
+                                } catch (e: Throwable) {
+                                    ErrorReporter.handleThrowable(logger, e)
+                                }
+                            }
+                        } catch (e: Throwable) {
+                            ErrorReporter.handleThrowable(logger, e)
+                        }
+                    }
+                }
+                // The total is cleared once it crosses the threshold, even when facebookAnalytics
+                // is null, so that amount is not carried forward.
+                cumulativeRevenue = 0.0
+            }
+            // The total is saved on every call, so a partial amount survives a process restart.
+            accumulatedRevenue = cumulativeRevenue
+            (storage.value as CacheStore).preferences.putDouble(
+                "revenue_accumulate",
+                accumulatedRevenue
+            )
+
+        } else {
+            if (accumulatedImpressions < 0) accumulatedImpressions =
+                (storage.value as CacheStore).preferences.getDouble("ad_impression_accumulate")
+            // Here adRevenue is summed as the impression value, against its own stored total and
+            // threshold.
+            var cumulativeImpressions = accumulatedImpressions + adRevenue
+            if (cumulativeImpressions >= impressionThreshold) {
+                val iapParameters = androidx.privacysandbox.ads.adservices.adid.i1lLLiILI.i1iL1ILlll1lL(
+                    "fb_currency",
+                    "USD"
+                )
+                // This is sent as an "AdImpression" event whose value is the summed amount, with
+                // fb_currency set to USD.
+                facebookAnalytics?.let { it.i1lLLiILI.iilLiILi("AdImpression", cumulativeImpressions, iapParameters) }
+                cumulativeImpressions = 0.0
+            }
+            accumulatedImpressions = cumulativeImpressions
+            (storage.value as CacheStore).preferences.putDouble(
+                "ad_impression_accumulate",
+                accumulatedImpressions
+            )
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.cache;
+
+import scope.PieceSelection;
+import suspending.ContinuationBase;
+import continuation.Continuation2;
+import storage.CacheStore;
+import result.ActivityHolder;
+import intrinsics.CoroutineSingletons;
+
+import com.google.gson.Gson;
+import com.renleria.puzzle.data.cache.LocalCache$cacheCollectionDetail$$inlined$cacheData$1$1;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+// Stores the collection detail as JSON under the given key, along with a "_time" timestamp.
+public final class CacheCollectionDetailWriter extends ContinuationBase implements Function2 {
+    public final Object data;
+
+    public final String id;
+
+    public final CacheStore cacheStore;
+
+    public CacheCollectionDetailWriter(CacheStore cacheStore, String id, Object data, Continuation2 continuation) {
+        super(2, continuation);
+        this.cacheStore = cacheStore;
+        this.id = id;
+        this.data = data;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 continuation) {
+        String id = this.id;
+        Object data = this.data;
+        CacheCollectionDetailWriter cacheCollectionDetailWriter = new CacheCollectionDetailWriter(cacheStore, id, data, continuation);
+        return cacheCollectionDetailWriter;
+    }
+
+    @Override
+    public final Object invoke(Object pieceSelection, Object continuation) {
+        Object result;
+        result = ((CacheCollectionDetailWriter) create((PieceSelection) pieceSelection, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return result;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Object key = id;
+        CacheStore cacheStore = this.cacheStore;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ActivityHolder.throwOnFailure(result);
+        try {
+            // The time is written before the JSON, so if toJson throws, a fresh time sits beside
+            // the old JSON. For id "42" the keys are "42_time" and "42".
+            cacheStore.putLong(key + "_time", System.currentTimeMillis());
+            cacheStore.putString((String) key, new Gson().toJson(data, new LocalCache$cacheCollectionDetail$$inlined$cacheData$1$1().getType()));
+            return Unit.INSTANCE;
+        } catch (Throwable e) {
+            return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.loader;
+
+/**
+ * Abstract with no members; only concrete subclasses can be created.
+ */
+public abstract class GenericException extends Exception {
+}

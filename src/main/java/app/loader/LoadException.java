@@ -1,0 +1,7 @@
+package app.loader;
+
+/**
+ * Cannot be instantiated directly; throw a concrete subclass of it.
+ */
+public abstract class LoadException extends Exception {
+}

@@ -1,0 +1,50 @@
+package app.ui.puzzle;
+
+import selection.PieceSelection;
+
+import coroutines.ContinuationBase;
+
+import results.ActivityHolder;
+
+import continuations.Continuation2;
+
+import intrinsics.CoroutineSingletons;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+// Puts the load state back to Idle.
+public final class ResetIdleEffect extends ContinuationBase implements Function2 {
+    public final LoadMoreState $viewModel;
+
+    public ResetIdleEffect(LoadMoreState viewModel, Continuation2 continuation) {
+        super(2, continuation);
+        $viewModel = viewModel;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new ResetIdleEffect($viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Each call runs a new instance; the scope is only cast, never used.
+        return ((ResetIdleEffect) create((PieceSelection) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the coroutine was resumed with a failure.
+        ActivityHolder.throwIfFailed(result);
+        LoadMoreState viewModel = this.$viewModel;
+        // The check skips writing a value equal to the current one. When the state is already
+        // Idle, this does nothing.
+        if (viewModel.loadState.getValue() != LoadState.Idle) {
+            // The state is set directly, not through handleLoadState.
+            viewModel.loadState.setValue(LoadState.Idle);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,374 @@
+package com.amazon.aps.ads.util.adview
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.util.Pair
+import android.view.MotionEvent
+import android.view.View
+import android.webkit.WebView
+
+import com.applovin.adview.AppLovinFullscreenActivity
+import com.applovin.impl.adview.a
+import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
+import com.applovin.impl.sdk.nativeAd.b
+import com.applovin.mediation.adapters.AppLovinAdapterAdViewListener
+import com.applovin.sdk.AppLovinAd
+import com.facebook.AccessToken
+import com.facebook.I1iIIilLII1ii_2
+import com.facebook.appevents.I1IIilIii1l_2
+import com.facebook.appevents.IILiiIiLIi1i_2
+import com.facebook.appevents.IiiiiI1li_2
+import com.facebook.appevents.IlLL1ILilL_2
+import com.facebook.iILlIl1IilI1i_2
+import com.facebook.il1I1IlL11_2
+import com.facebook.internal.i1i1ilL_2
+import com.facebook.internal.iIl11IIllIli_2
+import com.facebook.login.ILIlLiLl1I_2
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.messaging.FirebaseMessaging
+import com.ironsource.environment.thread.IronSourceThreadManager
+import com.ironsource.sdk.controller.v
+import com.maticoo.sdk.core.AbstractAdsManager
+import com.maticoo.sdk.utils.event.Event
+import com.maticoo.sdk.utils.event.EventReportManager
+import com.maticoo.sdk.videocache.ProxyCacheException
+import com.maticoo.sdk.videocache.preload.PreloadHelper
+import com.maticoo.sdk.videocache.preload.PreloadTaskRunnable
+import com.smaato.sdk.banner.viewmodel.BannerViewModel
+import com.smaato.sdk.banner.widget.BannerView
+import com.smaato.sdk.core.appbgdetection.AppBackgroundAwareHandler
+import com.smaato.sdk.core.linkhandler.IntentLauncher
+import com.smaato.sdk.core.linkhandler.LinkHandler
+import com.smaato.sdk.core.mvvm.repository.SmaatoSdkRepository
+import com.smaato.sdk.core.util.Intents
+import com.smaato.sdk.core.util.fi.Consumer
+
+import errorhandling.ErrorReporter
+
+import java.util.Date
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+
+// Runs the task selected by ILIlLiLl1I with the two stored arguments.
+class II1IlLi1iL(
+    @JvmField val ILIlLiLl1I: Int,
+    @JvmField val iIlIi1LIli: Any?,
+    @JvmField val I1iIIilLII1ii: Any?
+) : Runnable {
+
+    override fun run() {
+        // Each case casts the two stored arguments to the types its call needs. A mismatched type
+        // throws ClassCastException, and a null passed to a non-null cast throws
+        // NullPointerException.
+        when (ILIlLiLl1I) {
+            0 -> iLlll1lIIL.i1iL1ILlll1lL(iIlIi1LIli as iLlll1lIIL?, I1iIIilLII1ii as String)
+            1 -> AppLovinFullscreenActivity.i1iL1ILlll1lL(iIlIi1LIli as AppLovinFullscreenActivity?, I1iIIilLII1ii as Long?)
+            2 -> a.ILill1111LIIi(iIlIi1LIli as a?, I1iIIilLII1ii as AppLovinAd)
+            3 -> a.i1lLLiILI(iIlIi1LIli as a?, I1iIIilLII1ii as MotionEvent)
+            4 -> a.iILLIILii(iIlIi1LIli as a?, I1iIIilLII1ii as WebView)
+            5 -> b.i1iL1ILlll1lL(iIlIi1LIli as b?, I1iIIilLII1ii as AppLovinNativeAdImpl)
+            6 -> AppLovinAdapterAdViewListener.i1lLLiILI(iIlIi1LIli as AppLovinAdapterAdViewListener, I1iIIilLII1ii as AppLovinAd)
+            7 -> {
+                // Every stored callback is invoked with its paired value before any token update
+                // in this task starts.
+                val callbacks = iIlIi1LIli as ArrayList<Pair<I1iIIilLII1ii_2, iILlIl1IilI1i_2?>>
+                val requests = I1iIIilLII1ii as il1I1IlL11_2
+                val callback = callbacks.iterator()
+                while (callback.hasNext()) {
+                    val pair = callback.next() as Pair<*, *>
+                    (pair.first as I1iIIilLII1ii_2).i1lLLiILI(pair.second as iILlIl1IilI1i_2)
+                }
+                val request = requests.I1IIilIii1l.iterator()
+                while (request.hasNext()) {
+                    val item = request.next() as com.facebook.i1iL1ILlll1lL_2
+                    item.let {
+                        val oldAccessToken = it.i1iL1ILlll1lL
+                        val refreshResult: com.facebook.IIILLlIi1IilI_2 = it.i1lLLiILI
+                        val permissionsCallSucceeded: AtomicBoolean = it.IIILLlIi1IilI
+                        val permissions: Set<String> = it.IlLL11iiiIlLL
+                        val declinedPermissions: Set<String> = it.iilLiILi
+                        var expiredPermissions: Set<String> = it.II1IlLi1iL
+                        val tokenManager: com.facebook.iilLiILi_2 = it.ILill1111LIIi
+                        val newToken: String? = refreshResult.i1lLLiILI as String?
+                        val expiresAt: Int = refreshResult.IIILLlIi1IilI
+                        val dataAccessExpiration: Long? = refreshResult.iilLiILi as Long?
+                        val newExtra: String? = refreshResult.i1iL1ILlll1lL as String?
+                        try {
+                            val managerHolder = com.facebook.iilLiILi_2.II1IlLi1iL
+                            if (managerHolder.getInstance().IIILLlIi1IilI != null) {
+                                val currentAccessToken: AccessToken? = managerHolder.getInstance().IIILLlIi1IilI
+                                // Only refresh while the same user's token is still current
+                                if (currentAccessToken?.il1I1IlL11 === oldAccessToken.il1I1IlL11) {
+                                    // The token is only rebuilt when the permissions call
+                                    // succeeded, a new token string arrived, or an absolute expiry
+                                    // was given. A relative lifetime alone does not trigger a
+                                    // rebuild.
+                                    if (permissionsCallSucceeded.get() || newToken != null || expiresAt != 0) {
+                                        val date: Date
+                                        if (expiresAt != 0) {
+                                            // expiresAt is taken as an absolute time in seconds
+                                            // and widened to Long before scaling, so the
+                                            // milliseconds cannot wrap at the Int range; 3600
+                                            // becomes Date(3,600,000).
+                                            date = Date(expiresAt.toLong() * 1000L)
+                                        } else {
+                                            date = if (refreshResult.IlLL11iiiIlLL != 0) {
+                                                // A relative lifetime in seconds is added to the
+                                                // current time, so 3600 gives now plus 3,600,000 ms.
+                                                // With neither value set, the old expiry is kept.
+                                                Date(Date().time + (refreshResult.IlLL11iiiIlLL.toLong() * 1000L))
+                                            } else {
+                                                oldAccessToken.ILIlLiLl1I
+                                            }
+                                        }
+                                        // Each field falls back to the old token when the refresh
+                                        // supplied nothing. The three permission sets are replaced
+                                        // only when the permissions call succeeded, and the
+                                        // refresh time is set to now.
+                                        val accessToken = AccessToken(
+                                            newToken ?: oldAccessToken.II1LlI1i,
+                                            oldAccessToken.Il1LL1lLLIl,
+                                            oldAccessToken.il1I1IlL11,
+                                            if (permissionsCallSucceeded.get()) permissions else oldAccessToken.iIlIi1LIli,
+                                            if (permissionsCallSucceeded.get()) declinedPermissions else oldAccessToken.I1iIIilLII1ii,
+                                            if (permissionsCallSucceeded.get().not()) oldAccessToken.I1IIilIii1l else expiredPermissions,
+                                            oldAccessToken.i1i1I11iii1,
+                                            date,
+                                            Date(),
+                                            if (dataAccessExpiration != null) Date(dataAccessExpiration * 1000L) else oldAccessToken.iILlIl1IilI1i,
+                                            newExtra ?: oldAccessToken.IlILI1li
+                                        )
+                                        managerHolder.getInstance().IIILLlIi1IilI(
+                                            accessToken,
+                                            true
+                                        )
+                                    }
+                                }
+                            }
+                        } finally {
+                            // Cleared in finally, so the flag is reset whether the token was
+                            // replaced, skipped or the update threw.
+                            tokenManager.IlLL11iiiIlLL.set(false)
+                        }
+                    }
+                }
+            }
+            8 -> {
+                iIlIi1LIli as com.facebook.appevents.i1iL1ILlll1lL_2
+                I1iIIilLII1ii as com.facebook.appevents.iilLiILi_2
+                // The whole step is skipped while error reporting has this class disabled. Any
+                // Throwable is reported instead of propagating out of run().
+                if (!ErrorReporter.isDisabled(com.facebook.appevents.iLIIIIilI1ilI::class.java)) {
+                    try {
+                        val eventStore = com.facebook.appevents.iLIIIIilI1ilI.i1lLLiILI_2
+                        // The event store is mutated while holding its own lock, so concurrent
+                        // appends to the same key do not interleave.
+                        synchronized(eventStore) {
+                            eventStore.getEventsFor(iIlIi1LIli)?.let {
+                                it.i1lLLiILI(I1iIIilLII1ii)
+                            }
+                        }
+                        // More than 100 stored events trigger an immediate flush, unless flushing
+                        // is EXPLICIT_ONLY.
+                        if (IlLL1ILilL_2.Ill1L1lILi1() != com.facebook.appevents.iILLIILii_2.EXPLICIT_ONLY
+                            && com.facebook.appevents.iLIIIIilI1ilI.i1lLLiILI_2.getEventCount() > 100
+                        ) {
+                            com.facebook.appevents.iLIIIIilI1ilI.IlLL11iiiIlLL(IiiiiI1li_2.EVENT_THRESHOLD)
+                        } else if (com.facebook.appevents.iLIIIIilI1ilI.IIILLlIi1IilI == null) {
+                            com.facebook.appevents.iLIIIIilI1ilI.IIILLlIi1IilI = com.facebook.appevents.iLIIIIilI1ilI.i1iL1ILlll1lL.schedule(
+                                com.facebook.appevents.iLIIIIilI1ilI.IlLL11iiiIlLL,
+                                15,
+                                TimeUnit.SECONDS
+                            )
+                        }
+                    } catch (e: Throwable) {
+                        ErrorReporter.report(com.facebook.appevents.iLIIIIilI1ilI::class.java, e)
+                    }
+                }
+            }
+            9 -> {
+                iIlIi1LIli as com.facebook.appevents.i1iL1ILlll1lL_2
+                I1iIIilLII1ii as I1IIilIii1l_2
+                if (!ErrorReporter.isDisabled(com.facebook.appevents.iLIIIIilI1ilI::class.java)) {
+                    try {
+                        com.facebook.appevents.iLIIL1IiL1i.IlLliiiI(iIlIi1LIli, I1iIIilLII1ii)
+                    } catch (e: Throwable) {
+                        ErrorReporter.report(com.facebook.appevents.iLIIIIilI1ilI::class.java, e)
+                    }
+                }
+            }
+            10 -> {
+                val context = iIlIi1LIli as Context
+                val logger = I1iIIilLII1ii as IILiiIiLIi1i_2
+                val params = Bundle()
+                var coreLibInt = 0
+                val sdks = arrayOf(
+                    "com.facebook.core.Core",
+                    "com.facebook.login.Login",
+                    "com.facebook.share.Share",
+                    "com.facebook.places.Places",
+                    "com.facebook.messenger.Messenger",
+                    "com.facebook.applinks.AppLinks",
+                    "com.facebook.marketing.Marketing",
+                    "com.facebook.gamingservices.GamingServices",
+                    "com.facebook.all.All",
+                    "com.android.billingclient.api.BillingClient",
+                    "com.android.vending.billing.IInAppBillingService"
+                )
+                val wantedNames = arrayOf(
+                    "core_lib_included",
+                    "login_lib_included",
+                    "share_lib_included",
+                    "places_lib_included",
+                    "messenger_lib_included",
+                    "applinks_lib_included",
+                    "marketing_lib_included",
+                    "gamingservices_lib_included",
+                    "all_lib_included",
+                    "billing_client_lib_included",
+                    "billing_service_lib_included"
+                )
+                var i = 0
+                // The limit 11 must match the length of both arrays. Index i pairs a class name
+                // with its parameter key and gives its bit position.
+                while (i < 11) {
+                    val sdk = sdks[i]
+                    val hasSdk = wantedNames[i]
+                    try {
+                        Class.forName(sdk)
+                        params.putInt(hasSdk, 1)
+                        // The bit for index i is set, so finding only Core and Login gives 0b11 =
+                        // 3.
+                        coreLibInt = coreLibInt or (1 shl i)
+                    } catch (e: ClassNotFoundException) {
+                        // library not present
+                    }
+                    i++
+                }
+                val prefs = context.getSharedPreferences(
+                    "com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE
+                )
+                val previousKitsInt = prefs.getInt(
+                    "kitsBitmask", 0
+                )
+                // The event is logged only when the set of present libraries differs from the
+                // stored mask. The stored default is 0, so on a first run with no library found,
+                // nothing is written or logged.
+                if (previousKitsInt != coreLibInt) {
+                    prefs.edit().putInt(
+                        "kitsBitmask",
+                        coreLibInt
+                    ).apply()
+                    logger.ILill1111LIIi(
+                        params, "fb_sdk_initialize"
+                    )
+                }
+            }
+            11 -> {
+                iIlIi1LIli as iIl11IIllIli_2
+                I1iIIilLII1ii as i1i1ilL_2
+                try {
+                    (iIlIi1LIli.i1iL1ILlll1lL as Runnable).run()
+                } finally {
+                    // This runs in finally, so it is called even when the wrapped Runnable throws.
+                    I1iIIilLII1ii.i1iL1ILlll1lL(iIlIi1LIli)
+                }
+            }
+            12 -> {
+                iIlIi1LIli as ILIlLiLl1I_2
+                I1iIIilLII1ii as Bundle
+                if (!ErrorReporter.isDisabled(ILIlLiLl1I_2::class.java)) {
+                    try {
+                        iIlIi1LIli.i1iL1ILlll1lL.i1lLLiILI(I1iIIilLII1ii, "fb_mobile_login_heartbeat")
+                    } catch (e: Throwable) {
+                        ErrorReporter.report(ILIlLiLl1I_2::class.java, e)
+                    }
+                }
+            }
+            13 -> {
+                val taskCompletionSource = I1iIIilLII1ii as TaskCompletionSource<Any?>
+                FirebaseMessaging.IIiLLLI1IIi11
+                val messaging = iIlIi1LIli as FirebaseMessaging
+                // Any Exception is delivered to the task as its failure. An Error is not caught
+                // and leaves run().
+                try {
+                    taskCompletionSource.setResult(messaging.i1lLLiILI())
+                } catch (e: Exception) {
+                    taskCompletionSource.setException(e)
+                }
+                return
+            }
+            14 -> {
+                val taskCompletionSource = I1iIIilLII1ii as TaskCompletionSource<Any?>
+                val source = iIlIi1LIli as com.google.firebase.messaging.iILLIILii_2
+                try {
+                    taskCompletionSource.setResult(source.i1lLLiILI())
+                } catch (e: Exception) {
+                    taskCompletionSource.setException(e)
+                }
+                return
+            }
+            15 -> {
+                val countDownLatch = I1iIIilLII1ii as CountDownLatch
+                IronSourceThreadManager.i1lLLiILI(iIlIi1LIli as Runnable, countDownLatch)
+            }
+            16 -> {
+                v.i1iL1ILlll1lL(iIlIi1LIli as v, I1iIIilLII1ii as String)
+            }
+            17 -> {
+                v.r.i1lLLiILI(iIlIi1LIli as v.r, I1iIIilLII1ii as String)
+            }
+            18 -> {
+                AbstractAdsManager.i1lLLiILI(iIlIi1LIli as AbstractAdsManager, I1iIIilLII1ii as View)
+                return
+            }
+            19 -> {
+                EventReportManager.i1lLLiILI(iIlIi1LIli as EventReportManager, I1iIIilLII1ii as Event)
+                return
+            }
+            20 -> {
+                PreloadHelper.i1lLLiILI(iIlIi1LIli as PreloadHelper, I1iIIilLII1ii as String)
+                return
+            }
+            21 -> {
+                PreloadTaskRunnable.i1lLLiILI(iIlIi1LIli as PreloadTaskRunnable, I1iIIilLII1ii as ProxyCacheException)
+                return
+            }
+            22 -> {
+                BannerViewModel.ilLLiIilIIl(iIlIi1LIli as Consumer<BannerView>, I1iIIilLII1ii as BannerView)
+                return
+            }
+            23 -> {
+                AppBackgroundAwareHandler.i1iL1ILlll1lL(iIlIi1LIli as AppBackgroundAwareHandler, I1iIIilLII1ii as Runnable)
+                return
+            }
+            24 -> {
+                IntentLauncher.i1lLLiILI(iIlIi1LIli as IntentLauncher, I1iIIilLII1ii as Intent)
+                return
+            }
+            25 -> {
+                LinkHandler.i1lLLiILI(iIlIi1LIli as LinkHandler, I1iIIilLII1ii as List<Nothing>)
+                return
+            }
+            26 -> {
+                SmaatoSdkRepository.iILLIILii(iIlIi1LIli as SmaatoSdkRepository, I1iIIilLII1ii as List<Nothing>)
+                return
+            }
+            27 -> {
+                SmaatoSdkRepository.IILiiIiLIi1i(iIlIi1LIli as Consumer<Throwable>, I1iIIilLII1ii as Throwable)
+                return
+            }
+            28 -> {
+                SmaatoSdkRepository.I11iLlLIiIi1l(iIlIi1LIli as SmaatoSdkRepository, I1iIIilLII1ii as Consumer<Any?>)
+                return
+            }
+            else -> {
+                // Any code outside 0–28, including negative codes, lands here.
+                Intents.i1lLLiILI(iIlIi1LIli as Context, I1iIIilLII1ii as Intent)
+                return
+            }
+        }
+    }
+}
