@@ -2,16 +2,18 @@ package app.callbacks2
 
 import app.ads.support.ObjectListBuilder
 import app.ads.support.PopToRoute
-import routing.RouteController
+import kotlinx.coroutines.channels.Channel
 
 /** Navigates to a route through the attached controller unless it is busy. */
 object RouteNavigator : ObjectListBuilder(0) {
     fun navigate(route: String) {
         val destination = PopToRoute(route, null, true, false, true, true, true)
-        (elements as RouteController?)?.let { controller ->
-            if (!controller.isBusy) {
-                controller.navigateTo(destination)
+        (contents as Channel<Any?>?)?.let { controller ->
+            if (!controller.isClosedForSend) {
+                controller.trySend(destination)
             }
         }
     }
+
+    override fun appendItem(item: Any): ObjectListBuilder = apply { add(item) }
 }

@@ -2,7 +2,7 @@ package app.ads.support
 
 import androidx.navigation.NamedNavArgument
 import http.HeaderCharacters
-import http.HeaderParameter
+import io.ktor.http.HeaderValueParam
 
 /**
  * Kind 1 holds a content value with parameters; any other kind builds a route pattern
@@ -31,11 +31,15 @@ abstract class NavRoute(val kind: Int, path: String, val arguments: List<Any>) {
                         "{${arg.name}}"
                     }
                     .orEmpty()
-                val optional = arguments.joinToString("&", "?", "") {
+                val optional = arguments
+                    .filter { (it as NamedNavArgument).argument.defaultValue != null }
+                    .ifEmpty { null }
+                    ?.joinToString("&", "?", "") {
                     val arg = it as NamedNavArgument
                     val spec = arg.name
                     "$spec={$spec}"
                 }
+                    .orEmpty()
                 fullPath += "$required$optional"
             }
             this.path = fullPath
@@ -49,12 +53,12 @@ abstract class NavRoute(val kind: Int, path: String, val arguments: List<Any>) {
             // The capacity counts 3 characters per parameter for "; " and "=". Quoting and
             // escaping can exceed it, and the builder then grows.
             val total = raw.length + arguments.sumOf { nav ->
-                (nav as HeaderParameter).name.length + nav.value.length + 3
+                (nav as HeaderValueParam).name.length + nav.value.length + 3
             }
             val sb = StringBuilder(total)
             sb.append(raw)
             for (nav in arguments) {
-                nav as HeaderParameter
+                nav as HeaderValueParam
                 sb.append("; ")
                 sb.append(nav.name)
                 sb.append("=")

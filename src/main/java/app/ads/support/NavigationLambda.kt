@@ -1,11 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ads.support
 
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
-import androidx.compose.animation.ILill1111LIIi
+import androidx.compose.animation.scaleIn
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.iilLiILi
+import androidx.compose.animation.scaleOut
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.layout.Placeable
 import androidx.navigation.NamedNavArgument
@@ -27,7 +29,7 @@ import app.startup.StartRoute
 import com.renleria.puzzle.data.model.ProgressDetail
 import common.CommonUtils
 import deferred.DeferredDescriptor
-import descriptors.ClassDescriptorBuilder
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlin.reflect.KClass
 import kotlinx.serialization.KSerializer
 import lambdas.SerializerLambda
@@ -35,8 +37,10 @@ import mappers.ProgressMappers
 import navgraph.NavGraphExtensions
 import progress.ProgressStore
 import records.UuidHolder
-import reflection.KClassUtils
-import serializers.InterfaceSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.serializerOrNull
+import kotlinx.serialization.PolymorphicSerializer
 import state.LoadStatus
 import state.UiState
 import text.StringQuoting
@@ -59,7 +63,7 @@ class NavigationLambda(val kind: Int) : Function1<Any?, Any?> {
             2 -> return plainTextRun(p1!!)
             // Called only when a serializer was found, so a null lookup returns null.
             3 -> return plainTextRun(p1!!)?.let { serializer ->
-                com.facebook.appevents.ILill1111LIIi.I1ilLlllLLLL(serializer)
+                (serializer as KSerializer<Any>).nullable
             }
             4 -> return p1!!
                 .let { value -> value as UuidHolder }
@@ -100,20 +104,20 @@ class NavigationLambda(val kind: Int) : Function1<Any?, Any?> {
                 .let { CommonUtils.enterTransition() }
             15 -> return p1!!
                 .let { arg -> arg as AnimatedContentTransitionScope<*> }
-                .let { ILill1111LIIi(0.99f, tween(500)) }
+                .let { scaleIn(tween(500), 0.99f) }
             16 -> return p1!!
                 .let { arg -> arg as AnimatedContentTransitionScope<*> }
-                .let { iilLiILi(0.99f, tween(500)) }
+                .let { scaleOut(tween(500), 0.99f) }
             17 -> return p1!!
                 .let { arg -> (arg as AnimatedContentTransitionScope<*>) }
                 .let { CommonUtils.exitTransition() }
             // Each element name is paired with SerializerLambda kinds 25 to 29, in this order.
-            18 -> return p1!!.let { value -> value as ClassDescriptorBuilder }.let { builder ->
-                ClassDescriptorBuilder.element(builder, "JsonPrimitive", DeferredDescriptor(SerializerLambda(25)))
-                ClassDescriptorBuilder.element(builder, "JsonNull", DeferredDescriptor(SerializerLambda(26)))
-                ClassDescriptorBuilder.element(builder, "JsonLiteral", DeferredDescriptor(SerializerLambda(27)))
-                ClassDescriptorBuilder.element(builder, "JsonObject", DeferredDescriptor(SerializerLambda(28)))
-                ClassDescriptorBuilder.element(builder, "JsonArray", DeferredDescriptor(SerializerLambda(29)))
+            18 -> return p1!!.let { value -> value as ClassSerialDescriptorBuilder }.let { builder ->
+                builder.element("JsonPrimitive", DeferredDescriptor(SerializerLambda(25)))
+                builder.element("JsonNull", DeferredDescriptor(SerializerLambda(26)))
+                builder.element("JsonLiteral", DeferredDescriptor(SerializerLambda(27)))
+                builder.element("JsonObject", DeferredDescriptor(SerializerLambda(28)))
+                builder.element("JsonArray", DeferredDescriptor(SerializerLambda(29)))
                 Unit
             }
             19 -> return p1!!
@@ -122,7 +126,7 @@ class NavigationLambda(val kind: Int) : Function1<Any?, Any?> {
                     // The key must be a String. Output is the quoted key, then ':', then the
                     // element's text, e.g. "a":1. A null element appends null.
                     val key = it.key as String
-                    val element = it.value as kotlinx.serialization.json.i1iL1ILlll1lL_2?
+                    val element = it.value as JsonElement?
                     StringBuilder().apply { StringQuoting.appendQuoted(key, this) }
                         .append(':')
                         .append(element)
@@ -203,8 +207,7 @@ class NavigationLambda(val kind: Int) : Function1<Any?, Any?> {
      * no serializer.
      */
     private fun plainTextRun(p1: Any): KSerializer<*>? {
-        return CommonUtils
-            .serializerOrNull(p1 as KClass<*>)
-            ?: (if (KClassUtils.isInterface(p1)) InterfaceSerializer(p1) else null)
+        return (p1 as KClass<*>).serializerOrNull()
+            ?: (if (p1.java.isInterface) PolymorphicSerializer(p1) else null)
     }
 }

@@ -1,11 +1,10 @@
 package app.ads.support
 
 import app.startup.NetworkConfig
-import channels.Channel
-import channels.OverflowPolicy
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 import collect.ArrayCopyingCollection
 import collect.CollectionChecks
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead.iilLiILi_2
 
 /**
  * Growable array of non-null items; contents holds the array, or a channel once allocateBuffer has
@@ -70,10 +69,10 @@ abstract class ObjectListBuilder {
         // While forceCopy is set, contents is left as it is.
         if (forceCopy) return
         // An open channel is kept; a new one replaces only a missing or closed one.
-        val hasActiveChannel = (contents as Channel<*>?)?.isClosed()?.not() == true
+        val hasActiveChannel = (contents as Channel<*>?)?.isClosedForSend?.not() == true
         if (hasActiveChannel) return
 
-        contents = iilLiILi_2.i1iL1ILlll1lL(1, 4, OverflowPolicy.DROP_LATEST)
+        contents = Channel<Any?>(1, BufferOverflow.DROP_LATEST)
     }
 
     fun ensureCapacity(requiredCapacity: Int) {
@@ -116,8 +115,8 @@ abstract class ObjectListBuilder {
             var listOffered = AdViewWrapper(null, false)
             val channel = headTurnRenderer.contents as Channel<Any?>?
 
-            if (channel != null && !channel.isClosed()) {
-                channel.offer(listOffered)
+            if (channel != null && !channel.isClosedForSend) {
+                channel.trySend(listOffered)
             }
         }
 
@@ -129,8 +128,8 @@ abstract class ObjectListBuilder {
             // Always single-top, without saving or restoring state.
             val popToRoute = PopToRoute(route, popUpToRoute, popUpToRoot, inclusive, true, false, false)
             val channel = appFlags.channel as Channel<Any?>?
-            if (channel != null && !channel.isClosed()) {
-                channel.offer(popToRoute)
+            if (channel != null && !channel.isClosedForSend) {
+                channel.trySend(popToRoute)
             }
         }
     }

@@ -15,7 +15,7 @@ import com.renleria.analysis.AnalysisGooglePlay
 import com.smaato.sdk.video.vast.tracking.IIILLlIi1IilI_2
 
 import ads.AdsManager
-import channels.Channel
+import kotlinx.coroutines.channels.Channel
 import common.ActivityHolder
 
 // kind selects the target: 0 = ObjectListBuilder, 1 = AnalysisGooglePlay, otherwise AdsManager.
@@ -24,7 +24,7 @@ class SdkLifecycleObserver(
     val kind: Int
 ) : DefaultLifecycleObserver {
 
-    override fun IlLL1ILilL(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         when (kind) {
             0 -> {
                 // The owner's hash code goes into size and is compared on the matching callback,
@@ -80,7 +80,7 @@ class SdkLifecycleObserver(
         }
     }
 
-    override fun iILLIILii(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner) {
         when (kind) {
             0 -> {
                 val ownerId = owner.hashCode()

@@ -1,10 +1,9 @@
 package app.stats.lifecycle
 
 import session.AppSession
-import concurrent.Threads
-import time.TimeUtils
-
-import activity.ActivityHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 import ads.AdCounter
 
@@ -18,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import calendar.DayCounter
 
-import math.MathUtils
+import androidx.core.math.MathUtils
 
 import milestones.Milestone
 
@@ -26,7 +25,7 @@ import network.NetworkStatus
 
 import retention.RetentionTracker
 
-import dates.DateUtils
+import android.text.format.DateUtils
 
 import tracking.InstallTracker
 
@@ -36,7 +35,7 @@ import tracking.InstallTracker
  */
 class LifecycleStatsObserver(val type: Int) : DefaultLifecycleObserver {
 
-    override fun IlLL1ILilL(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         when (type) {
             0 -> {
                 // Logs only after at least one request, then zeroes the counters so the next event
@@ -94,7 +93,7 @@ class LifecycleStatsObserver(val type: Int) : DefaultLifecycleObserver {
                     // reminder is pending. The task clears its own slot when it finishes.
                     if (usageMs < 1800 * 1000L && AppSession.reminderTask == null
                     ) {
-                        AppSession.reminderTask = ActivityHolder.launch(Threads.background) {
+                        AppSession.reminderTask = GlobalScope.launch(Dispatchers.IO) {
                             AppSession.reminderTask = null
                         }
                     }
@@ -171,7 +170,7 @@ class LifecycleStatsObserver(val type: Int) : DefaultLifecycleObserver {
 
     }
 
-    override fun iLIIIIilI1ilI(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         when (type) {
             0 -> {
                 SessionTimer.resumeTime = System.currentTimeMillis()
@@ -188,7 +187,7 @@ class LifecycleStatsObserver(val type: Int) : DefaultLifecycleObserver {
                     val usage = AppUsage.instance
 
                     val updatedUsage =
-                        TimeUtils.clampNonNegative(usage.activeMillis() - sessionDuration, 0L)
+                        (usage.activeMillis() - sessionDuration).coerceAtLeast(0L)
                     usage.putLong("user_last_active_time", updatedUsage)
                     AppUsage.lastActiveTime = updatedUsage
                     SessionTimer.recordDuration(1, sessionDuration)
@@ -223,7 +222,7 @@ class LifecycleStatsObserver(val type: Int) : DefaultLifecycleObserver {
         }
     }
 
-    override fun II1IlLi1iL(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         when (type) {
             0 -> {
                 SessionTimer.pauseTime = System.currentTimeMillis()
@@ -236,7 +235,7 @@ class LifecycleStatsObserver(val type: Int) : DefaultLifecycleObserver {
                     SessionTimer.resumeTime = 0L
                 }
                 SessionTimer.sessionTask?.cancel(null)
-                SessionTimer.sessionTask = ActivityHolder.launch(Threads.background) {
+                SessionTimer.sessionTask = GlobalScope.launch(Dispatchers.IO) {
                     SessionTimer.sessionTask = null
                 }
             }
@@ -247,7 +246,7 @@ class LifecycleStatsObserver(val type: Int) : DefaultLifecycleObserver {
                     val usageMs = AppUsage.instance.totalUsage()
                     if (usageMs < 1800 * 1000 && AppSession.reminderTask == null) {
                         AppSession.reminderTask =
-                            ActivityHolder.launch(Threads.background) {
+                            GlobalScope.launch(Dispatchers.IO) {
                                 AppSession.reminderTask = null
                             }
                     }
@@ -260,7 +259,7 @@ class LifecycleStatsObserver(val type: Int) : DefaultLifecycleObserver {
                 // goes only into the periods whose recorded flag is set.
                 if (NetworkStatus.pauseTime != 0L) {
                     val delta =
-                        TimeUtils.clampNonNegative(System.currentTimeMillis() - NetworkStatus.pauseTime, 0L)
+                        (System.currentTimeMillis() - NetworkStatus.pauseTime).coerceAtLeast(0L)
                     NetworkStatus.dailyTotal =
                         if (NetworkStatus.recordedToday) NetworkStatus.dailyTotal + delta else NetworkStatus.dailyTotal
                     NetworkStatus.weeklyTotal =

@@ -19,7 +19,7 @@ import binding.BinderHolder
 import config.AdConfigHolder
 import hooks.LifecycleHook
 import launch.StartupObserver
-import res.R
+import com.renleria.puzzle.R
 import sound.SoundPoolObserver
 import routing.IntentRouter
 import intents.IntentSaver

@@ -1,0 +1,4 @@
+package app.ads.support
+
+/** An event on the navigation bus. */
+abstract class NavAction

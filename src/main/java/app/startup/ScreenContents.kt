@@ -1,0 +1,62 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_PARAMETER_TYPE")
+
+package app.startup
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
+import com.renleria.puzzle.R
+import events.StartupCompletedEvent
+
+/** The content of each destination of the main graph. */
+object ScreenContents {
+    @JvmField val startScreen = screen(-1) { StartScreen() }
+    @JvmField val homeScreen = screen(-2) { RouteScreen("Home") }
+    @JvmField val galleryScreen = screen(-3) { RouteScreen("Gallery") }
+    @JvmField val dailyScreen = screen(-4) { RouteScreen("Daily") }
+    @JvmField val previewScreen = screen(-5) { RouteScreen("Preview") }
+    @JvmField val gameScreen = screen(-6) { RouteScreen("Game") }
+    @JvmField val settingsScreen = screen(-7) { RouteScreen("Settings") }
+    @JvmField val puzzleConfigScreen = screen(-8) { RouteScreen("Puzzle size") }
+    @JvmField val marketplaceScreen = screen(-9) { RouteScreen("Marketplace") }
+
+    private fun screen(key: Int, content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit) =
+        content as? ComposableLambdaImpl ?: composableLambdaInstance(key, true, content) as ComposableLambdaImpl
+}
+
+/** The app's icon and name while the app starts. */
+@Composable
+fun StartScreen() {
+    val model = viewModel { StartupViewModel() }
+    LaunchedEffect(model) {
+        StartupViewModel.events.collect { if (it is StartupCompleted) model.onEvent(StartupCompletedEvent) }
+    }
+    Column(Modifier.fillMaxSize(), Arrangement.Center, Alignment.CenterHorizontally) {
+        Image(painterResource(R.mipmap.ic_launcher), null, Modifier.size(96.dp))
+        Text(stringResource(R.string.app_name), fontSize = 24.sp)
+    }
+}
+
+/** A destination whose screen is not in the build yet: its name. */
+@Composable
+fun RouteScreen(title: String) {
+    Column(Modifier.fillMaxSize(), Arrangement.Center, Alignment.CenterHorizontally) {
+        Text(title, fontSize = 24.sp)
+    }
+}

@@ -1,0 +1,24 @@
+package com.renleria.framework
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import common.ActivityHolder
+
+/** Base of the app's activities: keeps ActivityHolder pointed at the one in front. */
+open class ActivityBase : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ActivityHolder.appContext = applicationContext
+        ActivityHolder.currentActivity = this
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ActivityHolder.currentActivity = this
+    }
+
+    override fun onDestroy() {
+        if (ActivityHolder.currentActivity === this) ActivityHolder.currentActivity = null
+        super.onDestroy()
+    }
+}
