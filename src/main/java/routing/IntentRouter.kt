@@ -3,11 +3,12 @@ package routing
 import android.content.Intent
 import app.ads.support.ObjectListBuilder
 import app.startup.NetworkConfig
+import app.startup.StartupViewModel
 import kotlinx.coroutines.channels.Channel
 
 /**
  * Opens the route an intent names: a "route" extra (a notification) or a jigsaw://route deep link.
- * Before the navigation bus is open (the launch intent) the route waits in pendingRoute.
+ * Until the app has started (the start screen still shows) the route waits in pendingRoute.
  */
 object IntentRouter {
     const val SCHEME = "jigsaw"
@@ -20,7 +21,7 @@ object IntentRouter {
         val route = intent.getStringExtra("route")
             ?: intent.data?.takeIf { it.scheme == SCHEME }?.let { it.host + it.path.orEmpty() }
             ?: return
-        if ((NetworkConfig.channel as Channel<*>?)?.isClosedForSend == false) {
+        if (StartupViewModel.events.replayCache.isNotEmpty() && (NetworkConfig.channel as Channel<*>?)?.isClosedForSend == false) {
             ObjectListBuilder.PopTo(NetworkConfig, route)
         } else {
             pendingRoute = route

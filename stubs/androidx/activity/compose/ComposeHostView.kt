@@ -12,6 +12,7 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.asComposeCanvas
@@ -57,7 +58,17 @@ class ComposeHostView(activity: ComponentActivity, content: @Composable () -> Un
     }
     private val frames = Handler(Looper.getMainLooper())
     private val frame = Runnable { frameScheduled = false; if (attached) draw() }
-    private var frameScheduled = false
+    @Volatile private var frameScheduled = false
+
+    private fun scheduleFrame() {
+        if (!frameScheduled) {
+            frameScheduled = true
+            frames.postDelayed(frame, FRAME_MS)
+        }
+    }
+
+    // As on Android, state written outside composition is applied on the main looper's next frame.
+    private val writeObserver = Snapshot.registerGlobalWriteObserver { scheduleFrame() }
     private var attached = false
     private val surface = Surface.makeRasterN32Premul(size.width, size.height)
 
@@ -65,10 +76,7 @@ class ComposeHostView(activity: ComponentActivity, content: @Composable () -> Un
         Density(metrics.density, metrics.scaledDensity / metrics.density), LayoutDirection.Ltr, size,
         Dispatchers.Main, object : ComposeSceneContext { override val platformContext get() = this@ComposeHostView.platformContext }
     ) {
-        if (!frameScheduled) {
-            frameScheduled = true
-            frames.postDelayed(frame, FRAME_MS)
-        }
+        scheduleFrame()
     }.apply {
         setContent {
             CompositionLocalProvider(
@@ -89,6 +97,7 @@ class ComposeHostView(activity: ComponentActivity, content: @Composable () -> Un
     override fun onDetachedFromWindow() {
         attached = false
         super.onDetachedFromWindow()
+        writeObserver.dispose()
         scene.close()
     }
 
@@ -105,6 +114,7 @@ class ComposeHostView(activity: ComponentActivity, content: @Composable () -> Un
     }
 
     private fun draw() {
+        Snapshot.sendApplyNotifications()
         surface.canvas.clear(Color.TRANSPARENT)
         scene.render(surface.canvas.asComposeCanvas(), SystemClock.uptimeMillis() * 1_000_000)
     }

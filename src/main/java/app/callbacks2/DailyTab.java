@@ -6,7 +6,7 @@ import app.ads.support.NavRoute;
 import kotlin.collections.EmptyList;
 
 /** Route of the daily tab on the home screen. */
-public final class DailyTab extends NavRoute {
+public final class DailyTab extends HomeTab {
     /**
      * This is the one shared instance, with route "home_daily" and an empty list.
      */

@@ -13,18 +13,18 @@ public abstract class HomeComposables {
         // Each lambda wraps one case of NoAnimTransitionLambda under its own fixed key. The four
         // keys are all different.
         NoAnimTransitionLambda instance = NoAnimTransitionLambda.INSTANCE_CASE_0;
-        bannerLambda = new ComposableLambdaImpl(-1579169729, instance, false);
+        bannerLambda = new ComposableLambdaImpl(-1579169729, false, instance);
 
 
         NoAnimTransitionLambda instance2 = NoAnimTransitionLambda.INSTANCE_CASE_1;
-        tabLambda = new ComposableLambdaImpl(-1481443800, instance2, false);
+        tabLambda = new ComposableLambdaImpl(-1481443800, false, instance2);
 
 
         NoAnimTransitionLambda instance3 = NoAnimTransitionLambda.INSTANCE_CASE_2;
-        listLambda = new ComposableLambdaImpl(-1035906489, instance3, false);
+        listLambda = new ComposableLambdaImpl(-1035906489, false, instance3);
 
 
         NoAnimTransitionLambda instance4 = NoAnimTransitionLambda.INSTANCE_CASE_3;
-        emptyLambda = new ComposableLambdaImpl(-590369178, instance4, false);
+        emptyLambda = new ComposableLambdaImpl(-590369178, false, instance4);
     }
 }

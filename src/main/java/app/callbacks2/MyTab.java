@@ -6,7 +6,7 @@ import app.ads.support.NavRoute;
 import kotlin.collections.EmptyList;
 
 /** Route of the "my" tab on the home screen. */
-public final class MyTab extends NavRoute {
+public final class MyTab extends HomeTab {
     /**
      * This is the one shared instance, with route "home_my" and an empty list.
      */

@@ -1,21 +1,20 @@
 package app.callbacks2
 
-import contextelements.DetailViewModel
-import contextelements.ScopedElement
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import daily.DailyTracker
-import history.LibraryHistory
+import progress.ProgressStore
 import effects.EffectCleanup
-import disposal.EmptyScope
 import session.Session
-import activity.ActivityHolder
-import cache.CacheStore
+import common.ActivityHolder
+import prefs.PrefsStore
 import settings.AppSettings
-import uuid.UuidHolder
+import records.UuidHolder
 import appstate.AppState
 import appstate.Consent
 import prefs.PrefsHolder
 import counter.CounterState
-import toast.ToastHelper
+import app.toast.ToastHelper
 import logging.LoggerHolder
 import unlock.UnlockRegistry
 import unlock.UnlockSource
@@ -23,9 +22,9 @@ import tally.Counter
 import wallet.CoinWallet
 import uistate.LoadStatus
 import uistate.UiStateHolder
-import navgraph.NavGraphExt
-import mapping.JigsawMapper
-import analytics.Analytics
+import navgraph.NavGraphExtensions
+import mappers.ProgressMappers
+import app.helpers.AppHelpers
 import app.startup.NetworkConfig
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
@@ -33,11 +32,11 @@ import androidx.compose.animation.ExitTransition
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.navigation.NavGraphBuilder
 import com.renleria.puzzle.data.model.DailyDetail
 import com.renleria.puzzle.data.model.LibraryDetail
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead.iilLiILi_2
 import kotlin.coroutines.CoroutineContext
 
 /** Cluster of navigation/app-state and logging lambdas. */
@@ -59,10 +58,10 @@ class NavStateLambda(val kind: Int) : Function1<Any?, Any?> {
             val builder = p1 as NavGraphBuilder
             // All four tabs are registered with the same extra arguments; only the route and the
             // content lambda differ.
-            NavGraphExt.addScreen(builder, HomeTab.route, 10, null, HomeComposables.bannerLambda, 246)
-            NavGraphExt.addScreen(builder, DailyTab.route, 10, null, HomeComposables.tabLambda, 246)
-            NavGraphExt.addScreen(builder, LibraryTab.route, 10, null, HomeComposables.listLambda, 246)
-            NavGraphExt.addScreen(builder, MyTab.route, 10, null, HomeComposables.emptyLambda, 246)
+            NavGraphExtensions.composableNoAnim(builder, HomeTab.INSTANCE.path, 10, null, HomeComposables.bannerLambda, 246)
+            NavGraphExtensions.composableNoAnim(builder, DailyTab.INSTANCE.path, 10, null, HomeComposables.tabLambda, 246)
+            NavGraphExtensions.composableNoAnim(builder, LibraryTab.INSTANCE.path, 10, null, HomeComposables.listLambda, 246)
+            NavGraphExtensions.composableNoAnim(builder, MyTab.INSTANCE.path, 10, null, HomeComposables.emptyLambda, 246)
             Unit
         }
         3 -> (p1 as UiStateHolder).copy(status = LoadStatus.Loading)
@@ -90,21 +89,21 @@ class NavStateLambda(val kind: Int) : Function1<Any?, Any?> {
             p1 as LazyGridItemSpanScope
             // Read only so that PrefsHolder is initialised here.
             PrefsHolder.preferenceKey
-            GridItemSpan(iilLiILi_2.II1LlI1i())
+            GridItemSpan(p1.maxLineSpan)
         }
         // as? yields null both for null input and for any other element type.
-        12 -> (p1 as CoroutineContext.Element?) as? DetailViewModel
-        13 -> (p1 as CoroutineContext.Element?) as? ScopedElement
+        12 -> (p1 as CoroutineContext.Element?) as? ExecutorCoroutineDispatcher
+        13 -> (p1 as CoroutineContext.Element?) as? CoroutineDispatcher
         14 -> {
             val data = p1 as UuidHolder
-            Analytics.track(JigsawMapper.toLibraryDetail(data))
-            NetworkConfig.assignRegion(data)
+            AppHelpers.trackPictureGalleryPress(ProgressMappers.toProgressDetail(data))
+            NetworkConfig.applyData(data)
             Unit
         }
         15 -> {
             val coordinates = p1 as LayoutCoordinates
             UnlockRegistry.record(
-                UnlockSource.CollectionUnlock, coordinates.II1LlI1i(0L), coordinates.size
+                UnlockSource.CollectionUnlock, coordinates.localToWindow(Offset.Zero), coordinates.size
             )
             Unit
         }
@@ -112,28 +111,28 @@ class NavStateLambda(val kind: Int) : Function1<Any?, Any?> {
             val value = p1 as Boolean
             // When enabling, the conflict flag is cleared first, so this callback never leaves
             // both flags true.
-            if (value) AppSettings.executionConflictFlag.updateState(null, false)
-            AppSettings.executionFlag.updateState(null, value)
+            if (value) AppSettings.executionConflictFlag.value = false
+            AppSettings.executionFlag.value = value
             Unit
         }
         17 -> {
             val value = p1 as Boolean
             // networkFlag always ends equal to value, whatever the order of the two updates.
-            if (value) AppSettings.networkFlag.updateState(null, false)
-            AppSettings.networkFlag.updateState(null, value)
+            if (value) AppSettings.networkFlag.value = false
+            AppSettings.networkFlag.value = value
             Unit
         }
         18 -> {
             val enabled = p1 as Boolean
             AppSettings.networkDebug = enabled
-            (AppSettings.cacheStore.value as CacheStore).putBoolean("network_debug", enabled == true)
-            AppSettings.debugFlag.updateState(null, enabled)
+            (AppSettings.cacheStore.value as PrefsStore).putBoolean("network_debug", enabled == true)
+            AppSettings.debugFlag.value = enabled
             ToastHelper.show("重启APP生效")
             Unit
         }
         19 -> {
             val enabled = p1 as Boolean
-            AppSettings.loggingFlag.updateState(null, enabled)
+            AppSettings.loggingFlag.value = enabled
             // Exceptions from the logger are swallowed so the flag already set above stays in
             // place; a null logger is skipped.
             runCatching { LoggerHolder.currentLogger()?.enableLog(2, enabled) }
@@ -159,9 +158,9 @@ class NavStateLambda(val kind: Int) : Function1<Any?, Any?> {
         26 -> {
             val detail = p1 as LibraryDetail
             // Network config sees the selection before it is recorded, tracked and shown.
-            NetworkConfig.onLibrarySelected(detail)
-            LibraryHistory.record(detail)
-            Analytics.track(detail)
+            NetworkConfig.applyProgress(detail)
+            ProgressStore.update(detail)
+            AppHelpers.trackPictureGalleryPress(detail)
             ActivityHolder.showLibrary(detail)
             Unit
         }
@@ -177,7 +176,7 @@ class NavStateLambda(val kind: Int) : Function1<Any?, Any?> {
             // Every kind outside 0 to 28 lands here, so an unknown kind must be given a
             // DisposableEffectScope.
             p1 as DisposableEffectScope
-            EmptyScope()
+            EffectCleanup()
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.theme;
 
-import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material3.Shapes;
 
 import ui.dimens.DimenIds;
@@ -12,15 +11,15 @@ import ui.dimens.DimenIds;
 public abstract class AppShapes {
     // dimension resources are divided by the density to get dp values
     public static final Shapes shapes = new Shapes(
-            RoundedCornerShapeKt.i1lLLiILI(util.Dimensions.getDimension(DimenIds.dp_4)
+            JavaCompose.roundedCornerShape(util.Dimensions.getDimension(DimenIds.dp_4)
                     / util.Dimensions.density),
-            RoundedCornerShapeKt.i1lLLiILI(util.Dimensions.getDimension(DimenIds.dp_8)
+            JavaCompose.roundedCornerShape(util.Dimensions.getDimension(DimenIds.dp_8)
                     / util.Dimensions.density),
-            RoundedCornerShapeKt.i1lLLiILI(util.Dimensions.getDimension(DimenIds.dp_16)
+            JavaCompose.roundedCornerShape(util.Dimensions.getDimension(DimenIds.dp_16)
                     / util.Dimensions.density),
-            RoundedCornerShapeKt.i1lLLiILI(util.Dimensions.getDimension(DimenIds.dp_24)
+            JavaCompose.roundedCornerShape(util.Dimensions.getDimension(DimenIds.dp_24)
                     / util.Dimensions.density),
-            RoundedCornerShapeKt.i1lLLiILI(util.Dimensions.getDimension(DimenIds.dp_32)
+            JavaCompose.roundedCornerShape(util.Dimensions.getDimension(DimenIds.dp_32)
                     / util.Dimensions.density)
     );
 }
