@@ -17,34 +17,34 @@ class GraphicsLayerLambda(val state: State<*>, val kind: Int) : Function1<Any?, 
             0 -> {
                 (p1 as GraphicsLayerScope).run {
                     val scale = (state.value as Number).toFloat()
-                    iLIIIIilI1ilI(scale)
-                    IIiLLLI1IIi11(scale)
+                    scaleX = scale
+                    scaleY = scale
                     // Pivot at horizontal centre and bottom edge, so scaling grows upward from the
                     // base.
-                    ii11Iii1LII1l(TransformOrigin(0.5f, 1f))
+                    transformOrigin = TransformOrigin(0.5f, 1f)
                 }
                 return Unit
             }
             1 -> {
                 (p1 as GraphicsLayerScope).apply {
                     // Inverts the value: 0.25 gives 0.75.
-                    i1iL1ILlll1lL(1f - (state.value as Number).toFloat())
+                    alpha = 1f - (state.value as Number).toFloat()
                 }
             }
             4 -> {
                 (p1 as DrawScope).apply {
-                    iiIliILiIL(state.value as Color)
+                    drawRect(state.value as Color)
                 }
             }
             5 -> {
                 (p1 as GraphicsLayerScope).apply {
-                    i1iL1ILlll1lL(1f - (state.value as Number).toFloat())
+                    alpha = 1f - (state.value as Number).toFloat()
                 }
             }
             else -> {
                 (p1 as GraphicsLayerScope).apply {
                     // Kinds 2, 3 and any unlisted kind use the value directly.
-                    i1iL1ILlll1lL((state.value as Number).toFloat())
+                    alpha = (state.value as Number).toFloat()
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -15,6 +16,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
@@ -45,17 +48,20 @@ fun HomeBottomBar(navController: NavController, tabs: Array<HomeTab>) {
  * One tab of the bar, its label styled by whether it is selected. Its restart scope is
  * ModifierContentLambda, which calls it again with the same arguments.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 @NonRestartableComposable
 fun TabItem(modifier: Modifier, flags: Int, index: Int, enabled: Boolean, selected: Boolean) {
     val composer = currentComposer.startRestartGroup(TAB_ITEM_KEY)
+    // The selected label grows from its baseline.
+    val scale = animateFloatAsState(if (selected) 1.15f else 1f)
     Box(modifier.height(56.dp), contentAlignment = Alignment.Center) {
         Text(
             stringResource(flags),
+            Modifier.graphicsLayer(GraphicsLayerLambda(scale, 0) as GraphicsLayerScope.() -> Unit),
             style = if (selected) AppTypography.TabSelectedTextStyle else AppTypography.TabTextStyle
         )
     }
-    @Suppress("UNCHECKED_CAST")
     composer.endRestartGroup()?.updateScope(
         ModifierContentLambda(modifier, flags, index, enabled, selected, 0) as (Composer, Int) -> Unit
     )
