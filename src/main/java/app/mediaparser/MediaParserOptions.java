@@ -1,10 +1,11 @@
 package app.mediaparser;
 
 import android.app.ApplicationExitInfo;
+import android.media.MediaFormat;
 import android.media.MediaParser;
 import android.view.Window;
 
-import captions.CaptionFormatList;
+import java.util.List;
 
 import io.bidmachine.media3.exoplayer.hls.IiLlLiL_2;
 
@@ -25,7 +26,7 @@ public abstract class MediaParserOptions {
         parser.setParameter("android.media.mediaParser.overrideInBandCaptionDeclarations", value);
     }
 
-    public static void setExposeCaptionFormats(MediaParser mediaParser, CaptionFormatList value) {
+    public static void setExposeCaptionFormats(MediaParser mediaParser, List<MediaFormat> value) {
         mediaParser.setParameter("android.media.mediaParser.exposeCaptionFormats", value);
     }
 
