@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app.dispatch
 
 import app.parse.AudioEventDispatcher
@@ -36,9 +38,9 @@ import app.component.LazyValueSet
 
 import app.inject.ValueProvider
 
-import app.shield.CrashGuard
+import app.crashshield.CrashShield
 
-import app.concurrent.PendingFuture
+import com.google.common.util.concurrent.ListenableFuture
 
 import app.rollouts.RolloutEntry
 import app.rollouts.RolloutEntryValue
@@ -181,14 +183,14 @@ class TaskRunnable(
             5  -> {
                 val eventName  = target as String
                 val data = argument as Bundle
-                // Skipped entirely once CrashGuard has flagged this class. Any throwable is passed
-                // to CrashGuard instead of escaping run().
-                if (!CrashGuard.isCrashing(ImplicitEventLogger::class.java)) {
+                // Skipped entirely once CrashShield has flagged this class. Any throwable is passed
+                // to CrashShield instead of escaping run().
+                if (!CrashShield.isObjectCrashing(ImplicitEventLogger::class.java)) {
                     try {
                         val context = com.facebook.Iililli1lI_2.i1lLLiILI()
                         IILiiIiLIi1i_2(context, null).IlLL11iiiIlLL(data, eventName)
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(ImplicitEventLogger::class.java, e)
+                        CrashShield.handleThrowable(ImplicitEventLogger::class.java, e)
                     }
                 }
             }
@@ -196,7 +198,7 @@ class TaskRunnable(
             6  -> {
                 val indexer = target as ScreenIndexer
                 val indexingTask = argument as IndexingTask
-                if (!CrashGuard.isCrashing(ScreenIndexer::class.java)) {
+                if (!CrashShield.isObjectCrashing(ScreenIndexer::class.java)) {
                     try {
                         try {
                             // Any earlier timer is cancelled first, so only one indexing timer
@@ -213,7 +215,7 @@ class TaskRunnable(
                             // 调度失败时忽略
                         }
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(ScreenIndexer::class.java, e)
+                        CrashShield.handleThrowable(ScreenIndexer::class.java, e)
                     }
                 }
             }
@@ -221,7 +223,7 @@ class TaskRunnable(
             7  -> {
                 val tree = target as String
                 val indexer = argument as ScreenIndexer
-                if (!CrashGuard.isCrashing(ScreenIndexer::class.java)) {
+                if (!CrashShield.isObjectCrashing(ScreenIndexer::class.java)) {
                     try {
                         val bytes = tree.toByteArray(Charsets.UTF_8)
                         val treeHash = iLiLlLLIl1_2.iIlIi1LIli("MD5", bytes)
@@ -232,7 +234,7 @@ class TaskRunnable(
                                     com.facebook.Iililli1lI_2.i1iL1ILlll1lL()), treeHash)
                         }
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(ScreenIndexer::class.java, e)
+                        CrashShield.handleThrowable(ScreenIndexer::class.java, e)
                     }
                 }
             }
@@ -241,7 +243,7 @@ class TaskRunnable(
 
             9  -> {
                 val worker = target as ConstraintTrackingWorker
-                val innerFuture = argument as PendingFuture<ListenableWorker.Result>
+                val innerFuture = argument as ListenableFuture<ListenableWorker.Result>
                 // The flag is read and the future completed under the same lock, so the flag
                 // cannot change in between.
                 synchronized(worker.iIlIi1LIli) {
@@ -325,19 +327,19 @@ class TaskRunnable(
                 val event = argument as com.facebook.appevents.iilLiILi_2
                 // Two nested guards: a failure in the sending class is recorded against that
                 // class, while the outer one covers building the event list.
-                if (!CrashGuard.isCrashing(LocalEventForwarder::class.java)) {
+                if (!CrashShield.isObjectCrashing(LocalEventForwarder::class.java)) {
                     try {
                         val appEvents = listOf(event)
-                        if (!CrashGuard.isCrashing(AdViewWrapper::class.java)) {
+                        if (!CrashShield.isObjectCrashing(AdViewWrapper::class.java)) {
                             try {
                                 AdViewWrapper.instance.sendEvents(RemoteEventType.CUSTOM_APP_EVENTS,
                                         applicationId, appEvents)
                             } catch (e: Throwable) {
-                                CrashGuard.handleThrowable(AdViewWrapper::class.java, e)
+                                CrashShield.handleThrowable(AdViewWrapper::class.java, e)
                             }
                         }
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(LocalEventForwarder::class.java, e)
+                        CrashShield.handleThrowable(LocalEventForwarder::class.java, e)
                     }
                 }
             }
@@ -385,7 +387,7 @@ class TaskRunnable(
 
             21 -> {
                 val fontCallback = target as       ResourcesCompat.FontCallback
-                fontCallback.IIILLlIi1IilI(argument as Typeface?)
+                fontCallback.onFontRetrieved(argument as Typeface)
             }
 
             22 -> {
@@ -453,7 +455,7 @@ class TaskRunnable(
 
                 val constraintTracker = argument as ConstraintTracker<*>
 
-                constraintListeners.forEach { listener -> listener.i1lLLiILI(constraintTracker.iilLiILi ) }
+                constraintListeners.forEach { listener -> listener.onConstraintChanged(constraintTracker.iilLiILi ) }
             }
 
             else -> {

@@ -3,6 +3,7 @@ package app.dispatch3
 import app.buffer.ItemBuffer
 import app.continuations.ResultContinuation
 import app.core.AppRuntime
+import common.ActivityHolder
 import app.crashshield.CrashShield
 import app.errors.ErrorCategory
 import app.errors.ErrorCode
@@ -153,7 +154,7 @@ class DispatchRunnable(val param: Any?, val type: Int) : Runnable {
                 val toastParams = param as ToastParams
                 (ToastHelper.currentToast?.get() as ToastWrapper?)?.cancel()
                 // A finishing or destroyed activity is treated as absent.
-                val activity = AppRuntime.currentActivity?.takeUnless { it.isFinishing || it.isDestroyed }
+                val activity = ActivityHolder.currentActivity?.takeUnless { it.isFinishing || it.isDestroyed }
                 val app = ToastHelper.application
                 // Overlay permission wins and allows a window toast on the application context.
                 // Next comes a live activity. Below API 29 with notifications disabled,
@@ -169,7 +170,7 @@ class DispatchRunnable(val param: Any?, val type: Int) : Runnable {
 
                     Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !app.getSystemService(
                         NotificationManager::class.java
-                    ).areNotificationsEnabled() -> {
+                    )!!.areNotificationsEnabled() -> {
                         CompatToast(app)
                     }
 

@@ -15,7 +15,7 @@ import app.engine.PendingMessage
 import app.engine.SlotHolder
 import app.engine.StateUpdate
 import app.events.PredictionProcessor
-import app.guard.CrashGuard
+import app.crashshield.CrashShield
 import app.report.FlagStore
 import app.report.ReportClient
 import app.store.EventHolder
@@ -277,9 +277,9 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
 
             24 -> {
                 val button = target as LoginButton
-                // Nothing runs while CrashGuard marks the button. Throwables below go to
-                // CrashGuard and do not propagate.
-                if (CrashGuard.isCrashing(button)) {
+                // Nothing runs while CrashShield marks the button. Throwables below go to
+                // CrashShield and do not propagate.
+                if (CrashShield.isObjectCrashing(button)) {
                     return
                 }
                 val settings = payload as com.facebook.internal.il1I1IlL11_2?
@@ -291,7 +291,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
                             button.iLlll1lIIL(settings.i1iL1ILlll1lL)
                         }
                     } catch (t: Throwable) {
-                        CrashGuard.handleThrowable(
+                        CrashShield.handleThrowable(
                             button,
                             t
                         )
@@ -302,9 +302,9 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
             25 -> {
                 val view = target as View
                 val watcher = payload as ViewTracker
-                // Skipped entirely while CrashGuard marks ViewTracker. Only EditText views are
+                // Skipped entirely while CrashShield marks ViewTracker. Only EditText views are
                 // tracked, and any other view is ignored.
-                if (CrashGuard.isCrashing(ViewTracker::class.java)) {
+                if (CrashShield.isObjectCrashing(ViewTracker::class.java)) {
                     return
                 }
                 try {
@@ -312,7 +312,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
                         watcher.track(view)
                     }
                 } catch (t: Throwable) {
-                    CrashGuard.handleThrowable(
+                    CrashShield.handleThrowable(
                         ViewTracker::class.java,
                         t
                     )

@@ -1,19 +1,21 @@
 package app.functions
 
 import android.content.res.Resources
-import androidx.compose.foundation.layout.PaddingValuesImpl
-import androidx.compose.material.MaterialThemeKt
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.unit.DpKt
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.TextUnit
-import androidx.compose.ui.unit.TextUnitKt
+import androidx.compose.ui.unit.sp
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.http.HeadersBuilder
+import io.ktor.http.HttpHeaders
 import app.dispatch.TaskRunnable
-import channels.ChannelProducer
-import channels.ProducerScope
+import kotlinx.coroutines.channels.ProducerScope
 import com.facebook.internal.iLiLlLLIl1_2
 import com.moloco.sdk.internal.ortb.model.iILlIl1IilI1i_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.I11iLlLIiIi1l_2
@@ -21,15 +23,12 @@ import errors.ErrorCollector
 import errors.ErrorFormatters
 import errors.ErrorViewState
 import headers.HeaderGroups
-import http.HttpHeaderRules
-import http.HttpRequestBuilder
 import monitor.ErrorMonitor
 import schema.NativeAssetData
 import schema.TypeWhenMappings
 import java.io.File
 import java.net.HttpURLConnection
 import java.util.regex.PatternSyntaxException
-import kotlin.collections.CollectionsKt
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
@@ -45,7 +44,7 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val caseIndex: Int) :
         when (caseIndex) {
             0 -> {
                 (target as HeadersBuilder).appendAll(
-                    p1 as String, p2 as List<*>
+                    p1 as String, p2 as List<String>
                 )
                 // p2 must be a list; its elements are passed on as they are.
                 return Unit
@@ -66,25 +65,24 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val caseIndex: Int) :
             3 -> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
-                composer.IlILI1li(-990221094)
+                composer.startReplaceableGroup(-990221094)
                 val component = target as iILlIl1IilI1i_2
-                val size = DpKt.i1lLLiILI(component.IIILLlIi1IilI, component.IIILLlIi1IilI)
+                val size = DpSize(component.IIILLlIi1IilI, component.IIILLlIi1IilI)
                 val alignment = com.moloco.sdk.internal.iLlll1lIIL.IIILLlIi1IilI(
                     component.IlLL11iiiIlLL, component.iilLiILi
                 )
-                val padding = PaddingValuesImpl(
+                val padding = PaddingValues(
                     component.i1iL1ILlll1lL,
                     component.i1iL1ILlll1lL,
                     component.i1iL1ILlll1lL,
                     component.i1iL1ILlll1lL
                 )
-                val textSize = TextUnitKt.IIILLlIi1IilI(component.IIILLlIi1IilI)
-                TextUnitKt.i1lLLiILI(textSize)
+                val textSize = component.IIILLlIi1IilI.value.sp
                 // xPos is half the value read from textSize.
-                val xPos = TextUnit.IIILLlIi1IilI(textSize) / 2
-                val offset = TextUnitKt.iilLiILi(xPos, textSize and 0xff00000000L)
+                val xPos = textSize.value / 2
+                val offset = TextUnit(xPos, textSize.type)
                 // The box is 0.4 times the size computed from the component.
-                val boxSize = DpSize.IlLL11iiiIlLL(0.4f, size)
+                val boxSize = size * 0.4f
                 val colorArg = component.ILill1111LIIi?.i1lLLiILI_2 ?: com.moloco.sdk.internal.iLlll1lIIL.i1iL1ILlll1lL
                 val displayState: I11iLlLIiIi1l_2 = com.moloco.sdk.internal.iLlll1lIIL.i1iL1ILlll1lL(boxSize, colorArg, composer)
                 val result = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.IlLL1ILilL_2.i1lLLiILI(
@@ -98,7 +96,7 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val caseIndex: Int) :
                     196608,
                     128
                 )
-                composer.iiIIILl11i()
+                composer.endReplaceableGroup()
                 return result
             }
 
@@ -107,24 +105,25 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val caseIndex: Int) :
                 val flags = (p2 as Number).toInt()
                 // When the flag bits under 0xB equal 2 and the composer check passes, the content
                 // is skipped rather than emitted again.
-                if ((flags and 0xB) == 2 && composer.IIILLlIi1IilI()) {
-                    composer.Ill1L1lILi1()
+                if ((flags and 0xB) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val lambda =
                         com.moloco.sdk.internal.publisher.nativead.nativeadviewprovider.i1lLLiILI(
-                            target as ComposableLambdaImpl
+                            target as ComposableLambda
                         )
-                    MaterialThemeKt.i1lLLiILI(
-                        null, null, null,
-                        ComposableLambdaKt.i1iL1ILlll1lL(composer, -1783088154, lambda),
-                        composer, 3072, 7
+                    val content = composableLambda(composer, -1783088154, true, lambda)
+                    // MaterialTheme with the default colors, typography and shapes, run in composer.
+                    @Suppress("UNCHECKED_CAST")
+                    (@Composable { MaterialTheme(content = content as @Composable () -> Unit) } as (Composer, Int) -> Unit)(
+                        composer, 0
                     )
                 }
                 return Unit
             }
 
             5 -> {
-                val adi = (target as ProducerScope) as ChannelProducer
+                val adi = target as ProducerScope<Any?>
                 adi.trySend(
                     com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.II1IlLi1iL(
                         p1 as File,
@@ -135,15 +134,15 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val caseIndex: Int) :
             }
 
             6 -> {
-                val offsetPx = (p1 as Offset).i1lLLiILI
-                val sizePx = (p2 as Offset).i1lLLiILI
+                val offsetPx = p1 as Offset
+                val sizePx = p2 as Offset
                 val source = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.ILill1111LIIi
                 val scale = Resources.getSystem().displayMetrics.density
                 // The offset is truncated to whole pixels before dividing by density, e.g. 301.7
                 // px at density 2.0 gives 150.5.
                 val insets = com.moloco.sdk.xenoss.sdkdevkit.android.core.services.ILill1111LIIi(
-                    (Offset.iilLiILi(offsetPx)).toInt() / scale,
-                    (Offset.II1IlLi1iL(offsetPx)).toInt() / scale
+                    (offsetPx.x).toInt() / scale,
+                    (offsetPx.y).toInt() / scale
                 )
                 source.Il1iIlL1L = insets
                 return Unit
@@ -161,7 +160,7 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val caseIndex: Int) :
 
             8 -> {
                 (target as HttpRequestBuilder).headers.appendAll(
-                    p1 as String, p2 as List<*>
+                    p1 as String, p2 as List<String>
                 )
                 return Unit
             }
@@ -185,7 +184,7 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val caseIndex: Int) :
             10 -> {
                 val key = p1 as String
                 val values = p2 as List<*>
-                val restricted = HttpHeaderRules.restrictedHeaders
+                val restricted = HttpHeaders.UnsafeHeadersList
                 // Content-Length and Content-Type are dropped here, whatever their values, so they
                 // never reach the dispatcher.
                 if ("Content-Length" != key && "Content-Type" != key) {
@@ -231,25 +230,25 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val caseIndex: Int) :
                 // latest reported lists.
                 registry.errors.let { buf ->
                     buf.clear()
-                    buf.addAll(CollectionsKt.iLiLlLLIl1(errors))
+                    buf.addAll(errors.reversed())
                 }
                 registry.warnings.let { buf ->
                     buf.clear()
-                    buf.addAll(CollectionsKt.iLiLlLLIl1(warnings))
+                    buf.addAll(warnings.reversed())
                 }
                 val legacyMode = registry.state
                 // Totals count every entry, while the text below is labelled as showing at most 25
                 // of each.
                 val totalErrors = registry.errors.size
-                val errorArgs = androidx.compose.ui.platform.iLIIL1IiL1i.i1iL1ILlll1lL(
-                    "Last 25 errors:\n",
-                    CollectionsKt.il1LI1iI(registry.errors, 25)
+                val errorArgs = (
+                    "Last 25 errors:\n" +
+                    registry.errors.take(25)
                         .joinToString("\n", transform = ErrorFormatters.errorLine)
                 )
                 val totalWarnings = registry.warnings.size
-                val warningArgs = androidx.compose.ui.platform.iLIIL1IiL1i.i1iL1ILlll1lL(
-                    "Last 25 warnings:\n",
-                    CollectionsKt.il1LI1iI(registry.warnings, 25)
+                val warningArgs = (
+                    "Last 25 warnings:\n" +
+                    registry.warnings.take(25)
                         .joinToString("\n", transform = ErrorFormatters.warningLine)
                 )
                 val ctx = ErrorViewState.copy(

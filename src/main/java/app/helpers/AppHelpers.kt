@@ -2,6 +2,9 @@ package app.helpers
 
 import analytics.Analytics
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import com.renleria.puzzle.data.model.ProgressDetail
 
 object AppHelpers {
@@ -12,5 +15,12 @@ object AppHelpers {
         bundle.putString("picture_id", detail.uuid)
         bundle.putInt("progress", detail.progress)
         Analytics.logEvent("picture_gallery_press", bundle)
+    }
+
+    /** Hands the view and every view under it to the visitor. */
+    @JvmStatic
+    fun traverseViewTree(visitor: (View) -> Unit, view: View) {
+        visitor(view)
+        if (view is ViewGroup) view.children.forEach { traverseViewTree(visitor, it) }
     }
 }

@@ -3,28 +3,27 @@ package app.ads.dispatch
 import app.ads.feed.SystemFlag
 import app.calendar.CalendarConfig
 import app.callbacks.ArgCallback
-import app.coroutines.ContextName
-import app.coroutines.DispatcherHolder
-import app.coroutines.RequestContinuation
-import app.coroutines.ResultFn
+import kotlinx.coroutines.CompletionHandler
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.SupervisorJob
 import app.datastore.DataStoreWrapper
 import app.db.DbHolder
-import app.engine.CoroutineHolder
+import io.ktor.client.engine.HttpClientEngine
 import app.errors.ErrorReporter
-import app.flow.CombinedFlow
-import app.flow.Flows
-import app.flow.StartPolicies
-import app.functions.DispatcherFactory
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
 import app.holders.Holder
 import app.holders.Wrapper
 import app.inject.Lazy
 import app.owners.CallbackOwner
 import app.pager.PagerAdapterHelper
-import app.res.R
+import com.renleria.puzzle.R
 import app.resources.ResourcesHost
 import app.resources.ResourcesWrapper
 import app.storage.ItemFormatter
-import app.storage.OpenHelper
+import android.database.sqlite.SQLiteOpenHelper
 import app.tasks.DeferredAction
 import app.tasks.Launcher
 import app.values.ValueHolder
@@ -85,7 +84,7 @@ class SwitchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functi
                     // Holding dbHolder's lock keeps database, openCount and the thread set updated
                     // together when several threads open at once. Each call adds one to openCount,
                     // and if database is still null the !! throws before the callback runs.
-                    dbHolder.database = (dbHolder.helper as OpenHelper).writableDatabase;
+                    dbHolder.database = (dbHolder.helper as SQLiteOpenHelper).writableDatabase;
                     dbHolder.openCount++;
                     val threads = dbHolder.threads as LinkedHashSet<Thread>;
                     threads.add(Thread.currentThread());
@@ -134,7 +133,7 @@ class SwitchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functi
                 return ortb;
             }
             10 -> {
-                (target as ResultFn).invoke(null);
+                (target as CompletionHandler).invoke(null);
                 return kotlin.Unit as Any?;
             }
             11 -> {
@@ -148,12 +147,12 @@ class SwitchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functi
                 val adRenderer = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.iIlIi1LIli_2;
                 // The combined flow is exposed through the target's scope, and false is passed as
                 // the value before anything is emitted.
-                return Flows.stateIn(
-                    CombinedFlow(
+                return (
+                    combine(
                         adRenderer.i1i1I11iii1, adRenderer.I1IIilIii1l.II1LlI1i, com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.Ill1L1lILi1_2(
                             3, null, 1
                         )
-                    ), adRenderer.I1iIIilLII1ii, StartPolicies.DEFAULT, false
+                    )).stateIn(adRenderer.I1iIIilLII1ii, SharingStarted.Eagerly, false
                 );
             }
             13 -> {
@@ -197,12 +196,12 @@ class SwitchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functi
             19 -> {
                 val renderer = target as iI1L1illl_2;
                 // Same shape as kind 12, but it uses the renderer's own scope.
-                return Flows.stateIn(
-                    CombinedFlow(
+                return (
+                    combine(
                         iI1L1illl_2.IIILLlIi1IilI(renderer), renderer.iL1IlIiI.II1LlI1i, com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.Ill1L1lILi1_2(
                             3, null, 2
                         )
-                    ), renderer.scope, StartPolicies.DEFAULT, false
+                    )).stateIn(renderer.scope, SharingStarted.Eagerly, false
                 );
             }
             20 -> {
@@ -252,9 +251,9 @@ class SwitchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functi
                 return digest as Any?;
             }
             26 -> {
-                val requestContinuation = RequestContinuation(null);
-                val dispatcherFactory = DispatcherFactory(DispatcherHolder.INSTANCE, 0);
-                return requestContinuation.plus(dispatcherFactory).plus((target as CoroutineHolder).context).plus(ContextName("ktor-android-context"));
+                val requestContinuation = SupervisorJob(null);
+                val dispatcherFactory = CoroutineExceptionHandler { _, _ -> };
+                return requestContinuation.plus(dispatcherFactory).plus((target as HttpClientEngine).dispatcher).plus(CoroutineName("ktor-android-context"));
             }
             27 -> {
                 val tags = target as List<*>;

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package app.util.helpers
 
@@ -109,7 +109,7 @@ object AppHelpers {
     ): CompositionScopedCoroutineScopeCanceller {
         return CompositionScopedCoroutineScopeCanceller(coroutineScope).also {
             // The canceller is handed to the composer before it is returned.
-            composer.Il1iIlL1L(it)
+            composer.updateRememberedValue(it)
         }
     }
 
@@ -120,8 +120,9 @@ object AppHelpers {
         function2: Function2<*, *, *>,
     ) {
         // i is passed before i2 and function2, and the calls run in that order.
-        composer.Il1iIlL1L(i)
-        composer.IlLL11iiiIlLL(i2, function2)
+        composer.updateRememberedValue(i)
+        @Suppress("UNCHECKED_CAST")
+        composer.apply(i2, function2 as Any?.(Int) -> Unit)
     }
 
     fun throwIfNotNull(x: Any?) {

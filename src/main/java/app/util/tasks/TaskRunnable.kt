@@ -10,7 +10,7 @@ import app.induction.InductionController
 import app.induction.InductionTask
 import app.processing.DataProcessor
 import app.refdetector.RefInductionSubject
-import app.res.ViewIds
+import com.renleria.puzzle.R.id as ViewIds
 
 import com.google.android.gms.internal.ads.iILILlILIl1_2
 
@@ -61,7 +61,7 @@ class TaskRunnable(
                 val
                         activity = target as com.amazon.aps.ads.activity.ApsInterstitialActivity
                 val closeIndicatorView: View =
-                    activity.findViewById(ViewIds.mraid_close_indicator)
+                    activity.findViewById(ViewIds.mraid_close_indicator)!!
                 // INVISIBLE keeps the indicator's layout space, so surrounding views do not shift
                 // when it toggles.
                 closeIndicatorView.visibility =

@@ -1,0 +1,4 @@
+// Stand-in for ExoPlayer's decoder counters.
+package app.decoder
+
+class DecoderStats

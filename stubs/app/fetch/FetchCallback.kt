@@ -1,0 +1,6 @@
+// Stand-in for an SDK's fetch callback (origin unknown).
+package app.fetch
+
+fun interface FetchCallback {
+    fun onResult(result: Any?)
+}

@@ -1,0 +1,4 @@
+// Stand-in for the owner of Moloco's merged HTTP callback.
+package app.owners
+
+class CallbackOwner

@@ -1,0 +1,19 @@
+// Stand-in for Play services tasks: a task holds its result, and continuations run at once on the
+// caller's thread.
+package com.google.android.gms.tasks
+
+import java.util.concurrent.Executor
+
+fun interface Continuation<T, R> {
+    fun then(task: Task<T>): R
+}
+
+class Task<T>(@JvmField val result: T?) {
+    fun <R> continueWithTask(executor: Executor, continuation: Continuation<T, Task<R>>): Task<R> = continuation.then(this)
+
+    fun <R> continueWith(executor: Executor, continuation: Continuation<T, R>): Task<R> = Task(continuation.then(this))
+}
+
+object Tasks {
+    @JvmStatic fun whenAllComplete(vararg tasks: Task<*>): Task<List<Task<*>>> = Task(tasks.toList())
+}
