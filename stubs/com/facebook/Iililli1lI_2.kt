@@ -1,13 +1,14 @@
-// Stand-in for FacebookSdk's application context and id.
+// Stand-in for FacebookSdk's application context and id: the context is there once the SDK is
+// initialized.
 package com.facebook
 
 import android.content.Context
 
 object Iililli1lI_2 {
-    @JvmStatic lateinit var applicationContext: Context
+    @JvmStatic var applicationContext: Context? = null
     @JvmStatic var applicationId: String? = null
 
-    @JvmStatic fun i1lLLiILI() = applicationContext
+    @JvmStatic fun i1lLLiILI(): Context = checkNotNull(applicationContext) { "The SDK has not been initialized" }
 
     @JvmStatic fun i1iL1ILlll1lL() = applicationId
 }
