@@ -1,13 +1,22 @@
-// Stand-in for an (obfuscated) merged SDK class that the DRM loader uses as its failed session:
-// it keeps the error and the kind it is built with.
+// Stand-in for an (obfuscated) merged SDK class: the DRM loader's failed session, which keeps the
+// error and the kind it is built with, and Crashlytics' rollouts subscriber, which holds the
+// report metadata.
 package com.google.gson.internal;
 
 public final class iilLiILi_2 {
     public final Throwable error;
     public final int kind;
+    public final Object iIlIi1LIli;
 
     public iilLiILi_2(Throwable error, int kind) {
         this.error = error;
         this.kind = kind;
+        this.iIlIi1LIli = null;
+    }
+
+    public iilLiILi_2(Object metadata) {
+        this.error = null;
+        this.kind = 0;
+        this.iIlIi1LIli = metadata;
     }
 }
