@@ -19,6 +19,23 @@ class Screen {
     val controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
     val activity: MainActivity get() = controller.get()
 
+    init {
+        open.add(this)
+    }
+
+    companion object {
+        private val open = mutableListOf<Screen>()
+
+        /** Destroys the activities a test left running, so their screens stop listening. */
+        fun closeAll() {
+            for (screen in open) {
+                if (!screen.activity.isDestroyed) screen.controller.pause().stop().destroy()
+            }
+            open.clear()
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
     fun settle(ms: Long = 500): Screen {
         var t = 0L
         while (t < ms) {

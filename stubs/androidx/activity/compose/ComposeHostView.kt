@@ -32,12 +32,17 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import kotlinx.coroutines.Dispatchers
 import org.jetbrains.skia.Color
+import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 import org.jetbrains.skia.EncodedImageFormat
 import org.jetbrains.skia.Surface
 
 @SuppressLint("ViewConstructor")
 @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
 class ComposeHostView(activity: ComponentActivity, content: @Composable () -> Unit) : View(activity) {
+    init {
+        MainLooperSnapshots.ensure()
+    }
+
     private val metrics = activity.resources.displayMetrics
     private val size = IntSize(metrics.widthPixels, metrics.heightPixels)
 
@@ -57,27 +62,23 @@ class ComposeHostView(activity: ComponentActivity, content: @Composable () -> Un
         }
     }
     private val frames = Handler(Looper.getMainLooper())
-    private val frame = Runnable { frameScheduled = false; if (attached) draw() }
-    @Volatile private var frameScheduled = false
-
-    private fun scheduleFrame() {
-        if (!frameScheduled) {
-            frameScheduled = true
-            frames.postDelayed(frame, FRAME_MS)
+    // Like a display's frames: every 16 ms the state written since is applied, and the scene is
+    // drawn again when something changed.
+    private val frame = object : Runnable {
+        override fun run() {
+            if (!attached) return
+            Snapshot.sendApplyNotifications()
+            if (scene.hasInvalidations()) draw()
+            frames.postDelayed(this, FRAME_MS)
         }
     }
-
-    // As on Android, state written outside composition is applied on the main looper's next frame.
-    private val writeObserver = Snapshot.registerGlobalWriteObserver { scheduleFrame() }
     private var attached = false
     private val surface = Surface.makeRasterN32Premul(size.width, size.height)
 
     val scene = CanvasLayersComposeScene(
         Density(metrics.density, metrics.scaledDensity / metrics.density), LayoutDirection.Ltr, size,
         Dispatchers.Main, object : ComposeSceneContext { override val platformContext get() = this@ComposeHostView.platformContext }
-    ) {
-        scheduleFrame()
-    }.apply {
+    ).apply {
         setContent {
             CompositionLocalProvider(
                 LocalContext provides activity,
@@ -97,7 +98,6 @@ class ComposeHostView(activity: ComponentActivity, content: @Composable () -> Un
     override fun onDetachedFromWindow() {
         attached = false
         super.onDetachedFromWindow()
-        writeObserver.dispose()
         scene.close()
     }
 
@@ -128,4 +128,23 @@ class ComposeHostView(activity: ComponentActivity, content: @Composable () -> Un
     private companion object {
         const val FRAME_MS = 16L
     }
+}
+
+/**
+ * The desktop build applies global snapshot changes on the AWT thread, out of step with the main
+ * looper; marking its manager started, before a scene starts it, leaves that to the frames above,
+ * on the main looper as on Android.
+ */
+@Suppress("UNCHECKED_CAST")
+private object MainLooperSnapshots {
+    init {
+        val wrapper = Class.forName("androidx.compose.ui.platform.GlobalSnapshotManager\$GlobalSnapshotManager\$VolatileWrapper\$atomicfu\$private")
+        val instance = Class.forName("androidx.compose.ui.platform.GlobalSnapshotManager")
+            .getMethod("access\$getGlobalSnapshotManager\$VolatileWrapper\$atomicfu\$private").invoke(null)
+        val started = wrapper.getMethod("access\$getStarted\$volatile\$FU").apply { isAccessible = true }
+            .invoke(null) as AtomicIntegerFieldUpdater<Any>
+        started.set(instance, 1)
+    }
+
+    fun ensure() {}
 }

@@ -55,6 +55,7 @@ class MainActivityTest {
 
     @After
     fun stop() {
+        Screen.closeAll()
         Analytics.sinks.remove(sink)
     }
 
