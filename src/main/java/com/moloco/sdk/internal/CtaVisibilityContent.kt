@@ -34,7 +34,7 @@ internal fun AnimatedVisibilityScope.CtaVisibilityContent(
             // Both button variants are wrapped as CTA components and report their measured size
             // through the same callback.
             AdBadge(
-                adComponentType = AdComponentType.CTA,
+                componentType = AdComponentType.CTA,
                 onButtonRendered = onButtonRendered,
             ) {
                 CtaButtonContent(
@@ -50,7 +50,7 @@ internal fun AnimatedVisibilityScope.CtaVisibilityContent(
 
         is VideoPart -> {
             AdBadge(
-                adComponentType = AdComponentType.CTA,
+                componentType = AdComponentType.CTA,
                 onButtonRendered = onButtonRendered,
             ) {
                 // While the video plays, the progress variant is shown, with the same label,

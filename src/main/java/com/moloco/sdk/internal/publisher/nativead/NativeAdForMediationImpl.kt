@@ -17,7 +17,7 @@ import com.moloco.sdk.internal.publisher.AdObject
 import com.moloco.sdk.internal.publisher.ComposeViewFactory
 import com.moloco.sdk.internal.publisher.LoadTimeoutManager
 import com.moloco.sdk.internal.publisher.NativeAdLoader
-import com.moloco.sdk.internal.publisher.nativead.ui.templates.AssetContent
+import com.moloco.sdk.internal.publisher.nativead.ui.templates.NativeAssetData
 import com.moloco.sdk.internal.scheduling.Scheduler
 import com.moloco.sdk.internal.services.AppLifecycleTrackerService
 import com.moloco.sdk.internal.services.AudioService
@@ -32,7 +32,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead.Nati
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead.mainImage
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.VastAdController
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentHttpRequest
-import app.helpers.AppHelpers
+import vast.VastAds
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.CoroutineScope
@@ -171,7 +171,7 @@ internal class NativeAdForMediationImpl(
             val descriptionAsset = assets.dataAssets[ID_DESCRIPTION]
             val content = if (descriptionAsset != null) {
                 val onClick = descriptionAsset.clickAction(onAssetIdClick)
-                AssetContent(descriptionAsset.text, onClick, 1)
+                NativeAssetData(descriptionAsset.text, onClick)
             } else {
                 null
             }
@@ -189,7 +189,7 @@ internal class NativeAdForMediationImpl(
                 val audioManager = audioService.audioManager
                 // With no AudioManager available, the video starts muted.
                 val isMuted = audioManager?.isStreamMute(AudioManager.STREAM_MUSIC) ?: true
-                val controller = AppHelpers.createVastAdRenderer(
+                val controller = VastAds.createVastAd(
                     videoAsset.vastTag,
                     externalLinkHandler,
                     context,

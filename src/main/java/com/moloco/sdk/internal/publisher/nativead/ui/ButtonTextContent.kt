@@ -13,7 +13,7 @@ internal fun ButtonTextContent(
     Text(
         text = label,
         maxLines = 1,
-        fontWeight = FontWeight.I1IIilIii1l,
+        fontWeight = FontWeight.Medium,
         fontSize = fontSize,
         theme = null,
     )

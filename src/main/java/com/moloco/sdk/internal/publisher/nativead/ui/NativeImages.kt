@@ -1,10 +1,10 @@
 package com.moloco.sdk.internal.publisher.nativead.ui
 
-import Ill1L1lILi1.i1lLLiILI
+import coil3.compose.AsyncImage
 
-import admodifier.applyAdTheme
-import adtheme.AdTheme
-import androidx.compose.foundation.layout.iILLIILii
+import interaction.ClickHandler
+import interaction.assetClickable
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -22,10 +22,10 @@ private val smallCornerShape = RoundedCornerShape(5.dp)
 fun iconImage(
     modifier: Modifier = Modifier,
     imageUri: String,
-    theme: AdTheme,
+    theme: ClickHandler,
 ) {
     roundedAdImage(
-        modifier = modifier.iILLIILii(64.dp),
+        modifier = modifier.size(64.dp),
         imageUri = imageUri,
         shape = largeCornerShape,
         theme = theme,
@@ -40,15 +40,15 @@ private fun roundedAdImage(
     modifier: Modifier,
     imageUri: String,
     shape: RoundedCornerShape,
-    theme: AdTheme,
+    theme: ClickHandler,
 ) {
     // The clip comes before applyAdTheme in the chain. Both icon sizes get the same fixed
     // contentDescription.
-    i1lLLiILI(
+    AsyncImage(
         model = imageUri,
         contentDescription = "ad icon",
-        modifier = modifier.clip(shape).applyAdTheme(theme),
-        contentScale = ContentScale.i1lLLiILI,
+        modifier = modifier.clip(shape).assetClickable(theme),
+        contentScale = ContentScale.Crop,
     )
 }
 
@@ -56,10 +56,10 @@ private fun roundedAdImage(
 fun adIconImage(
     modifier: Modifier = Modifier,
     imageUri: String,
-    theme: AdTheme,
+    theme: ClickHandler,
 ) {
     roundedAdImage(
-        modifier = modifier.iILLIILii(42.dp),
+        modifier = modifier.size(42.dp),
         imageUri = imageUri,
         shape = smallCornerShape,
         theme = theme,

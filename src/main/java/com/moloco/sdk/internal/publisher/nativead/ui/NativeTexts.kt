@@ -1,6 +1,6 @@
 package com.moloco.sdk.internal.publisher.nativead.ui
 
-import adtheme.AdTheme
+import interaction.ClickHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -8,21 +8,21 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
-import com.moloco.sdk.R
+import com.renleria.puzzle.R
 
 /**
  * One grey shared by every text helper here except sponsoredLabel, so changing it recolours all
  * four.
  */
 private val labelColor = Color(0xFF505050)
-private val semiBoldWeight = FontWeight.II1LlI1i
-private val boldWeight = FontWeight.iIlIi1LIli
+private val semiBoldWeight = FontWeight.SemiBold
+private val boldWeight = FontWeight.Bold
 
 @Composable
 internal fun titleText(
     modifier: Modifier = Modifier,
     text: String,
-    theme: AdTheme,
+    theme: ClickHandler,
 ) {
     Text(
         modifier = modifier,
@@ -41,7 +41,7 @@ internal fun titleText(
 internal fun boldText(
     modifier: Modifier = Modifier,
     text: String,
-    theme: AdTheme,
+    theme: ClickHandler,
 ) {
     Text(
         modifier = modifier,
@@ -57,7 +57,7 @@ internal fun boldText(
 internal fun mediumText(
     modifier: Modifier = Modifier,
     text: String,
-    theme: AdTheme,
+    theme: ClickHandler,
 ) {
     Text(
         modifier = modifier,
@@ -77,7 +77,7 @@ internal fun mediumText(
 internal fun smallText(
     modifier: Modifier = Modifier,
     text: String,
-    theme: AdTheme,
+    theme: ClickHandler,
 ) {
     Text(
         modifier = modifier,

@@ -4,12 +4,11 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.IlLL11iiiIlLL
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.i1iL1ILlll1lL
-import androidx.compose.foundation.layout.iLIIL1IiL1i
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -17,9 +16,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 
-import app.ads.dispatch.SwitchLambda
+import interaction.ClickHandler
 
-import modifiers.applyHandler
+import interaction.assetClickable
 
 import com.moloco.sdk.internal.publisher.nativead.ui.CloseButton
 import com.moloco.sdk.internal.publisher.nativead.ui.sponsoredLabel
@@ -28,23 +27,23 @@ import com.moloco.sdk.internal.publisher.nativead.ui.sponsoredLabel
  * Shared frame for the native templates: an optional top row, then the template body.
  */
 object NativeAdContainer {
-    val BackgroundColor = Color.IlLL11iiiIlLL
+    val BackgroundColor = Color.White
 
     @Composable
     fun Container(
         modifier: Modifier,
         showClose: Boolean,
         onClose: (() -> Unit)?,
-        adInfo: SwitchLambda?,
+        adInfo: ClickHandler?,
         content: @Composable ColumnScope.(topSpacerDispensable: Boolean) -> Unit
     ) {
         Column(
             modifier = modifier
                 .background(color = BackgroundColor, shape = RectangleShape)
-                .applyHandler(adInfo)
-                .i1iL1ILlll1lL(IntrinsicSize.Max),
-            verticalArrangement = Arrangement.iilLiILi,
-            horizontalAlignment = Alignment.Ill1L1lILi1,
+                .assetClickable(adInfo)
+                .height(IntrinsicSize.Max),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
         ) {
             // Top row: sponsored label on the leading side, close button on the trailing side.
             val topSpacerDispensable = showClose || onClose != null
@@ -53,14 +52,14 @@ object NativeAdContainer {
             // its own top spacer when the row already takes that space.
             if (topSpacerDispensable) {
                 Row(
-                    modifier = Modifier.IlLL11iiiIlLL(20.dp),
-                    horizontalArrangement = Arrangement.i1lLLiILI_2,
-                    verticalAlignment = Alignment.iLIIL1IiL1i,
+                    modifier = Modifier.height(20.dp),
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.CenterVertically,
                 ) {
                     // The sponsored label depends only on showClose, not on onClose.
                     if (showClose) {
                         sponsoredLabel(
-                            modifier = Modifier.iLIIL1IiL1i(1.dp, 1.dp),
+                            modifier = Modifier.padding(1.dp, 1.dp),
                         )
                     }
 

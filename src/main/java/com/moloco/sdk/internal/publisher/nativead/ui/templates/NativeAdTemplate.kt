@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import holder.EventHolder
+import com.moloco.sdk.internal.publisher.nativead.ui.templates.NativeTemplate.EventHolder
 
 object NativeAdTemplate {
     val PaddingSmall = 10.dp
@@ -12,15 +12,14 @@ object NativeAdTemplate {
 
     @Composable
     fun Render(modifier: Modifier, data: EventHolder) {
-        // showClose is derived from data.asset being non-null. The top row shows when asset or
-        // onClose is present.
+        // The top row (sponsored label and close button) shows when there is a privacy handler.
         NativeAdContainer.Container(
             modifier = modifier,
-            showClose = data.asset != null,
-            onClose = data.onClose,
-            adInfo = data.adInfo,
+            showClose = data.onPrivacyClicked != null,
+            onClose = data.onPrivacyClicked,
+            adInfo = data.onCTAClicked,
         ) {
-            NativeContainerContent(data = data)
+            NativeContainerContent(data)(this, it)
         }
     }
 }

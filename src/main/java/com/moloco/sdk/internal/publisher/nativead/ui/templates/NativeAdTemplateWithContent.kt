@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import holder.EventHolder
+import com.moloco.sdk.internal.publisher.nativead.ui.templates.NativeTemplate.EventHolder
 
 object NativeAdTemplateWithContent {
     val PaddingMedium = 19.dp
@@ -16,15 +16,14 @@ object NativeAdTemplateWithContent {
         data: EventHolder,
         content: @Composable ColumnScope.() -> Unit
     ) {
-        // This uses the same container wiring as NativeAdTemplate.Render. The lambda ignores the
-        // topSpacerDispensable flag, so the caller's content never sees it.
+        // This uses the same container wiring as NativeAdTemplate.Render.
         NativeAdContainer.Container(
             modifier = modifier,
-            showClose = data.asset != null,
-            onClose = data.onClose,
-            adInfo = data.adInfo,
+            showClose = data.onPrivacyClicked != null,
+            onClose = data.onPrivacyClicked,
+            adInfo = data.onCTAClicked,
         ) {
-            NativeTemplateContentLambda(content = content, data = data)
+            nativeTemplateContent(content = content, templateData = data)(this, it)
         }
     }
 }

@@ -13,7 +13,10 @@ import com.moloco.sdk.internal.publisher.nativead.ui.iconImage
 import com.moloco.sdk.internal.publisher.nativead.ui.mediumText
 import com.moloco.sdk.internal.publisher.nativead.ui.smallText
 import com.moloco.sdk.internal.publisher.nativead.ui.titleText
-import events.EventHolder
+import com.moloco.sdk.internal.publisher.nativead.ui.templates.NativeAdTemplate.PaddingLarge
+import com.moloco.sdk.internal.publisher.nativead.ui.templates.NativeAdTemplate.PaddingSmall
+import com.moloco.sdk.internal.publisher.nativead.ui.templates.NativeAdTemplateWithContent.PaddingMedium
+import com.moloco.sdk.internal.publisher.nativead.ui.templates.NativeTemplate.EventHolder
 
 class NativeContainerContent(
     private val adState: EventHolder
@@ -32,43 +35,43 @@ class NativeContainerContent(
             verticalAlignment = Alignment.CenterVertically
         ) {
             iconImage(
-                null,
+                Modifier,
                 adState.icon.value,
-                adState.icon.clickHandler
+                adState.icon.listener
             )
             Column(Modifier.padding(start = PaddingSmall)) {
                 titleText(
-                    null,
+                    Modifier,
                     adState.title.value,
-                    adState.title.clickHandler
+                    adState.title.listener
                 )
                 Row {
                     // weight(1f) gives this text column all the leftover width. The call-to-action
                     // keeps its natural width at the row's end.
                     Column(Modifier.weight(1f)) {
-                        val description = adState.description
+                        val description = adState.body
                         // Description and rating are optional. When either is null it is left out
                         // entirely and no placeholder row is drawn.
                         if (description != null) {
                             boldText(
-                                null,
+                                Modifier,
                                 description.value,
-                                description.clickHandler
+                                description.listener
                             )
                         }
-                        val rating = adState.rating
+                        val rating = adState.stars
                         if (rating != null) {
                             smallText(
-                                null,
-                                rating.value,
-                                rating.clickHandler
+                                Modifier,
+                                rating.value.toString(),
+                                rating.listener
                             )
                         }
                     }
                     mediumText(
                         Modifier.padding(start = PaddingSmall),
-                        adState.callToAction.text,
-                        adState.callToAction.clickHandler
+                        adState.cta.text,
+                        adState.cta.listener
                     )
                 }
             }

@@ -6,11 +6,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import imageloader.RemoteImage
+import coil3.compose.AsyncImage
+import com.moloco.sdk.internal.publisher.nativead.ui.templates.NativeAdTemplateWithContent.PaddingMedium
 import interaction.assetClickable
 
 class NativeMediumContent(
-    private val adState: NativeMediumAssets
+    private val adState: VideoNativeTemplateData
 ) {
 
     @Composable
@@ -23,13 +24,14 @@ class NativeMediumContent(
                 .weight(1f)
                 .fillMaxWidth()
         }
+        val mainImage = adState.media as NativeAssetData
         val mediaAdImageModifier: Modifier = modifier.assetClickable(
-            adState.mainImage.clickHandler
+            mainImage.listener
         )
         // Crop fills the weighted area and keeps the aspect ratio, so overflowing edges of the
         // image are cut off.
-        RemoteImage(
-            model = adState.mainImage.value,
+        AsyncImage(
+            model = mainImage.value,
             contentDescription = "main image",
             modifier = mediaAdImageModifier,
             contentScale = ContentScale.Crop

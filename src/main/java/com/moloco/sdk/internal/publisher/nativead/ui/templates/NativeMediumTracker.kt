@@ -1,19 +1,20 @@
 package com.moloco.sdk.internal.publisher.nativead.ui.templates
 
-import androidx.compose.foundation.layout.ILill1111LIIi
-import androidx.compose.foundation.layout.i1lLLiILI
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
 import com.facebook.internal.Il1LLLiiILiL1_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.VastAd
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.HandlerSet
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.AdSettings
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.VastAdContent
 
-import handler.ModifierHandler
+import interaction.ClickHandler
 
-import modifiers.applyHandler
+import interaction.assetClickable
 
 object NativeMediumTracker {
     @Composable
@@ -26,25 +27,25 @@ object NativeMediumTracker {
             // This chain starts from a fresh Modifier rather than the outer modifier, which
             // already applies to the whole container.
             val videoModifier = Modifier
-                .ILill1111LIIi(NativeAdTemplateWithContent.PaddingMedium)
-                .i1lLLiILI(true)
-                .then(i1lLLiILI)
-            // These casts throw ClassCastException if data.video or its handler has any other
+                .padding(horizontal = NativeAdTemplateWithContent.PaddingMedium)
+                .fillMaxWidth()
+                .aspectRatio(16f / 9f)
+            // These casts throw ClassCastException if data.media or its handler has any other
             // type.
-            val video = data.video as Il1LLLiiILiL1_2
-            val handler = video.I1iIIilLII1ii as ModifierHandler
+            val video = data.media as Il1LLLiiILiL1_2
+            val handler = video.I1iIIilLII1ii as ClickHandler
             // One handler serves the video modifier and all three HandlerSet slots. The remaining
             // arguments are positional nulls, so their order must match VastAdContent.
             VastAdContent(
                 video.iIlIi1LIli as VastAd,
-                videoModifier.applyHandler(handler),
-                Color.i1iL1ILlll1lL,
+                videoModifier.assetClickable(handler),
+                Color.Black,
                 null,
                 null,
                 null,
                 null,
                 null,
-                HandlerSet(handler, handler, handler),
+                AdSettings(handler, handler, handler),
                 null,
                 viewVisibilityTracker = viewVisibilityTracker,
             )

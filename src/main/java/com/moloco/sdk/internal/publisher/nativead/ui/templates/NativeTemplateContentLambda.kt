@@ -9,11 +9,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.moloco.sdk.internal.publisher.nativead.ui.Body
-import com.moloco.sdk.internal.publisher.nativead.ui.CTAButton
-import com.moloco.sdk.internal.publisher.nativead.ui.MediaView
-import com.moloco.sdk.internal.publisher.nativead.ui.RatingStarsImage
-import com.moloco.sdk.internal.publisher.nativead.ui.Title
+import com.moloco.sdk.internal.publisher.nativead.ui.boldText
+import com.moloco.sdk.internal.publisher.nativead.ui.iconImage
+import com.moloco.sdk.internal.publisher.nativead.ui.mediumText
+import com.moloco.sdk.internal.publisher.nativead.ui.smallText
+import com.moloco.sdk.internal.publisher.nativead.ui.titleText
 
 /**
  * Content of a native container: a row with the icon, title, optional body and rating,
@@ -33,26 +33,26 @@ internal fun nativeTemplateContent(
     ) {
         // The icon comes first so it sits at the start of the row, centred vertically against the
         // text column.
-        MediaView(null, templateData.icon.value, templateData.icon.listener)
+        iconImage(Modifier, templateData.icon.value, templateData.icon.listener)
         Column(
             modifier = Modifier.padding(start = 8.dp)
         ) {
-            Title(null, templateData.title.value, templateData.title.listener)
+            titleText(Modifier, templateData.title.value, templateData.title.listener)
             // Copied into a local so the null check smart-casts it for the call below. The rating
             // does the same.
             val body = templateData.body
             // Without a body, the column holds only the title and any stars, with no gap left for
             // it.
             if (body != null) {
-                Body(null, body.value, body.listener)
+                boldText(Modifier, body.value, body.listener)
             }
             val stars = templateData.stars
             if (stars != null) {
                 // The rating is passed on as a whole number through toInt().
-                RatingStarsImage(null, stars.value.toInt(), stars.listener)
+                smallText(Modifier, stars.value.toInt().toString(), stars.listener)
             }
         }
     }
     content()
-    CTAButton(null, templateData.cta.text, templateData.cta.listener)
+    mediumText(Modifier, templateData.cta.text, templateData.cta.listener)
 }

@@ -8,7 +8,7 @@ import interaction.ClickHandler
  * media holds the video or the main image asset, depending on which constructor ran. It is typed
  * Any, so readers must check its type.
  */
-internal class VideoNativeTemplateData : NativeTemplate.EventHolder {
+class VideoNativeTemplateData : NativeTemplate.EventHolder {
     // Holds either the video or the main image.
     val media: Any
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.AdClickAction
-import imageloader.RemoteImage
+import coil3.compose.AsyncImage
 
 /**
  * Clickable block with an image, an optional subtitle and a call to action button.
@@ -43,7 +43,7 @@ fun NativeAdButton(
         horizontalAlignment = Alignment.CenterHorizontally
     ) { // Vertically center the content
         // Fixed at 128 dp square, so the block's height does not depend on what the image loads.
-        RemoteImage(text, null, Modifier.size(128.dp))
+        AsyncImage(text, null, Modifier.size(128.dp))
 
         // When subText is null the subtitle and its 12 dp spacer are both left out, so no empty
         // gap appears; long subtitles stop at two lines with an ellipsis.

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import callbacks.AdActionCallback
-import callbacks.AdErrorCallback
+import errors.ErrorCallback
 import callbacks.AdPlaybackEventCallback
 import com.facebook.appevents.ilLLiIilIIl_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.AdContent
@@ -24,7 +24,7 @@ internal fun AdContentComposable(
     settings: AdSettings?,
     onSkip: AdActionCallback,
     playbackCallback: AdPlaybackEventCallback?,
-    errorCallback: AdErrorCallback,
+    errorCallback: ErrorCallback,
     onComplete: AdActionCallback,
     viewVisibilityTracker: ilLLiIilIIl_2,
     adController: AdController

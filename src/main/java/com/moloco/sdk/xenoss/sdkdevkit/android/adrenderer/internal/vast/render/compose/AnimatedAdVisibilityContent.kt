@@ -29,8 +29,8 @@ internal fun AnimatedVisibilityScope.AnimatedAdVisibilityContent(
             // Companion and linear ads share the same CTA badge and onClose. They differ only in
             // the inner content: info content for companions, end content for linear ads.
             AdBadge(
-                type = AdComponentType.CTA,
-                onClose = onClose
+                componentType = AdComponentType.CTA,
+                onButtonRendered = onClose
             ) {
                 AdInfoContent(title, description, durationMillis, onSkip, onCtaClick)
             }
@@ -38,8 +38,8 @@ internal fun AnimatedVisibilityScope.AnimatedAdVisibilityContent(
 
         is LinearAd -> {
             AdBadge(
-                type = AdComponentType.CTA,
-                onClose = onClose
+                componentType = AdComponentType.CTA,
+                onButtonRendered = onClose
             ) {
                 AdEndContent(title, description, durationMillis, onSkip, onCtaClick)
             }

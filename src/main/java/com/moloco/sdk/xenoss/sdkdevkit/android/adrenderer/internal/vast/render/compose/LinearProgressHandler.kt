@@ -34,10 +34,9 @@ class LinearProgressHandler<T>(
         }
         val progress = value as PlaybackProgress
         val isPlaying = progress is PlaybackTime
-        // For PlaybackTime, position doubles as duration. Progress is then 100%, and the go-next
-        // branch below always sees position >= duration.
+        // PlaybackTime gives only the position; the duration is the ad's.
         val (position, duration) = when (progress) {
-            is PlaybackTime -> progress.position.toInt().let { it to it }
+            is PlaybackTime -> progress.position.toInt() to linear.duration
             is PlaybackRange -> progress.current.toInt() to progress.total.toInt()
             // Idle is published without touching trackers, timers or skip state.
             PlaybackIdle -> {

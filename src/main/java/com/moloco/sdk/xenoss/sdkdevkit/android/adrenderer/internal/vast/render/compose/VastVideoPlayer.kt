@@ -10,17 +10,17 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.compose.ui.viewinterop.AndroidView
 import com.facebook.appevents.ilLLiIilIIl_2
 import com.moloco.sdk.service_locator.VideoPlayerServices
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.PlaybackCommand
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.PlaybackProgress
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.videoplayer.DefaultVideoPlayer
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.videoplayer.VideoPlayer
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.videoplayer.VisibilityAwareVideoPlayer
 import errors.ErrorCallback
 import kotlinx.coroutines.Dispatchers
-import app.callbacks.MultiCallback
 
 /**
  * Player coroutines run on the main dispatcher.
@@ -37,11 +37,11 @@ internal fun VastVideoPlayer(
     isMuted: Boolean,
 
 
-    isPlaying: LinearProgressHandler,
-    isVisible: MultiCallback,
+    isPlaying: (Boolean) -> Unit,
+    isVisible: (Boolean) -> Unit,
 
     viewVisibilityTracker: ilLLiIilIIl_2,
-    onProgressChanged: LinearProgressHandler,
+    onProgressChanged: (PlaybackProgress) -> Unit,
     onError: ErrorCallback,
 
     modifier: Modifier,
