@@ -7,6 +7,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.ComposeHostView
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -27,6 +28,8 @@ class ContentScreen(content: @Composable () -> Unit) {
     fun settle(ms: Long = 500): ContentScreen {
         var t = 0L
         while (t < ms) {
+            // Desktop Compose applies global state writes on the AWT thread; apply them here.
+            Snapshot.sendApplyNotifications()
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
             t += 16
         }
