@@ -2,6 +2,10 @@ package com.moloco.sdk
 
 import android.util.Xml
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.ui.unit.sp
+import com.moloco.sdk.internal.publisher.nativead.ui.ButtonTextContent
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.shape.CircleShape
@@ -161,10 +165,11 @@ class VastAdTest {
         part.value = EndCardPart
         assertFalse(screen.settle().texts().contains("Install"))
 
-        val button = ContentScreen { NativeAdButton(Modifier, "file:icon.png", "Sub", "Get") }
+        val button = ContentScreen { Column { NativeAdButton(Modifier, "file:icon.png", "Sub", "Get"); Row { ButtonTextContent("Label", 12.sp)() } } }
         val before = AdClickAction.clicks
         button.tap("Get")
         assertEquals(before + 1, AdClickAction.clicks)
+        assertTrue(button.texts().containsAll(listOf("Sub", "Label")))
     }
 
     @Test
