@@ -21,13 +21,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
+import app.callbacks2.HomeScreen
 import com.renleria.puzzle.R
 import events.StartupCompletedEvent
 
 /** The content of each destination of the main graph. */
 object ScreenContents {
     @JvmField val startScreen = screen(-1) { StartScreen() }
-    @JvmField val homeScreen = screen(-2) { RouteScreen("Home") }
+    @JvmField val homeScreen = screen(-2) { HomeScreen() }
     @JvmField val galleryScreen = screen(-3) { RouteScreen("Gallery") }
     @JvmField val dailyScreen = screen(-4) { RouteScreen("Daily") }
     @JvmField val previewScreen = screen(-5) { RouteScreen("Preview") }

@@ -68,7 +68,7 @@ class MainActivityTest {
         assertEquals(screen.activity.intent, IntentSaver.lastIntent)
         assertEquals(screen.activity.getColor(R.color.white), screen.activity.window.navigationBarColor)
         screen.settle(1500)
-        assertEquals(listOf("Home"), screen.texts())
+        assertEquals("Home", screen.texts().first())
     }
 
     @Test
@@ -105,7 +105,7 @@ class MainActivityTest {
         ObjectListBuilder.PopTo(NetworkConfig, "settings")
         assertEquals(listOf("Settings"), screen.settle(1000).texts())
         screen.activity.onBackPressed()
-        assertEquals(listOf("Home"), screen.settle(1000).texts())
+        assertEquals("Home", screen.settle(1000).texts().first())
         ObjectListBuilder.signalDone()
         screen.settle()
         assertTrue(screen.activity.isFinishing)

@@ -1,0 +1,65 @@
+package app.callbacks2
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.TransformOrigin
+import androidx.compose.ui.unit.sp
+import app.startup.StartupViewModel
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
+import com.renleria.puzzle.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import testsupport.Screen
+import ui.dimens.DimenIds
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    @Before
+    fun reset() = StartupViewModel.events.resetReplayCache()
+
+    @After
+    fun close() = Screen.closeAll()
+
+    @Test
+    fun barAndNavigatorSwitchTheHomeTabs() {
+        val screen = Screen().settle(1800)
+        assertEquals(listOf("Home", "Home", "Daily", "Library", "My"), screen.texts())
+        assertTrue(screen.tap("Daily").texts().first() == "Daily")
+        assertTrue(screen.tap("Library").texts().first() == "Library")
+        RouteNavigator.navigate(MyTab.INSTANCE.path)
+        assertEquals("My", screen.settle().texts().first())
+        screen.tap("Home")
+        assertEquals(listOf("Home", "Home", "Daily", "Library", "My"), screen.texts())
+    }
+
+    @Test
+    fun themeReadsItsDimensionsAndColours() {
+        val resources = RuntimeEnvironment.getApplication().resources
+        assertEquals(R.dimen.dp_1, DimenIds.dp_1)
+        assertEquals(2f * 22, resources.getDimension(DimenIds.dp_22))
+        val selected = AppTypography.TabSelectedTextStyle
+        assertEquals(12.sp, selected.fontSize)
+        assertEquals(AppColors.WhiteColor, selected.color.value.toLong())
+        assertEquals(AppTypography.RubikFontFamily, selected.fontFamily)
+        assertEquals(22.sp, AppTypography.DefaultTypography.titleLarge.fontSize)
+    }
+
+    @Test
+    fun layerLambdasScaleFromTheBottomAndFade() {
+        val scope = GraphicsLayerScope()
+        GraphicsLayerLambda(mutableStateOf(1.5f), 0).invoke(scope)
+        assertEquals(1.5f, scope.scaleY)
+        assertEquals(TransformOrigin(0.5f, 1f), scope.transformOrigin)
+        GraphicsLayerLambda(mutableStateOf(0.25f), 1).invoke(scope)
+        assertEquals(0.75f, scope.alpha)
+        GraphicsLayerLambda(mutableStateOf(0.25f), 2).invoke(scope)
+        assertEquals(0.25f, scope.alpha)
+    }
+}
