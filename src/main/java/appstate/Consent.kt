@@ -5,7 +5,7 @@ import prefs.PrefsStore
 
 /** The user's consent to personalised ads, as the consent form left it; null before it was asked. */
 object Consent {
-    private val store by lazy { PrefsStore(ActivityHolder.appContext, "consent") }
+    private val store get() = PrefsStore(ActivityHolder.appContext, "consent")
 
     @JvmStatic
     fun allow(): Boolean? = if (store.prefs.contains("allow")) store.getBoolean("allow") else null

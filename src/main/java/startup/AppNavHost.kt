@@ -22,6 +22,11 @@ import app.ads.support.ObjectListBuilder
 import app.startup.NetworkConfig
 import app.startup.StartRoute
 import navevents.NavEvents
+import navigation.LinkState
+import app.callbacks2.ActionCollector
+import app.startup.StartupCompleted
+import app.startup.StartupViewModel
+import kotlinx.coroutines.flow.first
 
 /**
  * The main nav host: the graph of NavigationLambda(24), the navigation bus applied to it, and
@@ -33,6 +38,11 @@ object AppNavHost {
         val activity = LocalContext.current as Activity
         LaunchedEffect(navController) {
             NavPollThread(NavEvents(NetworkConfig), activity, navController)
+        }
+        // A web link that came with an intent opens once the app has started.
+        LaunchedEffect(activity) {
+            StartupViewModel.events.first { it is StartupCompleted }
+            LinkState.pendingLink.collect(ActionCollector(activity, -1))
         }
         val entry by navController.currentBackStackEntryAsState()
         BackHandler(entry != null && navController.previousBackStackEntry != null) {

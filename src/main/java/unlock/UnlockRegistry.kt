@@ -4,7 +4,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.IntSize
 
 /** Where a coin-spending control sits on the window, so coins can fly from it. */
-enum class UnlockSource { CollectionUnlock }
+enum class UnlockSource { CollectionCoins, CollectionUnlock }
 
 object UnlockRegistry {
     data class Bounds(val position: Offset, val size: IntSize)

@@ -61,7 +61,7 @@ class Screen {
     /** Taps the middle of the first node showing text. */
     fun tap(text: String): Screen {
         val node = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-        val center = node.boundsInRoot.center
+        val center = node.boundsInWindow.center
         val down = SystemClock.uptimeMillis()
         for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, center.x, center.y, 0)

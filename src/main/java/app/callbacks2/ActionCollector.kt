@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import app.startup.StartupCompleted
 import app.startup.StartupViewModel
 
-import analytics.AnalyticsLogger
+import analytics.Analytics
 import bonus.BonusConfig
 import cyvomex.CyvoMexViewModel
 import content.ContentRectHolder
@@ -33,12 +33,12 @@ import primaryscreen.PrimaryViewModel
 import progress.ProgressKind
 import progress.ProgressTracker
 import purchase.CoinPurchaseType
-import res.Strings
+import com.renleria.puzzle.R.string as Strings
 import reward.ActionRewardType
 import reward.RewardInfo
 import rewardevent.RewardGrantedEvent
 import rewardevent.ShowRewardEvent
-import rewardtype.RewardType
+import unlock.UnlockSource as RewardType
 import rewardui.RewardDispatcher
 import secondaryaction.SecondaryStartupCompleted
 import secondaryscreen.SecondaryViewModel
@@ -74,7 +74,7 @@ class ActionCollector(@JvmField val target: Any, @JvmField val caseIndex: Int) :
                     val bundle = Bundle()
                     bundle.putString("cause_analysis", url)
                     bundle.putInt("location_tracking", index)
-                    AnalyticsLogger.logEvent("homepage_banner_display", bundle)
+                    Analytics.logEvent("homepage_banner_display", bundle)
                 }
             }
 
@@ -154,7 +154,7 @@ class ActionCollector(@JvmField val target: Any, @JvmField val caseIndex: Int) :
                         startActivityWithLogging(target as Context, Intent(Intent.ACTION_VIEW, Uri.parse(it)))
                     } catch (ignored: Exception) {
                     }
-                    LinkState.pendingLink.update(null)
+                    LinkState.pendingLink.value = null
                 }
             }
         }

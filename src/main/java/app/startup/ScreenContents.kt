@@ -21,9 +21,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
+import app.callbacks2.ActionCollector
 import app.callbacks2.HomeScreen
 import com.renleria.puzzle.R
-import events.StartupCompletedEvent
 
 /** The content of each destination of the main graph. */
 object ScreenContents {
@@ -46,7 +46,7 @@ object ScreenContents {
 fun StartScreen() {
     val model = viewModel { StartupViewModel() }
     LaunchedEffect(model) {
-        StartupViewModel.events.collect { if (it is StartupCompleted) model.onEvent(StartupCompletedEvent) }
+        StartupViewModel.events.collect(ActionCollector(model, 11))
     }
     Column(Modifier.fillMaxSize(), Arrangement.Center, Alignment.CenterHorizontally) {
         Image(painterResource(R.mipmap.ic_launcher), null, Modifier.size(96.dp))

@@ -10,6 +10,7 @@ import app.ui.theme.AppTypography
 import com.renleria.puzzle.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testsupport.Screen
 import ui.dimens.DimenIds
+import wallet.CoinWallet
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -28,8 +30,19 @@ class HomeTest {
     fun close() = Screen.closeAll()
 
     @Test
-    fun barAndNavigatorSwitchTheHomeTabs() {
+    fun dailyBonusIsOfferedOnceTheAppHasStarted() {
         val screen = Screen().settle(1800)
+        assertTrue(screen.texts().containsAll(listOf("Daily bonus", "+50")))
+        screen.tap("Claim")
+        assertEquals(50, CoinWallet.balance())
+        assertFalse(screen.texts().contains("Daily bonus"))
+        screen.controller.pause().stop().destroy()
+        assertFalse(Screen().settle(1800).texts().contains("Daily bonus"))
+    }
+
+    @Test
+    fun barAndNavigatorSwitchTheHomeTabs() {
+        val screen = Screen().settle(1800).tap("Claim")
         assertEquals(listOf("Home", "Home", "Daily", "Library", "My"), screen.texts())
         assertTrue(screen.tap("Daily").texts().first() == "Daily")
         assertTrue(screen.tap("Library").texts().first() == "Library")

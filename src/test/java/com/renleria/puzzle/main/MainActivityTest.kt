@@ -35,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import sound.SoundManager
 import stats.LaunchCounter
 import testsupport.Screen
@@ -72,13 +73,15 @@ class MainActivityTest {
     }
 
     @Test
-    fun newIntentRoutesItsDeepLinkAndKeepsItsWebLink() {
+    fun newIntentRoutesItsDeepLinkAndOpensItsWebLink() {
         val screen = Screen().settle(1800)
         screen.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("jigsaw://settings")))
         assertEquals(listOf("Settings"), screen.settle().texts())
         screen.controller.newIntent(Intent().putExtra("link", "https://example.org/news"))
-        assertEquals("https://example.org/news", LinkState.pendingLink.value)
+        screen.settle()
         assertEquals("https://example.org/news", screen.activity.intent.getStringExtra("link"))
+        assertEquals(Uri.parse("https://example.org/news"), shadowOf(screen.activity).nextStartedActivity.data)
+        assertNull(LinkState.pendingLink.value)
     }
 
     @Test

@@ -14,6 +14,8 @@ class iIlIi1LIli_2(
 )
 
 class iI1L1illl_2(private val flag: Flow<Boolean>, @JvmField val iL1IlIiI: StateHolder, @JvmField val scope: CoroutineScope) {
+    @JvmField var adShowListener: AdShowCallback? = null
+
     companion object {
         @JvmStatic fun IIILLlIi1IilI(renderer: iI1L1illl_2) = renderer.flag
     }

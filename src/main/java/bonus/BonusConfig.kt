@@ -1,0 +1,7 @@
+package bonus
+
+/** Coins of the daily bonus. */
+object BonusConfig {
+    @JvmField
+    var dailyBonus = 50
+}

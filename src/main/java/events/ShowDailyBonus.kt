@@ -1,0 +1,4 @@
+package events
+
+/** The home screen should offer today's bonus. */
+object ShowDailyBonus

@@ -1,0 +1,4 @@
+package model
+
+/** A picked number. */
+data class IntValue(val value: Int)

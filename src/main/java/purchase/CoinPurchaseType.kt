@@ -1,0 +1,4 @@
+package purchase
+
+/** What coins are spent on, and how many. */
+enum class CoinPurchaseType(val coins: Int) { CollectionUnlockOfferCoinDeduction(100) }
