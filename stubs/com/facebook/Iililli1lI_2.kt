@@ -1,14 +1,25 @@
-// Stand-in for FacebookSdk's application context and id: the context is there once the SDK is
-// initialized.
+// Stand-in for FacebookSdk: sdkInitialize keeps the application context, the application id, the
+// SDK's flags (full-init flag, debug logging) and its executor (runs on the caller's thread here).
 package com.facebook
 
 import android.content.Context
+import java.util.concurrent.Executor
 
 object Iililli1lI_2 {
     @JvmStatic var applicationContext: Context? = null
     @JvmStatic var applicationId: String? = null
 
+    /** Set once the SDK is fully initialized. */
+    @JvmField var Iililli1lI = false
+
+    /** Debug logging on or off. */
+    @JvmField var iLlll1lIIL_2 = false
+
     @JvmStatic fun i1lLLiILI(): Context = checkNotNull(applicationContext) { "The SDK has not been initialized" }
 
     @JvmStatic fun i1iL1ILlll1lL() = applicationId
+
+    @JvmStatic fun IIiLLLI1IIi11(context: Context) { applicationContext = context.applicationContext }
+
+    @JvmStatic fun IlLL11iiiIlLL(): Executor = Executor { it.run() }
 }

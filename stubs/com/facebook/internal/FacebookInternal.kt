@@ -1,11 +1,15 @@
 // Stand-ins for the Facebook SDK's internal utilities: its executor (run on the caller's thread
-// here), hashing, app settings and feature keys.
+// here), hashing, the not-null argument check, app settings and feature keys.
 package com.facebook.internal
 
 import java.security.MessageDigest
 
 object iLiLlLLIl1_2 {
     @JvmStatic fun iiill11iILl(task: Runnable) = task.run()
+
+    @JvmStatic fun iIiLLLL1IlL(arg: Any?, name: String) {
+        if (arg == null) throw NullPointerException("Argument '$name' cannot be null")
+    }
 
     /** The digest of bytes in hex, or null for an unknown algorithm. */
     @JvmStatic fun iIlIi1LIli(algorithm: String, bytes: ByteArray): String? =

@@ -2,17 +2,19 @@ package app.analytics.facebook
 
 import app.analysis.AnalysisBase
 import app.analysis.AnalysisBehavior
-import app.analysis.AnalysisConfig
 import app.appevents.PurchaseLoggingCheck
-import app.bootstrap.LazyProvider
+import app.crashshield.CrashShield
 import app.dispatch3.DispatchTask
-import app.guard.ErrorReporter
-import app.storage.CacheStore
+
+import analysis.AnalysisConfig
+import common.ActivityHolder
+import prefs.PrefsStore
 
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 
 import com.facebook.I1ilLlllLLLL_2
@@ -64,16 +66,16 @@ class FacebookAnalysis : AnalysisBase() {
     val impressionThreshold = 0.01
 
     /**
-     * This is resolved on the first revenue call. The value must be a CacheStore or the cast
-     * throws.
+     * This is resolved on the first revenue call. The value is the PrefsStore "facebook_record"
+     * (LazyProvider 23).
      */
     @JvmField
-    val storage: Lazy<Any?> = lazy(LazyProvider(23))
+    val storage: Lazy<Any?> = lazy { PrefsStore(ActivityHolder.appContext, "facebook_record") }
 
     override fun init(context: Application, config: AnalysisConfig) {
         Iililli1lI_2.IIiLLLI1IIi11(context)
         // Turns the setting on with the current time and applies it, guarded by the error reporter
-        if (!ErrorReporter.isCrashing(I1ilLlllLLLL_2::class.java)) {
+        if (!CrashShield.isObjectCrashing(I1ilLlllLLLL_2::class.java)) {
             try {
                 val setting: ILILilI1l1ll_2 = I1ilLlllLLLL_2.IlLL11iiiIlLL
                 setting.IIILLlIi1IilI = true
@@ -84,7 +86,7 @@ class FacebookAnalysis : AnalysisBase() {
                     I1ilLlllLLLL_2.i1lLLiILI_2.iilLiILi()
                 }
             } catch (e: Throwable) {
-                ErrorReporter.handleThrowable(I1ilLlllLLLL_2::class.java, e)
+                CrashShield.handleThrowable(I1ilLlllLLLL_2::class.java, e)
             }
         }
         Iililli1lI_2.Iililli1lI = true
@@ -138,25 +140,25 @@ class FacebookAnalysis : AnalysisBase() {
             // This branch is reached only for a non-null eventName other than "AdImpression". A
             // null eventName takes the impression branch.
             if (accumulatedRevenue < 0) accumulatedRevenue =
-                (storage.value as CacheStore).preferences.getDouble("revenue_accumulate")
+                (storage.value as PrefsStore).getDouble("revenue_accumulate")
             var cumulativeRevenue = accumulatedRevenue + adRevenue
             if (cumulativeRevenue >= revenueThreshold) {
                 facebookAnalytics?.let {
                     val amount = BigDecimal(cumulativeRevenue)
                     val currency = Currency.getInstance("USD")
                     val logger: IILiiIiLIi1i_2 = it.i1lLLiILI
-                    if (!ErrorReporter.isCrashing(logger)) {
+                    if (!CrashShield.isObjectCrashing(logger)) {
                         try {
-                            if (!ErrorReporter.isCrashing(logger)) {
+                            if (!CrashShield.isObjectCrashing(logger)) {
                                 try {
                                     PurchaseLoggingCheck.check()
                                     logger.iLlll1lIIL(amount, currency, null, false)
                                 } catch (e: Throwable) {
-                                    ErrorReporter.handleThrowable(logger, e)
+                                    CrashShield.handleThrowable(logger, e)
                                 }
                             }
                         } catch (e: Throwable) {
-                            ErrorReporter.handleThrowable(logger, e)
+                            CrashShield.handleThrowable(logger, e)
                         }
                     }
                 }
@@ -166,20 +168,20 @@ class FacebookAnalysis : AnalysisBase() {
             }
             // The total is saved on every call, so a partial amount survives a process restart.
             accumulatedRevenue = cumulativeRevenue
-            (storage.value as CacheStore).preferences.putDouble(
+            (storage.value as PrefsStore).putDouble(
                 "revenue_accumulate",
                 accumulatedRevenue
             )
 
         } else {
             if (accumulatedImpressions < 0) accumulatedImpressions =
-                (storage.value as CacheStore).preferences.getDouble("ad_impression_accumulate")
+                (storage.value as PrefsStore).getDouble("ad_impression_accumulate")
             // Here adRevenue is summed as the impression value, against its own stored total and
             // threshold.
             var cumulativeImpressions = accumulatedImpressions + adRevenue
             if (cumulativeImpressions >= impressionThreshold) {
-                val iapParameters = androidx.privacysandbox.ads.adservices.adid.i1lLLiILI.i1iL1ILlll1lL(
-                    "fb_currency",
+                val iapParameters = bundleOf(
+                    "fb_currency" to
                     "USD"
                 )
                 // This is sent as an "AdImpression" event whose value is the summed amount, with
@@ -188,7 +190,7 @@ class FacebookAnalysis : AnalysisBase() {
                 cumulativeImpressions = 0.0
             }
             accumulatedImpressions = cumulativeImpressions
-            (storage.value as CacheStore).preferences.putDouble(
+            (storage.value as PrefsStore).putDouble(
                 "ad_impression_accumulate",
                 accumulatedImpressions
             )
