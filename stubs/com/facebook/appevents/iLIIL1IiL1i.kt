@@ -1,8 +1,11 @@
-// Stand-in for an R8-merged helper of the Moloco SDK, named under a Facebook package in this code:
-// iILLIILii tells whether the ad is loaded through a mediation (by its mediation name).
+// Stand-in for two classes this code names iLIIL1IiL1i: an R8-merged helper of the Moloco SDK
+// (companion: iILLIILii tells whether the ad is loaded through a mediation, by its mediation name)
+// and DivKit's page-indicator item size (the type; indicatorstyle.Dimension is its rectangle).
 package com.facebook.appevents
 
-object iLIIL1IiL1i {
-    @JvmStatic
-    fun iILLIILii(mediationName: String?) = !mediationName.isNullOrEmpty()
+abstract class iLIIL1IiL1i {
+    companion object {
+        @JvmStatic
+        fun iILLIILii(mediationName: String?) = !mediationName.isNullOrEmpty()
+    }
 }

@@ -6,7 +6,6 @@ import indicatorstyle.AdViewWrapper
 import indicatorstyle.Dimension
 import indicatorstyle.ItemLayout
 import indicatorstyle.StyleParams
-import mathutils.FloatMath
 
 /**
  * Computes the indicator rectangle and exposes the sizing taken from the style parameters.
@@ -71,17 +70,17 @@ class IndicatorRenderer(
                     if (isRightToLeft) {
                         // Both edges shift by progress * itemSize, e.g. xOffset 100, itemSize 40,
                         // progress 0.5, width 10 gives left 75 and right 85.
-                        val offset = xOffset - FloatMath.coerceAtMost(progress * itemSize, itemSize)
+                        val offset = xOffset - (progress * itemSize).coerceAtMost(itemSize)
                         val start = replaceWidth / 2
                         val end = replaceWidth / 2
                         left = offset - start
-                        right = xOffset - FloatMath.coerceAtLeast(itemSize * progress, 0f) + end
+                        right = xOffset - (itemSize * progress).coerceAtLeast(0f) + end
                     } else {
-                        val offset = xOffset + FloatMath.coerceAtLeast(itemSize * progress, 0f)
+                        val offset = xOffset + (itemSize * progress).coerceAtLeast(0f)
                         val start = replaceWidth / 2
                         val end = replaceWidth / 2
                         left = offset - start
-                        right = xOffset + FloatMath.coerceAtMost(progress * itemSize, itemSize) + end
+                        right = xOffset + (progress * itemSize).coerceAtMost(itemSize) + end
                     }
                     top = yOffset - styleParams.config.metrics().height() / 2
                     bottom = yOffset + styleParams.config.metrics().height() / 2
@@ -99,17 +98,17 @@ class IndicatorRenderer(
                         // and the trailing edge moves only after 0.5. With itemSize 40: progress
                         // 0.25 moves the lead by 20 and the trail by 0; progress 0.75 moves the
                         // lead by 40 (capped) and the trail by 20.
-                        val offset = xOffset - FloatMath.coerceAtLeast((progress - 0.5f) * itemSize * 2, 0f)
+                        val offset = xOffset - ((progress - 0.5f) * itemSize * 2).coerceAtLeast(0f)
                         val start = callbackWidth / 2
                         val end = callbackWidth / 2
                         right = offset + start
-                        left = xOffset - FloatMath.coerceAtMost(progress * itemSize * 2, itemSize) - end
+                        left = xOffset - (progress * itemSize * 2).coerceAtMost(itemSize) - end
                     } else {
-                        val offset = xOffset + FloatMath.coerceAtMost(progress * itemSize * 2, itemSize)
+                        val offset = xOffset + (progress * itemSize * 2).coerceAtMost(itemSize)
                         val start = callbackWidth / 2
                         val end = callbackWidth / 2
                         right = offset + start
-                        left = xOffset + FloatMath.coerceAtLeast((progress - 0.5f) * itemSize * 2, 0f) - end
+                        left = xOffset + ((progress - 0.5f) * itemSize * 2).coerceAtLeast(0f) - end
                     }
                     bottom = yOffset + styleParams.config.metrics().height() / 2
                 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewTreeObserver;
 
-import crash.ErrorReporter;
+import app.crashshield.CrashShield;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -31,8 +31,8 @@ public final class LayoutWatcher implements ViewTreeObserver.OnGlobalLayoutListe
      * run.
      */
     public final void checkLayout() {
-        // Once ErrorReporter disables this instance, every call returns at once.
-        if (!ErrorReporter.isDisabled(this)) {
+        // Once CrashShield disables this instance, every call returns at once.
+        if (!CrashShield.isObjectCrashing(this)) {
             try {
                 iIILL1LI.TaskDispatcher taskDispatcher = new iIILL1LI.TaskDispatcher(this, 24);
                 // Run directly on the main thread, otherwise post to it
@@ -42,7 +42,7 @@ public final class LayoutWatcher implements ViewTreeObserver.OnGlobalLayoutListe
                     this.mainHandler.post(taskDispatcher);
                 }
             } catch (Throwable th) {
-                ErrorReporter.report(this, th);
+                CrashShield.handleThrowable(this, th);
             }
         }
     }
@@ -50,11 +50,11 @@ public final class LayoutWatcher implements ViewTreeObserver.OnGlobalLayoutListe
     @Override
     public final void onGlobalLayout() {
         // Called on every global layout pass, so this can run often.
-        if (!ErrorReporter.isDisabled(this)) {
+        if (!CrashShield.isObjectCrashing(this)) {
             try {
                 checkLayout();
             } catch (Throwable th) {
-                ErrorReporter.report(this, th);
+                CrashShield.handleThrowable(this, th);
             }
         }
     }
