@@ -3,7 +3,7 @@ package com.amazon.aps.ads.util.adview
 import android.view.View
 import android.view.ViewTreeObserver
 
-import errorhandling.ErrorReporter
+import app.crashshield.CrashShield
 import tooltip.RefreshController
 
 class IIILLlIi1IilI_2(
@@ -19,7 +19,7 @@ class IIILLlIi1IilI_2(
             else -> {
                 // This is skipped while error reporting has RefreshController disabled. Throwables
                 // are reported rather than rethrown from the scroll callback.
-                if (!ErrorReporter.isDisabled(RefreshController::class.java)) {
+                if (!CrashShield.isObjectCrashing(RefreshController::class.java)) {
                     try {
                         (iIlIi1LIli as RefreshController).anchorViewRef.get()?.let {
                             iIlIi1LIli.popupWindow?.let {
@@ -42,7 +42,7 @@ class IIILLlIi1IilI_2(
                             }
                         }
                     } catch (e: Throwable) {
-                        ErrorReporter.report(RefreshController::class.java, e)
+                        CrashShield.handleThrowable(RefreshController::class.java, e)
                     }
                 }
             }
