@@ -8,6 +8,10 @@ import android.os.Bundle
 class IILiiIiLIi1i_2(context: Context, applicationId: String?) {
     fun IlLL11iiiIlLL(parameters: Bundle?, eventName: String) { logged.add(eventName to parameters) }
 
+    fun ILill1111LIIi(parameters: Bundle?, eventName: String) { logged.add(eventName to parameters) }
+
+    fun i1lLLiILI(parameters: Bundle?, eventName: String) { logged.add(eventName to parameters) }
+
     companion object {
         @JvmField val logged = ArrayList<Pair<String, Bundle?>>()
     }

@@ -1,5 +1,5 @@
 // Stand-in for Play services tasks: a task holds its result, and continuations run at once on the
-// caller's thread.
+// caller's thread; a completion source keeps the result or exception it is given.
 package com.google.android.gms.tasks
 
 import java.util.concurrent.Executor
@@ -16,4 +16,13 @@ class Task<T>(@JvmField val result: T?) {
 
 object Tasks {
     @JvmStatic fun whenAllComplete(vararg tasks: Task<*>): Task<List<Task<*>>> = Task(tasks.toList())
+}
+
+class TaskCompletionSource<T> {
+    @JvmField var result: T? = null
+    @JvmField var exception: Exception? = null
+
+    fun setResult(value: T) { result = value }
+
+    fun setException(e: Exception) { exception = e }
 }

@@ -44,7 +44,7 @@ import com.smaato.sdk.core.mvvm.repository.SmaatoSdkRepository
 import com.smaato.sdk.core.util.Intents
 import com.smaato.sdk.core.util.fi.Consumer
 
-import errorhandling.ErrorReporter
+import app.crashshield.CrashShield
 
 import java.util.Date
 import java.util.concurrent.CountDownLatch
@@ -100,7 +100,7 @@ class II1IlLi1iL(
                             if (managerHolder.getInstance().IIILLlIi1IilI != null) {
                                 val currentAccessToken: AccessToken? = managerHolder.getInstance().IIILLlIi1IilI
                                 // Only refresh while the same user's token is still current
-                                if (currentAccessToken?.il1I1IlL11 === oldAccessToken.il1I1IlL11) {
+                                if (currentAccessToken?.il1I1IlL11 == oldAccessToken.il1I1IlL11) {
                                     // The token is only rebuilt when the permissions call
                                     // succeeded, a new token string arrived, or an absolute expiry
                                     // was given. A relative lifetime alone does not trigger a
@@ -160,7 +160,7 @@ class II1IlLi1iL(
                 I1iIIilLII1ii as com.facebook.appevents.iilLiILi_2
                 // The whole step is skipped while error reporting has this class disabled. Any
                 // Throwable is reported instead of propagating out of run().
-                if (!ErrorReporter.isDisabled(com.facebook.appevents.iLIIIIilI1ilI::class.java)) {
+                if (!CrashShield.isObjectCrashing(com.facebook.appevents.iLIIIIilI1ilI::class.java)) {
                     try {
                         val eventStore = com.facebook.appevents.iLIIIIilI1ilI.i1lLLiILI_2
                         // The event store is mutated while holding its own lock, so concurrent
@@ -184,18 +184,18 @@ class II1IlLi1iL(
                             )
                         }
                     } catch (e: Throwable) {
-                        ErrorReporter.report(com.facebook.appevents.iLIIIIilI1ilI::class.java, e)
+                        CrashShield.handleThrowable(com.facebook.appevents.iLIIIIilI1ilI::class.java, e)
                     }
                 }
             }
             9 -> {
                 iIlIi1LIli as com.facebook.appevents.i1iL1ILlll1lL_2
                 I1iIIilLII1ii as I1IIilIii1l_2
-                if (!ErrorReporter.isDisabled(com.facebook.appevents.iLIIIIilI1ilI::class.java)) {
+                if (!CrashShield.isObjectCrashing(com.facebook.appevents.iLIIIIilI1ilI::class.java)) {
                     try {
                         com.facebook.appevents.iLIIL1IiL1i.IlLliiiI(iIlIi1LIli, I1iIIilLII1ii)
                     } catch (e: Throwable) {
-                        ErrorReporter.report(com.facebook.appevents.iLIIIIilI1ilI::class.java, e)
+                        CrashShield.handleThrowable(com.facebook.appevents.iLIIIIilI1ilI::class.java, e)
                     }
                 }
             }
@@ -279,11 +279,11 @@ class II1IlLi1iL(
             12 -> {
                 iIlIi1LIli as ILIlLiLl1I_2
                 I1iIIilLII1ii as Bundle
-                if (!ErrorReporter.isDisabled(ILIlLiLl1I_2::class.java)) {
+                if (!CrashShield.isObjectCrashing(ILIlLiLl1I_2::class.java)) {
                     try {
                         iIlIi1LIli.i1iL1ILlll1lL.i1lLLiILI(I1iIIilLII1ii, "fb_mobile_login_heartbeat")
                     } catch (e: Throwable) {
-                        ErrorReporter.report(ILIlLiLl1I_2::class.java, e)
+                        CrashShield.handleThrowable(ILIlLiLl1I_2::class.java, e)
                     }
                 }
             }
