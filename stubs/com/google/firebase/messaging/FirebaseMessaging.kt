@@ -1,5 +1,5 @@
 // Stand-ins for Firebase Messaging's token sources (ad and messaging services are not rebuilt):
-// each gives back the token it was made with.
+// each gives back the token it was made with; I1iIIilLII1ii_2 pairs a message intent with its task.
 package com.google.firebase.messaging
 
 class FirebaseMessaging(private val token: String?) {
@@ -13,3 +13,6 @@ class FirebaseMessaging(private val token: String?) {
 class iILLIILii_2(private val token: String?) {
     fun i1lLLiILI(): String? = token
 }
+
+/** A message intent with the task completed once it is handled. */
+class I1iIIilLII1ii_2(@JvmField val i1lLLiILI: android.content.Intent, @JvmField val i1iL1ILlll1lL: com.google.android.gms.tasks.TaskCompletionSource<Void?>)

@@ -1,4 +1,5 @@
-// Stand-in for ironSource's thread manager: runs the task, then counts the latch down.
+// Stand-in for ironSource's thread manager: runs the task, then counts the latch down (or only
+// counts it down).
 package com.ironsource.environment.thread
 
 import java.util.concurrent.CountDownLatch
@@ -8,4 +9,6 @@ object IronSourceThreadManager {
         task.run()
         latch.countDown()
     }
+
+    @JvmStatic fun i1iL1ILlll1lL(latch: CountDownLatch) = latch.countDown()
 }

@@ -1,7 +1,7 @@
 package com.facebook.appevents
 
-import coroutines.CoroutineLauncher
-import errorhandling.ErrorReporter
+import app.crashshield.CrashShield
+import kotlinx.coroutines.launch
 import persistence.SharedPreferencesQueue
 import com.facebook.iL1IlIiI_2
 import com.facebook.internal.IIiLLLI1IIi11
@@ -55,13 +55,13 @@ class iLlll1lIIL(
     override fun run() {
         when (methodId) {
              0 -> { target as IiiiiI1li_2
-                // Skips the call entirely once ErrorReporter flags this class as crashing, and
+                // Skips the call entirely once CrashShield flags this class as crashing, and
                 // hands any throwable to it instead of letting it escape the runnable.
-                if (ErrorReporter.isCrashing(iLIIIIilI1ilI::class.java)) return
+                if (CrashShield.isObjectCrashing(iLIIIIilI1ilI::class.java)) return
                 try {
                     iLIIIIilI1ilI.IlLL11iiiIlLL(target)
                 } catch (th1: Throwable) {
-                    ErrorReporter.handleThrowable(iLIIIIilI1ilI::class.java, th1)
+                    CrashShield.handleThrowable(iLIIIIilI1ilI::class.java, th1)
                 }
             }
 
@@ -172,7 +172,7 @@ class iLlll1lIIL(
 
              9 -> { target as com.moloco.sdk.acm.eventprocessing.iLIIIIilI1ilI
                 val block = com.moloco.sdk.acm.eventprocessing.iLlll1lIIL(target, null)
-                CoroutineLauncher.launch(target.IlLL11iiiIlLL, null, null, block, 3)
+                target.IlLL11iiiIlLL.launch(block = block)
             }
 
             10 -> { e.i1lLLiILI(target as d) }

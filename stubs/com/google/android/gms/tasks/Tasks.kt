@@ -25,4 +25,6 @@ class TaskCompletionSource<T> {
     fun setResult(value: T) { result = value }
 
     fun setException(e: Exception) { exception = e }
+
+    fun trySetResult(value: T): Boolean { if (result != null || exception != null) return false; result = value; return true }
 }

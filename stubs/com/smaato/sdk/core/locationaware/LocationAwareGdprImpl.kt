@@ -1,0 +1,9 @@
+// Stand-in for the Smaato SDK's LocationAwareGdprImpl
+// (ad and player services are not rebuilt): each counts the calls it is handed in `runs`.
+package com.smaato.sdk.core.locationaware
+
+class LocationAwareGdprImpl {
+    @JvmField var runs = 0
+
+    fun checkConsentCountry() { runs++ }
+}

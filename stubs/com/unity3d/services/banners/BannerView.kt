@@ -1,0 +1,11 @@
+// Stand-in for the Unity Ads SDK's BannerView
+// (ad and player services are not rebuilt): each counts the calls it is handed in `runs`.
+package com.unity3d.services.banners
+
+class BannerView {
+    @JvmField var runs = 0
+
+    companion object {
+        @JvmStatic fun i1lLLiILI(o: BannerView) { o.runs++ }
+    }
+}
