@@ -1,5 +1,5 @@
-// Stand-in for FacebookSdk's application context and id: the context is there once the SDK is
-// initialized.
+// Stand-in for FacebookSdk's application context, id and executor: the context is there once the
+// SDK is initialized.
 package com.facebook
 
 import android.content.Context
@@ -11,4 +11,7 @@ object Iililli1lI_2 {
     @JvmStatic fun i1lLLiILI(): Context = checkNotNull(applicationContext) { "The SDK has not been initialized" }
 
     @JvmStatic fun i1iL1ILlll1lL() = applicationId
+
+    /** The SDK's executor: runs tasks on the caller's thread. */
+    @JvmStatic fun IlLL11iiiIlLL(): java.util.concurrent.Executor = java.util.concurrent.Executor { it.run() }
 }

@@ -7,6 +7,20 @@ import java.security.MessageDigest
 object iLiLlLLIl1_2 {
     @JvmStatic fun iiill11iILl(task: Runnable) = task.run()
 
+    @JvmField val logged = ArrayList<Pair<String, Exception>>()
+
+    /** Logs an exception under a tag (kept). */
+    @JvmStatic fun iL1IlIiI(tag: String, e: Exception) { logged.add(tag to e) }
+
+    /** The strings of a JSON array, or null for none or bad JSON. */
+    @JvmStatic fun ILill1111LIIi(json: String?): HashSet<String>? =
+        try {
+            val array = org.json.JSONArray(json ?: return null)
+            HashSet<String>().apply { for (i in 0 until array.length()) add(array.getString(i)) }
+        } catch (e: org.json.JSONException) {
+            null
+        }
+
     /** The digest of bytes in hex, or null for an unknown algorithm. */
     @JvmStatic fun iIlIi1LIli(algorithm: String, bytes: ByteArray): String? =
         try {
@@ -25,10 +39,15 @@ object iilIilLll_2 {
 }
 
 /** App settings: whether the login tooltip is on, and its text. */
-class il1I1IlL11_2(@JvmField val IIILLlIi1IilI: Boolean, @JvmField val i1iL1ILlll1lL: String?)
+class il1I1IlL11_2(@JvmField val IIILLlIi1IilI: Boolean, @JvmField val i1iL1ILlll1lL: String?) {
+    /** Event-filter settings: rules (JSON array) and an event set (JSON text). */
+    @JvmField var I11iLlLIiIi1l: org.json.JSONArray? = null
+    @JvmField var IliiL1LliI1i: String? = null
+}
 
 object iL1IlIiI_2 {
+    @JvmField val i1lLLiILI_2 = this
     @JvmField val settings = HashMap<String, il1I1IlL11_2>()
 
-    @JvmStatic fun iLlll1lIIL(applicationId: String, forceRequery: Boolean) = settings[applicationId]
+    @JvmStatic fun iLlll1lIIL(applicationId: String?, forceRequery: Boolean) = settings[applicationId]
 }

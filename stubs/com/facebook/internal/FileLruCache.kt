@@ -34,6 +34,8 @@ class iIll1i11_2 {
         @JvmField val logged = ArrayList<String>()
 
         fun IIiLLLI1IIi11(behavior: iL1IlIiI_2, tag: String, message: String) { logged.add("$behavior $tag $message") }
+
+        fun Ill1L1lILi1(behavior: iL1IlIiI_2, tag: String, format: String, vararg args: Any?) { logged.add("$behavior $tag " + format.format(*args)) }
     }
 }
 

@@ -58,9 +58,9 @@ class I11iLlLIiIi1l_2(@JvmField val ILIlLiLl1I: Int) :
         when (ILIlLiLl1I) {
             0 -> {
                 // Inner catch: an Exception is logged through iLiLlLLIl1_2. Outer catch: only what
-                // escapes that, such as an Error, is reported to ErrorReporter against
+                // escapes that, such as an Error, is reported to CrashShield against
                 // StartupTasks.
-                if (enabled && !errorreport.ErrorReporter.isDisabled(startup.StartupTasks::class.java)) {
+                if (enabled && !app.crashshield.CrashShield.isObjectCrashing(startup.StartupTasks::class.java)) {
                     try {
                         try {
                             com.facebook.Iililli1lI_2.IlLL11iiiIlLL()
@@ -72,7 +72,7 @@ class I11iLlLIiIi1l_2(@JvmField val ILIlLiLl1I: Int) :
                             )
                         }
                     } catch (e: Throwable) {
-                        errorreport.ErrorReporter.report(
+                        app.crashshield.CrashShield.handleThrowable(
                             startup.StartupTasks::class.java,
                             e
                         )
@@ -83,7 +83,7 @@ class I11iLlLIiIi1l_2(@JvmField val ILIlLiLl1I: Int) :
             1 -> {
                 if (enabled) {
                     val blocklistFilter = eventfilters.BlocklistFilter.instance
-                    if (!errorreport.ErrorReporter.isDisabled(eventfilters.BlocklistFilter::class.java)) {
+                    if (!app.crashshield.CrashShield.isObjectCrashing(eventfilters.BlocklistFilter::class.java)) {
                         try {
                             eventfilters.BlocklistFilter.instance.load()
                             val hashSet = eventfilters.BlocklistFilter.ruleSet
@@ -96,7 +96,7 @@ class I11iLlLIiIi1l_2(@JvmField val ILIlLiLl1I: Int) :
                             }
                             eventfilters.BlocklistFilter.enabled = true
                         } catch (e: Throwable) {
-                            errorreport.ErrorReporter.report(
+                            app.crashshield.CrashShield.handleThrowable(
                                 eventfilters.BlocklistFilter::class.java,
                                 e
                             )
@@ -134,7 +134,7 @@ class I11iLlLIiIi1l_2(@JvmField val ILIlLiLl1I: Int) :
                             tag,
                             "IIiiL1IiiiL.IIILLlIi1IilI",
                             " \n\nGraph Request Exception: \n=============\n%s\n\n ",
-                            diagnostics.ThrowableFormatter.format(e)
+                            e.stackTraceToString()
                         )
                     }
                 }
@@ -143,14 +143,14 @@ class I11iLlLIiIi1l_2(@JvmField val ILIlLiLl1I: Int) :
             3 -> {
                 if (enabled) {
                     val monitorManager = monitoring.MonitorManager.instance
-                    if (!errorreport.ErrorReporter.isDisabled(monitoring.MonitorManager::class.java)) {
+                    if (!app.crashshield.CrashShield.isObjectCrashing(monitoring.MonitorManager::class.java)) {
                         try {
                             // The flag is set before start(), so if start() throws, the error is
                             // reported but MonitorManager.enabled stays true.
                             monitoring.MonitorManager.enabled = true
                             monitoring.MonitorManager.instance.start()
                         } catch (e: Throwable) {
-                            errorreport.ErrorReporter.report(
+                            app.crashshield.CrashShield.handleThrowable(
                                 monitoring.MonitorManager::class.java,
                                 e
                             )
@@ -163,7 +163,7 @@ class I11iLlLIiIi1l_2(@JvmField val ILIlLiLl1I: Int) :
             4 -> {
                 if (enabled) {
                     val deferredTasks = deferred.DeferredTasks.instance
-                    if (!errorreport.ErrorReporter.isDisabled(deferred.DeferredTasks::class.java)) {
+                    if (!app.crashshield.CrashShield.isObjectCrashing(deferred.DeferredTasks::class.java)) {
                         try {
                             // This branch sets no enabled flag. It only passes UiStateHolder(6) to
                             // iiill11iILl, and a failure there is reported against DeferredTasks.
@@ -171,7 +171,7 @@ class I11iLlLIiIi1l_2(@JvmField val ILIlLiLl1I: Int) :
                                 UiStateHolder(6)
                             )
                         } catch (e: Throwable) {
-                            errorreport.ErrorReporter.report(
+                            app.crashshield.CrashShield.handleThrowable(
                                 deferred.DeferredTasks::class.java,
                                 e
                             )
@@ -184,12 +184,12 @@ class I11iLlLIiIi1l_2(@JvmField val ILIlLiLl1I: Int) :
             5 -> {
                 if (enabled) {
                     val trackingManager = tracking.TrackingManager.instance
-                    if (!errorreport.ErrorReporter.isDisabled(tracking.TrackingManager::class.java)) {
+                    if (!app.crashshield.CrashShield.isObjectCrashing(tracking.TrackingManager::class.java)) {
                         try {
                             tracking.TrackingManager.enabled = true
                             tracking.TrackingManager.instance.start()
                         } catch (e: Throwable) {
-                            errorreport.ErrorReporter.report(
+                            app.crashshield.CrashShield.handleThrowable(
                                 tracking.TrackingManager::class.java,
                                 e
                             )
@@ -202,7 +202,7 @@ class I11iLlLIiIi1l_2(@JvmField val ILIlLiLl1I: Int) :
             6 -> {
                 if (enabled) {
                     val collectionManager = collection.CollectionManager.instance
-                    if (!errorreport.ErrorReporter.isDisabled(collection.CollectionManager::class.java)) {
+                    if (!app.crashshield.CrashShield.isObjectCrashing(collection.CollectionManager::class.java)) {
                         try {
                             // Unlike the other managers, CollectionManager holds its flag in a
                             // settable holder, so it is set through set(true) rather than by
@@ -210,7 +210,7 @@ class I11iLlLIiIi1l_2(@JvmField val ILIlLiLl1I: Int) :
                             collection.CollectionManager.enabled.set(true)
                             collection.CollectionManager.start()
                         } catch (e: Throwable) {
-                            errorreport.ErrorReporter.report(
+                            app.crashshield.CrashShield.handleThrowable(
                                 collection.CollectionManager::class.java,
                                 e
                             )
@@ -223,14 +223,14 @@ class I11iLlLIiIi1l_2(@JvmField val ILIlLiLl1I: Int) :
             7 -> {
                 if (enabled) {
                     val parameterFilter = eventfilters.ParameterFilter.instance
-                    if (!errorreport.ErrorReporter.isDisabled(eventfilters.ParameterFilter::class.java)) {
+                    if (!app.crashshield.CrashShield.isObjectCrashing(eventfilters.ParameterFilter::class.java)) {
                         try {
                             // The flag is set before load(), so a failing load() still leaves
                             // ParameterFilter.enabled true.
                             eventfilters.ParameterFilter.enabled = true
                             eventfilters.ParameterFilter.instance.load()
                         } catch (e: Throwable) {
-                            errorreport.ErrorReporter.report(
+                            app.crashshield.CrashShield.handleThrowable(
                                 eventfilters.ParameterFilter::class.java,
                                 e
                             )
@@ -241,10 +241,10 @@ class I11iLlLIiIi1l_2(@JvmField val ILIlLiLl1I: Int) :
                 return
             }
             8 -> {
-            if (enabled && !errorreport.ErrorReporter.isDisabled(eventfilters.SettingsFilter::class.java)) {
+            if (enabled && !app.crashshield.CrashShield.isObjectCrashing(eventfilters.SettingsFilter::class.java)) {
                 try {
                     val settingsFilter = eventfilters.SettingsFilter.instance
-                    if (!errorreport.ErrorReporter.isDisabled(settingsFilter)) {
+                    if (!app.crashshield.CrashShield.isObjectCrashing(settingsFilter)) {
                         try {
                             val settingsManager = com.facebook.internal.iL1IlIiI_2.i1lLLiILI_2
                             val settings = com.facebook.internal.iL1IlIiI_2.iLlll1lIIL(
@@ -256,7 +256,7 @@ class I11iLlLIiIi1l_2(@JvmField val ILIlLiLl1I: Int) :
                                 eventfilters.SettingsFilter.rules = settings.I11iLlLIiIi1l
                             }
                         } catch (e: Throwable) {
-                            errorreport.ErrorReporter.report(
+                            app.crashshield.CrashShield.handleThrowable(
                                 settingsFilter,
                                 e
                             )
@@ -268,7 +268,7 @@ class I11iLlLIiIi1l_2(@JvmField val ILIlLiLl1I: Int) :
                         eventfilters.SettingsFilter.enabled = true
                     }
                 } catch (e: Throwable) {
-                    errorreport.ErrorReporter.report(
+                    app.crashshield.CrashShield.handleThrowable(
                         eventfilters.SettingsFilter::class.java,
                         e
                     )
@@ -279,10 +279,10 @@ class I11iLlLIiIi1l_2(@JvmField val ILIlLiLl1I: Int) :
         9 -> {
                 if (enabled) {
                     val eventSetFilter = eventfilters.EventSetFilter.instance
-                    if (!errorreport.ErrorReporter.isDisabled(eventfilters.EventSetFilter::class.java)) {
+                    if (!app.crashshield.CrashShield.isObjectCrashing(eventfilters.EventSetFilter::class.java)) {
                         try {
                             val filterInstance = eventfilters.EventSetFilter.instance
-                            if (!errorreport.ErrorReporter.isDisabled(filterInstance)) {
+                            if (!app.crashshield.CrashShield.isObjectCrashing(filterInstance)) {
                                 try {
                                     val settingsManager =
                                         com.facebook.internal.iL1IlIiI_2.i1lLLiILI_2
@@ -299,7 +299,7 @@ class I11iLlLIiIi1l_2(@JvmField val ILIlLiLl1I: Int) :
                                         }
                                     }
                                 } catch (e: Throwable) {
-                                    errorreport.ErrorReporter.report(
+                                    app.crashshield.CrashShield.handleThrowable(
                                         filterInstance,
                                         e
                                     )
@@ -312,7 +312,7 @@ class I11iLlLIiIi1l_2(@JvmField val ILIlLiLl1I: Int) :
                                 eventfilters.EventSetFilter.enabled = true
                             }
                         } catch (e: Throwable) {
-                            errorreport.ErrorReporter.report(
+                            app.crashshield.CrashShield.handleThrowable(
                                 eventfilters.EventSetFilter::class.java,
                                 e
                             )
@@ -325,7 +325,7 @@ class I11iLlLIiIi1l_2(@JvmField val ILIlLiLl1I: Int) :
             else -> {
                 if (enabled) {
                     val listFilter = eventfilters.ListFilter.instance
-                    if (!errorreport.ErrorReporter.isDisabled(eventfilters.ListFilter::class.java)) {
+                    if (!app.crashshield.CrashShield.isObjectCrashing(eventfilters.ListFilter::class.java)) {
                         try {
                             eventfilters.ListFilter.instance.load()
                             // The entries are read after load(). If load() throws, enabled is
@@ -334,7 +334,7 @@ class I11iLlLIiIi1l_2(@JvmField val ILIlLiLl1I: Int) :
                                 eventfilters.ListFilter.enabled = true
                             }
                         } catch (e: Throwable) {
-                            errorreport.ErrorReporter.report(
+                            app.crashshield.CrashShield.handleThrowable(
                                 eventfilters.ListFilter::class.java,
                                 e
                             )
