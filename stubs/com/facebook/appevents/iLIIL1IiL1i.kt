@@ -1,7 +1,7 @@
-// Stand-in for two classes this code names iLIIL1IiL1i: an R8-merged helper of the Moloco SDK
+// Stand-in for three classes this code names iLIIL1IiL1i: an R8-merged helper of the Moloco SDK
 // (companion: iILLIILii tells whether the ad is loaded through a mediation, by its mediation name;
-// IlLliiiI is Facebook's app-event store, keeping the events persisted per key)
-// and DivKit's page-indicator item size (the type; indicatorstyle.Dimension is its rectangle).
+// IlLliiiI is Facebook's app-event store, keeping the events persisted per key), and
+// DivKit's page-indicator item size (the type; indicatorstyle.Dimension is its rectangle).
 package com.facebook.appevents
 
 abstract class iLIIL1IiL1i {
