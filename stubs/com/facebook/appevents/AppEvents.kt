@@ -27,6 +27,10 @@ class IILiiIiLIi1i_2(context: Context, applicationId: String?) {
         iilLiILi("fb_mobile_purchase", amount.toDouble(), params)
     }
 
+    fun ILill1111LIIi(parameters: Bundle?, eventName: String) { logged.add(eventName to parameters) }
+
+    fun i1lLLiILI(parameters: Bundle?, eventName: String) { logged.add(eventName to parameters) }
+
     companion object {
         @JvmField val logged = ArrayList<Pair<String, Bundle?>>()
     }

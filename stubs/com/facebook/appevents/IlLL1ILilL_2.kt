@@ -1,5 +1,6 @@
 // Stand-in for a Facebook SDK (obfuscated) merged object: it keeps the kind it is built with. Its
-// static activateApp keeps the applications activated for app events.
+// static activateApp keeps the applications activated for app events; its companion holds the
+// app-events logger's flush behaviour.
 package com.facebook.appevents
 
 import android.content.Context
@@ -9,5 +10,9 @@ class IlLL1ILilL_2(@JvmField val kind: Int) {
         @JvmField val activated = ArrayList<Context>()
 
         @JvmStatic fun iLIIIIilI1ilI(application: Context, applicationId: String?) { activated.add(application) }
+
+        @JvmField var flushBehavior = iILLIILii_2.AUTO
+
+        @JvmStatic fun Ill1L1lILi1() = flushBehavior
     }
 }
