@@ -1,6 +1,9 @@
 package startup
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.navigation.NavHostController
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.rememberNavController
@@ -11,6 +14,13 @@ object MainContent {
     val content: @Composable () -> Unit = {
         val holder = viewModel { UiStateHolder() }
         val navController = rememberNavController()
-        AppNavHost.Show(holder, navController, holder.uiState.collectAsState())
+        // The home tabs' controller lives as long as the activity, so the tab shown survives the
+        // routes opened over Home.
+        CompositionLocalProvider(LocalHomeTabs provides rememberNavController()) {
+            AppNavHost.Show(holder, navController, holder.uiState.collectAsState())
+        }
     }
 }
+
+/** The home tabs' NavHostController. */
+val LocalHomeTabs = staticCompositionLocalOf<NavHostController> { error("no home tabs controller") }

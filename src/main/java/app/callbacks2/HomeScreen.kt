@@ -10,7 +10,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.rememberNavController
+import startup.LocalHomeTabs
 import app.ads.support.NavPollThread
 import navevents.NavEvents
 
@@ -21,7 +21,7 @@ val homeTabs = arrayOf(HomeTab.INSTANCE, DailyTab.INSTANCE, LibraryTab.INSTANCE,
 @Composable
 fun HomeScreen() {
     val activity = LocalContext.current as Activity
-    val navController = rememberNavController()
+    val navController = LocalHomeTabs.current
     LaunchedEffect(navController) {
         NavPollThread(NavEvents(RouteNavigator), activity, navController)
     }

@@ -4,6 +4,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.unit.sp
+import app.ads.support.ObjectListBuilder
+import app.startup.NetworkConfig
 import app.startup.StartupViewModel
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
@@ -50,6 +52,15 @@ class HomeTest {
         assertEquals("My", screen.settle().texts().first())
         screen.tap("Home")
         assertEquals(listOf("Home", "Home", "Daily", "Library", "My"), screen.texts())
+    }
+
+    @Test
+    fun theTabShownSurvivesARouteOpenedOverHome() {
+        val screen = Screen().settle(1800).tap("Claim").tap("Daily")
+        ObjectListBuilder.PopTo(NetworkConfig, "settings")
+        assertEquals(listOf("Settings"), screen.settle(1000).texts())
+        screen.activity.onBackPressed()
+        assertEquals("Daily", screen.settle(1000).texts().first())
     }
 
     @Test
