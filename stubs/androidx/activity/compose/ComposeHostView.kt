@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import org.jetbrains.skia.Color
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
@@ -77,7 +78,10 @@ class ComposeHostView(activity: ComponentActivity, content: @Composable () -> Un
 
     val scene = CanvasLayersComposeScene(
         Density(metrics.density, metrics.scaledDensity / metrics.density), LayoutDirection.Ltr, size,
-        Dispatchers.Main, object : ComposeSceneContext { override val platformContext get() = this@ComposeHostView.platformContext }
+        // As on Android, a failure while composing crashes on the main thread instead of stopping the
+        // scene without a word.
+        Dispatchers.Main + CoroutineExceptionHandler { _, e -> frames.post { throw e } },
+        object : ComposeSceneContext { override val platformContext get() = this@ComposeHostView.platformContext }
     ).apply {
         setContent {
             CompositionLocalProvider(
