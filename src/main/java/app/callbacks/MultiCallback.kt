@@ -1,19 +1,18 @@
 package app.callbacks
 
 import app.ads.dispatch.UiStateHolder
-import app.ads.dispatch.AdViewWrapper
-import app.ads.dispatch.RetryConfig
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.plugins.HttpRequestRetryConfig
 
 import app.commands.Command
-import app.coroutines.CompletableJobHandle
-import app.coroutines.CoroutineLauncher
-import app.coroutines.FailureState
-import app.coroutines.TimerHandle
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
 import app.drawables.LoadableDrawable
 import app.events.VariableChange
 import app.filters.ValueFilter
 import app.http.ByteEncoding
-import app.http.HeadersBuilder
+import io.ktor.http.HeadersBuilder
 import app.jobs.JobOwner
 import app.media.MediaSource
 import app.model.Orientation
@@ -111,18 +110,18 @@ class MultiCallback : Lambda<Any?>, Function1<Any?, Any?> {
                 return Unit
             }
             1 -> {
-                val adViewWrapper = param as AdViewWrapper
+                val adViewWrapper = param as HttpClientConfig<*>
                 (target as com.moloco.sdk.internal.http.i1iL1ILlll1lL_2).invoke(adViewWrapper)
                 return Unit
             }
             2 -> {
                 val error = param as Throwable?
-                val engine = target as CompletableJobHandle
+                val engine = target as CompletableJob
                 // A failed engine job cancels this handle with the failure as its cause. A normal
                 // finish only completes it.
                 if (error != null) {
                     UiStateHolder.logger.log("Cancelling request because engine Job failed with error: $error")
-                    engine.cancel(CoroutineLauncher.cancellation("Engine failed", error))
+                    engine.cancel(CancellationException("Engine failed", error))
                 } else {
                     UiStateHolder.logger.log("Cancelling request because engine Job completed")
                     engine.complete()
@@ -131,17 +130,17 @@ class MultiCallback : Lambda<Any?>, Function1<Any?, Any?> {
             }
             3 -> {
                 val error = param as Throwable?
-                val job = (target as JobOwner).job as CompletableJobHandle
+                val job = (target as JobOwner).job as CompletableJob
                 if (error == null) {
                     job.complete()
                 } else {
-                    // The error is passed as a FailureState with false, not as a cancellation.
-                    job.completeWith(FailureState(error, false))
+                    // The error completes the job exceptionally, not as a cancellation.
+                    job.completeExceptionally(error)
                 }
                 return Unit
             }
             4 -> {
-                (target as TimerHandle).cancel(null)
+                (target as Job).cancel(null)
                 return Unit
             }
             5 -> {
@@ -219,28 +218,28 @@ class MultiCallback : Lambda<Any?>, Function1<Any?, Any?> {
                 return Unit
             }
             13 -> {
-                val options = param as RetryConfig
+                val options = param as HttpRequestRetryConfig
                 // Cases 13 and 14 use the same limits: 10 retries, 10 exception retries and a
                 // delay of 10. They differ only in the retry condition, the target type and the
                 // modifier variant, which is 2 here and 3 below.
                 options.maxRetries = 10
-                options.setRetryCondition(true, com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.IIILLlIi1IilI_2.iIlIi1LIli)
-                options.setExceptionRetries(10, true)
-                options.setDelay(10)
+                options.retryIf(block = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.IIILLlIi1IilI_2.iIlIi1LIli)
+                options.retryOnException(10, true)
+                options.constantDelay(10)
                 val builder2 = target as IlLL1ILilL_2
                 val modifier = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.IIILLlIi1IilI_2(builder2, 2)
-                options.requestModifier = modifier
+                options.modifyRequest(modifier)
                 return Unit
             }
             14 -> {
-                val options = param as RetryConfig
+                val options = param as HttpRequestRetryConfig
                 options.maxRetries = 10
-                options.setRetryCondition(true, com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.IIILLlIi1IilI_2.I1iIIilLII1ii)
-                options.setExceptionRetries(10, true)
-                options.setDelay(10)
+                options.retryIf(block = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.IIILLlIi1IilI_2.I1iIIilLII1ii)
+                options.retryOnException(10, true)
+                options.constantDelay(10)
                 val builder3 = target as MediaSource
                 val modifier = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.IIILLlIi1IilI_2(builder3, 3)
-                options.requestModifier = modifier
+                options.modifyRequest(modifier)
                 return Unit
             }
             15 -> {
@@ -272,7 +271,7 @@ class MultiCallback : Lambda<Any?>, Function1<Any?, Any?> {
                     }
                 } else {
                     MolocoLogger.info("LinearGoNextActionImpl", "Canceling timer")
-                    (countdownTimer.timerJob as TimerHandle?)?.cancel(null)
+                    (countdownTimer.timerJob as Job?)?.cancel(null)
                 }
                 return Unit
             }

@@ -1,5 +1,6 @@
 // Stand-ins for the Moloco ad renderer's internals: renderers holding their flag flows and scope,
-// ad views and controllers holding show listeners.
+// ad views and controllers holding show listeners (which keep the show errors), the VAST renderer
+// with its state emitter.
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal
 
 import kotlinx.coroutines.CoroutineScope
@@ -24,9 +25,22 @@ class iI1L1illl_2(private val flag: Flow<Boolean>, @JvmField val iL1IlIiI: State
 class AdShowCallback {
     @JvmField var calls = 0
 
+    @JvmField val errors = ArrayList<Any?>()
+
     fun a() { calls++ }
+    fun i1iL1ILlll1lL(error: Any?) { errors.add(error) }
 }
 
 class iiiIILI1Il_2(@JvmField val adShowListener: AdShowCallback?)
 
 class ii1lllllliiI_2(@JvmField val Il1iIlL1L: AdShowCallback?)
+
+class StateEmitter {
+    @JvmField val states = ArrayList<Pair<Any?, Boolean>>()
+
+    fun updateState(state: Any?, flag: Boolean) { states.add(state to flag) }
+}
+
+class Ii1L1li1IILi1_2 {
+    @JvmField val II1LlI1i = StateEmitter()
+}

@@ -1,0 +1,17 @@
+// Stand-in for Moloco helpers the code names under a Facebook package: the bid token header of a
+// request, and a renderer show error turned into the error a show listener gets.
+package com.facebook.appevents
+
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.IlLL11iiiIlLL_2
+import io.ktor.http.HeadersBuilder
+
+object ILill1111LIIi {
+    /** The header name this stand-in sends the bid token under. */
+    const val BID_TOKEN_HEADER = "X-Moloco-Bid-Token"
+
+    data class ShowError(val description: String)
+
+    fun II1IlLi1iL(headers: HeadersBuilder, bidToken: String, unused: Any?) { headers.append(BID_TOKEN_HEADER, bidToken) }
+
+    fun IlLL11iiiIlLL(error: IlLL11iiiIlLL_2) = ShowError(error.description)
+}
