@@ -25,9 +25,9 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.a
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.IlLL1ILilL_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.i1iL1ILlll1lL_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.i1lLLiILI
-import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.ILill1111LIIi
-import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.IlLL11iiiIlLL_2
-import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.iLlll1lIIL
+import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.ButtonOffset
+import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.ButtonState
+import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.ButtonSize
 import com.yandex.div.core.player.DivPlayerView
 import com.yandex.div.core.view2.divs.widgets.DivInputView
 import com.yandex.div.core.view2.divs.widgets.DivStateLayout
@@ -35,11 +35,11 @@ import com.yandex.div.core.view2.divs.widgets.DivTabsLayout
 import com.yandex.div.core.widget.LoadableImageView
 import com.yandex.div.internal.widget.tabs.RtlViewPager
 import com.yandex.div.internal.widget.tabs.ScrollableViewPager
-import content.OutgoingBody
+import io.ktor.http.content.OutgoingContent
 import divbinding.ActionDispatcher
 import divbinding.Collector
 import divbinding.ItemCollector
-import divkit.R
+import com.renleria.puzzle.R
 import divmodel.DivActionModel
 import divmodel.DivBase
 import divmodel.DivItem
@@ -52,8 +52,8 @@ import expressions.EvaluateExpressionContext
 import expressions.ExpressionSource
 import host.DivHost
 import host.ImagePreviewCallback
-import http.HeaderListBuilder
-import http.HeaderSet
+import io.ktor.http.Headers
+import io.ktor.http.HeadersBuilder
 import images.BitmapSource
 import images.DrawableSource
 import images.ImageSource
@@ -276,20 +276,20 @@ class MultiCaseLambda(
 
             10 -> {
                 val coordinates = value as LayoutCoordinates
-                val current = receiver as IlLL11iiiIlLL_2
-                val buttonType = current.i1lLLiILI
+                val current = receiver as ButtonState
+                val buttonType = current.type
                 // Positions are truncated to whole pixels before dividing by the density, but
                 // sizes are not. With a density of 2.75, an x of 301.6 px gives 301 / 2.75 ≈
                 // 109.45.
-                val x = coordinates.II1LlI1i(Offset.Zero).x.toInt() /
+                val x = coordinates.localToWindow(Offset.Zero).x.toInt() /
                     Resources.getSystem().displayMetrics.density
-                val y = coordinates.II1LlI1i(Offset.Zero).y.toInt() /
+                val y = coordinates.localToWindow(Offset.Zero).y.toInt() /
                     Resources.getSystem().displayMetrics.density
-                val position = ILill1111LIIi(x, y)
+                val position = ButtonOffset(x, y)
                 val height = coordinates.size.height / Resources.getSystem().displayMetrics.density
                 val width = coordinates.size.width / Resources.getSystem().displayMetrics.density
-                val size = iLlll1lIIL(width, height)
-                val updated = IlLL11iiiIlLL_2(buttonType, position, size)
+                val size = ButtonSize(width, height)
+                val updated = ButtonState(buttonType, size, position)
                 // Zero-sized layouts and unchanged values are not reported. This avoids repeated
                 // callbacks on every layout pass.
                 if (height > 0.0f && width > 0.0f && updated != current) {
@@ -299,7 +299,7 @@ class MultiCaseLambda(
             }
 
             11 -> {
-                val info = value as IlLL11iiiIlLL_2
+                val info = value as ButtonState
                 (payload as MutableState<Any?>).value = info
                 (receiver as (Any?) -> Any?).invoke(info)
                 Unit
@@ -320,10 +320,10 @@ class MultiCaseLambda(
             }
 
             14 -> {
-                val headers = value as HeaderListBuilder
+                val headers = value as HeadersBuilder
                 // The captured header set is appended first and the body's headers after it.
-                headers.appendAll(receiver as HeaderSet)
-                headers.appendAll((payload as OutgoingBody).headers)
+                headers.appendAll(receiver as Headers)
+                headers.appendAll((payload as OutgoingContent).headers)
                 Unit
             }
 
@@ -399,7 +399,7 @@ class MultiCaseLambda(
                 val resolver = payload as EvaluateExpressionContext
                 val url = action.url
                 if (url?.evaluate(resolver) != null && dispatcher.targetRef.get() != null) {
-                    throw ClassCastException()
+                    dispatcher.handleAction(action, resolver)
                 }
                 Unit
             }

@@ -1,0 +1,13 @@
+// Stand-in for DivKit's tabs layout: its tabs adapter, which holds the pager and the page
+// controller around it.
+package com.yandex.div.core.view2.divs.widgets
+
+import com.yandex.div.internal.widget.tabs.ScrollableViewPager
+
+class DivTabsLayout {
+    class PageController(@JvmField val iIlIi1LIli_3: Any?)
+
+    class TabsAdapter(@JvmField val IIILLlIi1IilI: ScrollableViewPager, @JvmField val ILIlLiLl1I: PageController?)
+
+    @JvmField var divTabsAdapter: TabsAdapter? = null
+}
