@@ -154,17 +154,16 @@ class MultiCallbackTest {
         assertTrue(drawable.isLoaded && drawable.pending == null)
 
         val parent = FrameLayout(context)
-        val clipped = object : FrameLayout(context), ClippingView {
+        val clipped = object : com.yandex.div.internal.widget.DivViewGroup(context), ClippingView {
             var need = true
             override fun setNeedClipping(needClipping: Boolean) { need = needClipping }
         }
         parent.addView(clipped)
-        MultiCallback(com.yandex.div.internal.widget.DivViewGroup(context), com.google.android.gms.internal.ads.iIl11LillII_2(), 22)
-        MultiCallback(22, null, clipped).invoke(false)
+        MultiCallback(clipped, com.google.android.gms.internal.ads.iIl11LillII_2(), 22).invoke(false)
         assertFalse(clipped.need || parent.clipChildren)
 
         val linear = DivLinearLayout(context)
-        MultiCallback(linear, 23).invoke(Orientation.VERTICAL)
+        MultiCallback(23, null, linear).invoke(Orientation.VERTICAL)
         assertEquals(1, linear.orientation)
         val wrap = WrapLayout()
         MultiCallback(wrap, 24).invoke(Orientation.HORIZONTAL)
