@@ -1,5 +1,4 @@
-// Stand-ins for the Moloco VAST ad's events (the fixed ones and a progress event), and the ad
-// data a view factory is given.
+// Stand-ins for the Moloco VAST ad's events: the fixed ones and a progress event.
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad
 
 open class IIILLlIi1IilI_2
@@ -16,5 +15,3 @@ object i1lLLiILI {
     @JvmField val ILill1111LIIi = IIILLlIi1IilI_2()
     @JvmField val iilLiILi = IIILLlIi1IilI_2()
 }
-
-class IlLL1ILilL_2(@JvmField val ad: Any?)
