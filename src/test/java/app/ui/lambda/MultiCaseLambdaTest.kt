@@ -157,7 +157,7 @@ class MultiCaseLambdaTest {
         MultiCaseLambda(18, Ref.ObjectRef<Any?>(), input).invoke(InputMask("+7 (###)", "912"))
         assertEquals("+7 (912" to 7, input.text.toString() to input.selectionStart)
 
-        val dispatcher = ActionDispatcher(View(context))
+        val dispatcher = ActionDispatcher(context)
         val resolver = EvaluateExpressionContext(mapOf("u" to "https://x"))
         MultiCaseLambda(StateBinder(dispatcher), DivHost(View(context)), resolver, DivStateLayout(context))
             .invoke(DivActionModel(Expression("@{u}")))
