@@ -13,8 +13,15 @@ data class JigsawBean(
     val gridX: Int?,
     val gridY: Int?,
     val thumbnail: String?,
-    val lastPlayMs: Long?
+    val lastPlayMs: Long?,
+    // From the puzzle data only, not parcelled.
+    val categoryNames: String? = null,
+    val onlineDate: Long? = null
 ) : Parcelable {
+    /** The full-size picture's address. */
+    val srcUrl: String? get() = fullSize
+
+
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeLong(id)
         dest.writeString(puzzleName)

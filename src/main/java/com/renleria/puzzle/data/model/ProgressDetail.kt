@@ -1,5 +1,6 @@
 package com.renleria.puzzle.data.model
 
+import com.renleria.puzzle.data.db.entity.JigsawAttr
 import records.UuidHolder
 
 /** A puzzle with the progress made on it. */
@@ -8,5 +9,17 @@ data class ProgressDetail(
     val image: String = "",
     val pieces: Int = 0,
     val progress: Int = 0,
-    val updateTime: Long = 0L
-) : UuidHolder
+    val updateTime: Long = 0L,
+    val attr: JigsawAttr = JigsawAttr(uuid)
+) : UuidHolder {
+    companion object {
+        fun from(detail: JigsawDetail): ProgressDetail = ProgressDetail(
+            detail.uuid,
+            detail.bean.thumbnail ?: detail.bean.preview ?: "",
+            detail.attr.piece,
+            detail.attr.progress,
+            detail.attr.modifyTime,
+            detail.attr
+        )
+    }
+}
