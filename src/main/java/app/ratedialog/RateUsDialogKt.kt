@@ -1,3 +1,5 @@
+@file:JvmName("RateUsDialogKt")
+
 package app.ratedialog
 
 import androidx.compose.animation.core.LinearEasing
@@ -32,6 +34,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInRoot
@@ -41,7 +44,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import com.renleria.puzzle.R
 import app.share.ui.Image
 import app.share.ui.PrimaryButton
 import app.share.ui.RatingStar
@@ -112,7 +115,7 @@ fun RateUsContent(
                 .fillMaxWidth()
                 .wrapContentSize()
                 .background(
-                    color = AppColors.OnPrimaryColor,
+                    color = Color(AppColors.OnPrimaryColor.toULong()),
                     shape = RoundedCornerShape(
                         topStart = dimensionResource(R.dimen.default_round),
                         topEnd = dimensionResource(R.dimen.default_round)
@@ -132,7 +135,7 @@ fun RateUsContent(
                     .wrapContentSize(),
                 fontSize = dimensionResource(id = R.dimen.rate_us_title_text_size).value.sp,
                 text = stringResource(R.string.rate_us_title),
-                color = AppColors.TextSecondaryColor,
+                color = Color(AppColors.TextSecondaryColor.toULong()),
                 fontFamily = AppTypography.RubikFontFamily,
                 fontWeight = FontWeight.Bold,
             )
@@ -146,7 +149,7 @@ fun RateUsContent(
                     .wrapContentSize(),
                 fontSize = dimensionResource(R.dimen.rate_us_msg_text_size).value.sp,
                 text = stringResource(R.string.rate_us_msg),
-                color = AppColors.GreyLightColor,
+                color = Color(AppColors.GreyLightColor.toULong()),
                 fontFamily = AppTypography.RubikFontFamily,
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Center
