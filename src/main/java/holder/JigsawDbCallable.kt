@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import com.google.android.gms.ads.internal.zzv
 import com.google.android.gms.internal.ads.I1LlIl1ilLII_2
 import com.google.android.gms.internal.ads.zzbea
@@ -89,12 +89,12 @@ class JigsawDbCallable(
                 try {
                     // The last argument is false, so no cancellation signal is attached to this
                     // query.
-                    val cursor = DBUtil.query(database, query, false)
+                    val cursor = query(database, query, false)
                     try {
-                        val uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid")
-                        val modifyTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modifyTime")
-                        val unlockIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unlock")
-                        val jsonTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "jsonText")
+                        val uuidIndex = getColumnIndexOrThrow(cursor, "uuid")
+                        val modifyTimeIndex = getColumnIndexOrThrow(cursor, "modifyTime")
+                        val unlockIndex = getColumnIndexOrThrow(cursor, "unlock")
+                        val jsonTextIndex = getColumnIndexOrThrow(cursor, "jsonText")
                         // The list is presized to the row count. An empty result returns an empty
                         // list, never null.
                         val list = ArrayList<CollectionAttr>(cursor.count)
@@ -163,16 +163,16 @@ class JigsawDbCallable(
                 val database: RoomDatabase = (target as JigsawAttrDaoImpl).database as JigsawDb_Impl
                 database.beginTransaction()
                 try {
-                    val cursor = DBUtil.query(database, query, false)
+                    val cursor = query(database, query, false)
                     try {
-                        val uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid")
-                        val modifyTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modifyTime")
-                        val durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration")
-                        val progressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "progress")
-                        val finishedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "finished")
-                        val pieceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "piece")
-                        val watermarkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "watermark")
-                        val unlockIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unlock")
+                        val uuidIndex = getColumnIndexOrThrow(cursor, "uuid")
+                        val modifyTimeIndex = getColumnIndexOrThrow(cursor, "modifyTime")
+                        val durationIndex = getColumnIndexOrThrow(cursor, "duration")
+                        val progressIndex = getColumnIndexOrThrow(cursor, "progress")
+                        val finishedIndex = getColumnIndexOrThrow(cursor, "finished")
+                        val pieceIndex = getColumnIndexOrThrow(cursor, "piece")
+                        val watermarkIndex = getColumnIndexOrThrow(cursor, "watermark")
+                        val unlockIndex = getColumnIndexOrThrow(cursor, "unlock")
                         val list = ArrayList<JigsawAttr>(cursor.count)
                         while (cursor.moveToNext()) {
                             val uuid = cursor.getString(uuidIndex)
@@ -237,12 +237,12 @@ class JigsawDbCallable(
                 val database: RoomDatabase = (target as ProgressAttrDaoImpl).database as JigsawDb_Impl
                 database.beginTransaction()
                 try {
-                    val cursor = DBUtil.query(database, query, false)
+                    val cursor = query(database, query, false)
                     try {
-                        val uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid")
-                        val modifyTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modifyTime")
-                        val finishedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "finished")
-                        val jsonTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "jsonText")
+                        val uuidIndex = getColumnIndexOrThrow(cursor, "uuid")
+                        val modifyTimeIndex = getColumnIndexOrThrow(cursor, "modifyTime")
+                        val finishedIndex = getColumnIndexOrThrow(cursor, "finished")
+                        val jsonTextIndex = getColumnIndexOrThrow(cursor, "jsonText")
                         val list = ArrayList<ProgressAttr>(cursor.count)
                         while (cursor.moveToNext()) {
                             val uuid = cursor.getString(uuidIndex)

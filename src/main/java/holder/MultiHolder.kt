@@ -8,7 +8,7 @@ import android.os.CancellationSignal
 import android.os.RemoteException
 import android.text.TextUtils
 import androidx.collection.ArrayMap
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ComposeView
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
@@ -58,10 +58,9 @@ import com.moloco.sdk.internal.publisher.nativead.iILLIILii_2
 import com.moloco.sdk.internal.publisher.nativead.iilLiILi_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.ILIlLiLl1I_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead.II1LlI1i_2
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead.Il1iIlL1L_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead.NativeAssets as Il1iIlL1L_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.IlLL1ILilL_2
 import com.yandex.div.core.view2.divs.widgets.DivSliderView
-import continuation.ResultContinuation
 import dao.CollectionDao
 import errors.ErrorCallback
 import extractor.ExtractorOutput
@@ -160,21 +159,21 @@ class MultiHolder : Subtitle, ii11Iii1LII1l, zzcad, MediationAdLoadCallback<Any?
      * Parameters bind by 1-based position: unlock = 1, limit = oldNum, offset = newNum. For
      * example, oldNum 20 with newNum 40 returns unlocked rows 41 to 60.
      */
-    fun queryUnlockedPage(oldNum: Int, newNum: Int, con: ResultContinuation): Any {
+    suspend fun queryUnlockedPage(oldNum: Int, newNum: Int): Any {
         val tempStatus: RoomSQLiteQuery =
-            RoomSQLiteQuery.II1IlLi1iL(3, "select * from CollectionAttr where unlock =? limit ? offset ?")
-        tempStatus.ILIi1L11I1l(1, 1)
-        tempStatus.ILIi1L11I1l(2, oldNum.toLong())
-        tempStatus.ILIi1L11I1l(3, newNum.toLong())
+            RoomSQLiteQuery.acquire("select * from CollectionAttr where unlock =? limit ? offset ?", 3)
+        tempStatus.bindLong(1, 1)
+        tempStatus.bindLong(2, oldNum.toLong())
+        tempStatus.bindLong(3, newNum.toLong())
 
         val cbkSignal : CancellationSignal = CancellationSignal()
         val cbkCallable = JigsawDbCallable(2, this, tempStatus)
 
-        return CoroutinesRoom.i1iL1ILlll1lL(
+        return CoroutinesRoom.execute(
             primary as JigsawDb_Impl,
+            false,
             cbkSignal,
-            cbkCallable,
-            con
+            cbkCallable
         )
     }
 
@@ -473,7 +472,7 @@ class MultiHolder : Subtitle, ii11Iii1LII1l, zzcad, MediationAdLoadCallback<Any?
                 onPrivacyClick,
                 viewVisibilityTracker
             )
-        return iiIliILiIL_2.IlLL11iiiIlLL(context, ComposableLambdaImpl(1684208511, uiContent, true))
+        return iiIliILiIL_2.IlLL11iiiIlLL(context, composableLambdaInstance(1684208511, true, uiContent))
     }
 
     /**

@@ -425,7 +425,7 @@ class TaskRunnable(
                 try {
                     command.run()
                 } finally {
-                    transactionExecutor.i1lLLiILI()
+                    transactionExecutor.scheduleNext()
                 }
             }
 

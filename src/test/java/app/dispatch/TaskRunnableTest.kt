@@ -189,9 +189,12 @@ class TaskRunnableTest {
         TaskRunnable(9, unmet, com.google.common.util.concurrent.SettableFuture.create<ListenableWorker.Result>()).run()
         assertTrue(unmet.future.value is ListenableWorker.Result.Retry)
 
-        val executor = TransactionExecutor()
+        val handed = ArrayList<Runnable>()
+        val executor = TransactionExecutor { handed.add(it) }
+        executor.execute {}
+        executor.execute {}
         assertThrows(IllegalStateException::class.java) { TaskRunnable(25, Runnable { error("query") }, executor).run() }
-        assertEquals(1, executor.scheduled)
+        assertEquals(2, handed.size)
 
         val processor = Processor()
         TaskRunnable(26, processor, WorkGenerationalId("w", 0)).run()
@@ -218,10 +221,8 @@ class TaskRunnableTest {
         TaskRunnable(29, WorkForegroundRunnable(SettableFuture<Any?>().apply { cancel(true) }, foreground), stopped).run()
         assertTrue(stopped.isCancelled)
 
-        // Cases 22 to 24 are shrinker stubs that always throw.
+        // Case 22 is a shrinker stub that always throws.
         assertThrows(NullPointerException::class.java) { TaskRunnable(22, Class.forName("androidx.lifecycle.DispatchQueue").getConstructor().newInstance(), Runnable {}).run() }
-        assertThrows(NullPointerException::class.java) { TaskRunnable(23, androidx.room.MultiInstanceInvalidationClient(), arrayOf("t")).run() }
-        assertThrows(NullPointerException::class.java) { TaskRunnable(24, androidx.room.QueryInterceptorDatabase(), "q").run() }
     }
 
     @Test

@@ -1,0 +1,4 @@
+package dao
+
+/** The CollectionAttr table's DAO; MultiHolder implements it (see holder/AttrDaos.kt). */
+interface CollectionDao
