@@ -4,7 +4,7 @@ import ads.DataAdManager
 import appstate.ActivityHolder
 import config.ConfigDefaults
 import config.ConfigSource
-import datastore.DataStoreFactory
+import androidx.datastore.core.DataStoreFactory
 import dbconfig.DbConfig
 import di.Container
 import permission.PermissionState

@@ -1,11 +1,11 @@
 package app.cache;
 
-import scope.PieceSelection;
-import suspending.ContinuationBase;
-import continuation.Continuation2;
-import storage.CacheStore;
-import result.ActivityHolder;
-import intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import prefs.PrefsStore;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.google.gson.Gson;
 import com.renleria.puzzle.data.cache.LocalCache$cacheCollectionDetail$$inlined$cacheData$1$1;
@@ -14,14 +14,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Stores the collection detail as JSON under the given key, along with a "_time" timestamp.
-public final class CacheCollectionDetailWriter extends ContinuationBase implements Function2 {
+public final class CacheCollectionDetailWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Object data;
 
     public final String id;
 
-    public final CacheStore cacheStore;
+    public final PrefsStore cacheStore;
 
-    public CacheCollectionDetailWriter(CacheStore cacheStore, String id, Object data, Continuation2 continuation) {
+    public CacheCollectionDetailWriter(PrefsStore cacheStore, String id, Object data, Continuation continuation) {
         super(2, continuation);
         this.cacheStore = cacheStore;
         this.id = id;
@@ -29,7 +29,7 @@ public final class CacheCollectionDetailWriter extends ContinuationBase implemen
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         String id = this.id;
         Object data = this.data;
         CacheCollectionDetailWriter cacheCollectionDetailWriter = new CacheCollectionDetailWriter(cacheStore, id, data, continuation);
@@ -39,16 +39,16 @@ public final class CacheCollectionDetailWriter extends ContinuationBase implemen
     @Override
     public final Object invoke(Object pieceSelection, Object continuation) {
         Object result;
-        result = ((CacheCollectionDetailWriter) create((PieceSelection) pieceSelection, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        result = ((CacheCollectionDetailWriter) create((CoroutineScope) pieceSelection, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         return result;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         Object key = id;
-        CacheStore cacheStore = this.cacheStore;
+        PrefsStore cacheStore = this.cacheStore;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ActivityHolder.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         try {
             // The time is written before the JSON, so if toJson throws, a fresh time sits beside
             // the old JSON. For id "42" the keys are "42_time" and "42".

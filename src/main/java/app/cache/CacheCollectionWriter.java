@@ -1,11 +1,11 @@
 package app.cache;
 
-import scope.PieceSelection;
-import suspending.ContinuationBase;
-import continuation.Continuation2;
-import storage.CacheStore;
-import result.ActivityHolder;
-import intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import prefs.PrefsStore;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.google.gson.Gson;
 import com.renleria.puzzle.data.cache.LocalCache$cacheCollectionData$$inlined$cacheData$1$1;
@@ -14,12 +14,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Stores the collection data as JSON, along with the time it was cached.
-public final class CacheCollectionWriter extends ContinuationBase implements Function2 {
+public final class CacheCollectionWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Object data;
 
-    public final CacheStore cacheStore;
+    public final PrefsStore cacheStore;
 
-    public CacheCollectionWriter(CacheStore cacheStore, Object data, Continuation2 continuation) {
+    public CacheCollectionWriter(PrefsStore cacheStore, Object data, Continuation continuation) {
         super(2, continuation);
         this.cacheStore = cacheStore;
         this.data = data;
@@ -30,7 +30,7 @@ public final class CacheCollectionWriter extends ContinuationBase implements Fun
      * continuation.
      */
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         Object data = this.data;
         CacheCollectionWriter cacheCollectionWriter = new CacheCollectionWriter(cacheStore, data, continuation);
         return cacheCollectionWriter;
@@ -39,15 +39,15 @@ public final class CacheCollectionWriter extends ContinuationBase implements Fun
     @Override
     public final Object invoke(Object pieceSelection, Object continuation) {
         Object result;
-        result = ((CacheCollectionWriter) create((PieceSelection) pieceSelection, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        result = ((CacheCollectionWriter) create((CoroutineScope) pieceSelection, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         return result;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CacheStore cacheStore = this.cacheStore;
+        PrefsStore cacheStore = this.cacheStore;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ActivityHolder.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         try {
             // Set before collection_cache, so if toJson throws, this time is new while
             // collection_cache keeps its previous contents.

@@ -1,11 +1,11 @@
 package app.cache;
 
-import scope.PieceSelection;
-import suspending.ContinuationBase;
-import continuation.Continuation2;
-import storage.CacheStore;
-import result.ActivityHolder;
-import intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import prefs.PrefsStore;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.google.gson.Gson;
 import com.renleria.puzzle.data.cache.LocalCache$getDailyData$$inlined$getCachedData$2$1;
@@ -14,12 +14,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Stores the daily data as JSON, along with the time it was cached.
-public final class DailyDataCacheWriter extends ContinuationBase implements Function2 {
+public final class DailyDataCacheWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Object data;
 
-    public final CacheStore cacheStore;
+    public final PrefsStore cacheStore;
 
-    public DailyDataCacheWriter(CacheStore cacheStore, Object data, Continuation2 continuation) {
+    public DailyDataCacheWriter(PrefsStore cacheStore, Object data, Continuation continuation) {
         super(2, continuation);
         this.cacheStore = cacheStore;
         this.data = data;
@@ -29,7 +29,7 @@ public final class DailyDataCacheWriter extends ContinuationBase implements Func
      * Ignores value. A fresh writer with the same data is bound to the given continuation.
      */
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         Object data = this.data;
         DailyDataCacheWriter dailyDataCacheWriter = new DailyDataCacheWriter(cacheStore, data, continuation);
         return dailyDataCacheWriter;
@@ -38,15 +38,15 @@ public final class DailyDataCacheWriter extends ContinuationBase implements Func
     @Override
     public final Object invoke(Object pieceSelection, Object continuation) {
         Object result;
-        result = ((DailyDataCacheWriter) create((PieceSelection) pieceSelection, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        result = ((DailyDataCacheWriter) create((CoroutineScope) pieceSelection, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         return result;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CacheStore cacheStore = this.cacheStore;
+        PrefsStore cacheStore = this.cacheStore;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ActivityHolder.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         try {
             // Written before daily_cache, so if toJson throws, daily_cache_time is new while
             // daily_cache keeps its earlier JSON.

@@ -1,11 +1,11 @@
 package app.cache;
 
-import scope.PieceSelection;
-import suspending.ContinuationBase;
-import continuation.Continuation2;
-import storage.CacheStore;
-import result.ActivityHolder;
-import intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import prefs.PrefsStore;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.google.gson.Gson;
 import com.renleria.puzzle.data.cache.LocalCache$getInitData$$inlined$getCachedData$2$1;
@@ -14,19 +14,19 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Stores the init data as JSON, along with the time it was cached.
-public final class InitDataCacheWriter extends ContinuationBase implements Function2 {
+public final class InitDataCacheWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Object data;
 
-    public final CacheStore cacheStore;
+    public final PrefsStore cacheStore;
 
-    public InitDataCacheWriter(CacheStore cacheStore, Object data, Continuation2 continuation) {
+    public InitDataCacheWriter(PrefsStore cacheStore, Object data, Continuation continuation) {
         super(2, continuation);
         this.cacheStore = cacheStore;
         this.data = data;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         Object data = this.data;
         InitDataCacheWriter initDataCacheWriter = new InitDataCacheWriter(cacheStore, data, continuation);
         return initDataCacheWriter;
@@ -37,15 +37,15 @@ public final class InitDataCacheWriter extends ContinuationBase implements Funct
         // A first argument that is not a PieceSelection fails this cast before anything is
         // written. After the cast it is unused.
         Object result;
-        result = ((InitDataCacheWriter) create((PieceSelection) pieceSelection, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        result = ((InitDataCacheWriter) create((CoroutineScope) pieceSelection, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         return result;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CacheStore cacheStore = this.cacheStore;
+        PrefsStore cacheStore = this.cacheStore;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ActivityHolder.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         try {
             // Set before init_data_cache, so a throwing toJson leaves a new time next to the old
             // JSON.

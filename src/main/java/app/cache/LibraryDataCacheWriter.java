@@ -1,11 +1,11 @@
 package app.cache;
 
-import scope.PieceSelection;
-import suspending.ContinuationBase;
-import continuation.Continuation2;
-import storage.CacheStore;
-import result.ActivityHolder;
-import intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import prefs.PrefsStore;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.google.gson.Gson;
 import com.renleria.puzzle.data.cache.LocalCache$getLibraryData$$inlined$getCachedData$2$1;
@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Stores the library data as JSON under the given key, along with a "_time" timestamp.
-public final class LibraryDataCacheWriter extends ContinuationBase implements Function2 {
+public final class LibraryDataCacheWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Object data;
 
     public final String type;
@@ -23,9 +23,9 @@ public final class LibraryDataCacheWriter extends ContinuationBase implements Fu
      * Writes the same type and type + "_time" keys as CacheLibraryDataWriter, so either writer
      * replaces the other's entry.
      */
-    public final CacheStore cacheStore;
+    public final PrefsStore cacheStore;
 
-    public LibraryDataCacheWriter(CacheStore cacheStore, String type, Object data, Continuation2 continuation) {
+    public LibraryDataCacheWriter(PrefsStore cacheStore, String type, Object data, Continuation continuation) {
         super(2, continuation);
         this.cacheStore = cacheStore;
         this.type = type;
@@ -36,7 +36,7 @@ public final class LibraryDataCacheWriter extends ContinuationBase implements Fu
      * Ignores value and rebuilds the writer from the captured fields for the given continuation.
      */
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         String type = this.type;
         Object data = this.data;
         LibraryDataCacheWriter libraryDataCacheWriter = new LibraryDataCacheWriter(cacheStore, type, data, continuation);
@@ -46,16 +46,16 @@ public final class LibraryDataCacheWriter extends ContinuationBase implements Fu
     @Override
     public final Object invoke(Object pieceSelection, Object continuation) {
         Object result;
-        result = ((LibraryDataCacheWriter) create((PieceSelection) pieceSelection, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        result = ((LibraryDataCacheWriter) create((CoroutineScope) pieceSelection, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         return result;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         Object key = type;
-        CacheStore cacheStore = this.cacheStore;
+        PrefsStore cacheStore = this.cacheStore;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ActivityHolder.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         try {
             // For type "abc" this writes "abc_time", then "abc". A null type gives "null_time". If
             // toJson throws, only the time changes.

@@ -14,15 +14,15 @@ import com.renleria.framework.jni.JigsawJNI
 import com.moloco.sdk.internal.publisher.nativead.iILLIILii_2
 import consent.ConsentHolder
 import diagnostics.Diagnostics
-import emitter.EmitterFactory
+import kotlinx.coroutines.flow.MutableSharedFlow
 import navigation.Navigation
 import registry.Registry
-import res.Strings
+import com.renleria.puzzle.R.string as Strings
 import screens.DebugScreen
 import screens.DestinationScreen
 import screens.Navigator
 import session.Session
-import storage.CacheStore
+import prefs.PrefsStore as CacheStore
 import storage.Prefs
 import telemetry.Telemetry
 import threads.Threads
@@ -147,7 +147,7 @@ class StartupTask(val id: Int) : () -> Any? {
             12 -> {
                 ToastHelper.show("\u8fdb\u5165Debug\u6a21\u5f0f")
                 // Sets the flag read by id 8, so later runs of id 8 open the debug screen.
-                ConsentHolder.debugEnabled.updateState(null, true)
+                ConsentHolder.debugEnabled.value = true
                 Unit
             }
 
@@ -183,7 +183,7 @@ class StartupTask(val id: Int) : () -> Any? {
                 emptySet<String>()
             }
 
-            20 -> EmitterFactory.create(0, 0, null, 7)
+            20 -> MutableSharedFlow<Any?>()
 
             21 -> {
                 AdRevenueTracker.track("", "Facebook", "BANNER", 0.005)

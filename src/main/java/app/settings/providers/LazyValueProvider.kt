@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import app.ads.support.ObjectListBuilder
 import app.setup.CacheConfig
 import app.setup.CacheHolder
-import cache.CacheBuilder
+import coil3.disk.DiskCache
 import com.renleria.analysis.AnalysisGooglePlay
 import com.renleria.puzzle.data.db.entity.CollectionAttr
 import com.renleria.puzzle.data.db.entity.ProgressAttr
@@ -22,7 +22,7 @@ import provider.EmptyProvider
 import provider.LogProvider
 import provider.ThemeProvider
 import provider.ToastProvider
-import storage.CacheStore
+import prefs.PrefsStore as CacheStore
 
 /**
  * 按 [selector] 返回对应的延迟计算值
@@ -70,7 +70,7 @@ class LazyValueProvider(
         21 -> ProgressAttr.create()
         15 -> StoreChannel()
         19 -> {
-            ObjectListBuilder.signalConsumed()
+            ObjectListBuilder.signalDone()
             Unit
         }
         13 -> AppState.prefsStore.value.let {
@@ -141,14 +141,14 @@ class LazyValueProvider(
         16 -> synchronized(CacheHolder.lock) {
             var instance = CacheHolder.instance
             if (instance == null) {
-                val builder = CacheBuilder()
-                builder.directory = CacheConfig.directory.value.toOkioPath()
+                val builder = DiskCache.Builder()
+                builder.directory(CacheConfig.directory.value.toOkioPath())
                 val maxSize = CacheConfig.maxSizeBytes
                 // A non-positive size throws before anything is stored, so the next call tries
                 // again.
                 require(maxSize > 0L) { "size must be > 0." }
-                builder.maxSizePercent = 0.0
-                builder.maxSizeBytes = maxSize
+                builder.maxSizePercent(0.0)
+                builder.maxSizeBytes(maxSize)
                 instance = builder.build()
                 CacheHolder.instance = instance
             }

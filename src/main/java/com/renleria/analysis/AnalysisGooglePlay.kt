@@ -1,6 +1,7 @@
 package com.renleria.analysis
 
 import analysis.AnalysisConfig
+import app.setup.StartupTask
 import analytics.Analytics
 import android.app.Application
 import androidx.lifecycle.Lifecycle
@@ -28,12 +29,16 @@ class AnalysisGooglePlay {
     private fun start(application: Application, lifecycle: Lifecycle) {
         val platform = FacebookAnalysis()
         platform.googlePlayAnalysis = this
-        // StartupTask 7 builds the config from the native ids, which are not in the build yet;
-        // Facebook reads none of it.
-        platform.init(application, AnalysisConfig("", "", ""))
+        // StartupTask 7 builds the config from the app's ids; Facebook reads none of it.
+        platform.init(application, StartupTask(7)() as AnalysisConfig)
         platform.attachLifecycle(lifecycle)
         Analytics.sinks.add { name, params -> platform.analysis(0, name, params, AnalysisBehavior(), false) }
         LoggerHolder.logger = platform
         facebook = platform
+    }
+
+    companion object {
+        /** A new analysis module (LazyValueProvider 24). */
+        fun create() = AnalysisGooglePlay()
     }
 }

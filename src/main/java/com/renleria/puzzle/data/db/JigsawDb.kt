@@ -2,6 +2,7 @@ package com.renleria.puzzle.data.db
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import app.bootstrap.LazyProvider
 import com.renleria.puzzle.data.db.entity.CollectionAttr
 import com.renleria.puzzle.data.db.entity.JigsawAttr
 import com.renleria.puzzle.data.db.entity.ProgressAttr
@@ -15,4 +16,9 @@ abstract class JigsawDb : RoomDatabase() {
     abstract fun collectionDao(): CollectionAttrDaoImpl
     abstract fun jigsawDao(): JigsawAttrDaoImpl
     abstract fun progressDao(): ProgressAttrDaoImpl
+
+    companion object {
+        /** The app's database (LazyProvider 28). */
+        val instance: JigsawDb by lazy { LazyProvider(28)() as JigsawDb }
+    }
 }
