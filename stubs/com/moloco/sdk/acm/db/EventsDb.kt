@@ -10,7 +10,10 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 class ILill1111LIIi(@JvmField val i1lLLiILI: RoomDatabase)
 
-class EventsDb : RoomDatabase() {
+abstract class EventsDb : RoomDatabase()
+
+/** What Room generates for [EventsDb]. */
+class EventsDb_Impl : EventsDb() {
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper =
         config.sqliteOpenHelperFactory.create(
             SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name)
