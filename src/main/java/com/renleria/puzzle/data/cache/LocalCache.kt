@@ -14,6 +14,7 @@ import com.renleria.puzzle.bean.JigsawBean
 import com.renleria.puzzle.data.db.JigsawDb
 import com.renleria.puzzle.data.db.entity.CollectionAttr
 import com.renleria.puzzle.data.db.entity.JigsawAttr
+import com.renleria.puzzle.data.model.CollectionDetail
 import com.renleria.puzzle.data.model.DailyDetail
 import com.renleria.puzzle.data.model.InitData
 import com.renleria.puzzle.data.model.JigsawDetail
@@ -85,6 +86,21 @@ object LocalCache {
         return getLibraryData(type).map { bean ->
             val uuid = bean.id.toString()
             attrs[uuid]?.let { JigsawDetail(uuid, bean, it, category = type) } ?: JigsawDetail(uuid, bean, category = type)
+        }
+    }
+
+    /** The daily puzzles with the progress made on them. */
+    suspend fun getDailyDetails(): List<DailyDetail> {
+        val attrs = JigsawDb.instance.jigsawDao().queryAll().associateBy { it.uuid }
+        return getDailyData().map { daily -> attrs[daily.uuid]?.let { daily.copy(progress = it.progress) } ?: daily }
+    }
+
+    /** The collections with their unlock state (JigsawDb). */
+    suspend fun getCollectionDetails(): List<CollectionDetail> {
+        val attrs = JigsawDb.instance.collectionDao().queryAll().associateBy { it.uuid }
+        return getCollectionData().map { bean ->
+            val uuid = bean.id.toString()
+            CollectionDetail(uuid, bean, attrs[uuid] ?: CollectionAttr(uuid))
         }
     }
 
