@@ -10,6 +10,7 @@ import common.ActivityHolder
 import holder.MultiHolder
 import holder.insert
 import holder.queryAll
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -21,10 +22,14 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class LocalCacheTest {
+    /** Waits for the cache writes launched so far. */
+    private suspend fun settle() = LocalCache.scope.coroutineContext.job.children.toList().forEach { it.join() }
+
     @Test
     fun bundledPuzzlesReachTheCacheAndTheDatabaseAtStart() = runBlocking {
         ActivityHolder.appContext = RuntimeEnvironment.getApplication()
         LocalCache.loadAtStart().join()
+        settle()
         val store = LocalCache.store
         // The init data is kept as JSON with its time; pictures in init_data/images are read from the assets.
         val init = Gson().fromJson(store.getString("init_data_cache"), com.renleria.puzzle.data.model.InitData::class.java)
@@ -32,6 +37,7 @@ class LocalCacheTest {
         assertTrue(store.getLong("init_data_cache_time") > 0 && store.getLong("daily_cache_time") > 0)
         assertEquals(listOf("3", "2"), LocalCache.getDailyData().map { it.uuid })
         assertEquals(listOf(2L, 3L), LocalCache.getLibraryData("Nature").map { it.id })
+        settle()
         assertTrue(store.getLong("Nature_time") > 0)
 
         val db = JigsawDb.instance
