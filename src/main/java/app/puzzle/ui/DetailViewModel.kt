@@ -5,7 +5,6 @@ import analytics.EventChannel
 import async.launchBackground
 import base.LoadState
 import base.MviViewModel
-import base.UiState
 import calc.MathUtils
 import common.AppPrefs
 import common.TaskKey
@@ -79,7 +78,7 @@ import kotlin.math.min
 class DetailViewModel(
     val detail: JigsawDetail,
     val rowCol: RowCol
-) : MviViewModel() {
+) : MviViewModel<DetailState>() {
     var hasBorderPieces = true
     var borderMode = false
     var loadStartTime = 0L
@@ -106,7 +105,7 @@ class DetailViewModel(
         }
     }
 
-    override fun initialState(): UiState = DetailState(PlayStatus.Idle, null, 0, true, false).copy(
+    override fun initialState(): DetailState = DetailState(PlayStatus.Idle, null, 0, true, false).copy(
         hintCount = HintManager.availableHints(),
         optionEnabled = GameSettings.optionState.value
     )

@@ -16,7 +16,7 @@ class ProgressSaveTask(
         return when (mode) {
             0 -> {
                 val uuid = store.detail.uuid
-                val grid = store.layout
+                val grid = store.rowCol
                 // The list is read when the task runs, so the latest assignment to the ref is what
                 // gets saved.
                 val progressPayload = listHolder.element
@@ -32,7 +32,7 @@ class ProgressSaveTask(
 
             else -> {
                 val uuid = store.detail.uuid
-                val grid = store.layout
+                val grid = store.rowCol
                 val progressPayload = listHolder.element
                 val progressTag = ProgressPaths.build(grid.rows, grid.columns, uuid)
                 try { JsonStore.write(progressTag, Gson().toJson(progressPayload)) } catch (_: Throwable) {}

@@ -1,0 +1,9 @@
+package selection
+
+/** A play theme: its id and the background colour (ARGB) of the board and the banner. */
+data class PlayTheme(val id: Int, val color: Long)
+
+/** A play theme picked in the theme list. */
+data class ViewEvent(val item: PlayTheme) {
+    val config: PlayTheme get() = item
+}
