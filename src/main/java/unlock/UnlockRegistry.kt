@@ -3,8 +3,8 @@ package unlock
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.IntSize
 
-/** Where a coin-spending control sits on the window, so coins can fly from it. */
-enum class UnlockSource { CollectionCoins, CollectionUnlock }
+/** Where coins fly from or to: the screen centre, the coin balance, a coin-spending control. */
+enum class UnlockSource { ScreenCenter, LibCoins, CollectionCoins, CollectionUnlock }
 
 object UnlockRegistry {
     data class Bounds(val position: Offset, val size: IntSize)

@@ -6,7 +6,7 @@ import prefs.PrefsStore
 
 /** The user's coins, stored as "total_coins". */
 object CoinWallet {
-    private val store get() = PrefsStore(ActivityHolder.appContext, "coin_record")
+    val store get() = PrefsStore(ActivityHolder.appContext, "coin_record")
 
     /** The balance, for screens that follow it. */
     val coins = MutableStateFlow(0)

@@ -60,7 +60,7 @@ class ResultViewModel : BaseViewModel() {
 
             // ── 分享 / 保存 ──
             is ShareIntent -> {
-                val isVipVersion = intent.value.isVipVersion
+                val isVipVersion = intent.value.isShare
                 val detail = intent.value.detail
                 // True shares the image and logs an analytics event; false shows the panel and
                 // saves the image instead.
@@ -143,15 +143,15 @@ class ResultViewModel : BaseViewModel() {
             // ── 金币 ──
             is CoinIntent -> {
                 // 累加金币并持久化，结果为负时归零
-                val total = CoinWallet.currentCoins() + intent.coins
+                val total = CoinWallet.balance() + intent.coins
                 // The sum is stored before the sign check. Example: 5 coins plus -8 stores -3,
                 // then 0. An Int sum that overflows wraps negative and is also reset to 0.
-                CoinWallet.coins = total
+                CoinWallet.coins.value = total
                 val store = CoinWallet.store
-                store.value.putInt("total_coins", total)
-                if (CoinWallet.currentCoins() < 0) {
-                    CoinWallet.coins = 0
-                    store.value.putInt("total_coins", 0)
+                store.putInt("total_coins", total)
+                if (CoinWallet.balance() < 0) {
+                    CoinWallet.coins.value = 0
+                    store.putInt("total_coins", 0)
                 }
                 // Set after every coin update, including one that was reset to 0.
                 setState(NavStateLambda(21))

@@ -1,0 +1,3 @@
+package app.puzzle.coin
+
+typealias CoinRepository = repository.CoinRepository

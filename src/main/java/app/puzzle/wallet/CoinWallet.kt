@@ -1,0 +1,3 @@
+package app.puzzle.wallet
+
+typealias CoinWallet = wallet.CoinWallet

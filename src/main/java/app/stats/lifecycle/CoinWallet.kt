@@ -1,0 +1,3 @@
+package app.stats.lifecycle
+
+typealias CoinWallet = wallet.CoinWallet

@@ -1,0 +1,3 @@
+package coindata
+
+typealias CoinRepository = repository.CoinRepository

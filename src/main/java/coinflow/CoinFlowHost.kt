@@ -1,0 +1,3 @@
+package coinflow
+
+typealias CoinFlowHost = kotlinx.coroutines.CoroutineScope

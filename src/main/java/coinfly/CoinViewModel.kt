@@ -1,0 +1,4 @@
+package coinfly
+
+typealias CoinViewModel = coins.CoinViewModel
+typealias UnlockSource = unlock.UnlockSource
