@@ -3,7 +3,7 @@ package common
 import android.content.Context
 import app.ads.support.ObjectListBuilder
 import app.startup.NetworkConfig
-import app.startup.PreviewRoute
+import app.startup.GameRoute
 import com.renleria.framework.ActivityBase
 import app.imagetask.ImageCommand
 import com.renleria.puzzle.data.model.JigsawDetail
@@ -18,11 +18,11 @@ object ActivityHolder {
     @JvmStatic
     lateinit var appContext: Context
 
-    /** Opens the preview of a puzzle picked from the library. */
+    /** Opens the game of a puzzle picked from the library. */
     @JvmStatic
     fun showLibrary(detail: LibraryDetail) {
         NetworkConfig.selected.value = detail.uuid
-        ObjectListBuilder.PopTo(NetworkConfig, PreviewRoute.path)
+        ObjectListBuilder.PopTo(NetworkConfig, GameRoute.of(detail.uuid))
     }
 
     /** The finished puzzle whose picture panel is up, and whether it is shown. */

@@ -12,13 +12,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.callbacks2.ActionCollector
-import app.startup.RouteScreen
+import app.callbacks2.NavStateLambda
+import app.ui.puzzle.PuzzleListScreen
+import home.HomeListViewModel
+import homeintent.HomeListIntent
 import app.startup.StartupViewModel
 import com.renleria.puzzle.R
 import kotlinx.coroutines.flow.receiveAsFlow
 import rewardui.RewardDispatcher
 
-/** The home tab of the home screen; once the app has started it offers the day's bonus. */
+/** The home tab of the home screen: the puzzles in a paged grid; once the app has started it offers the day's bonus. */
 object PrimaryScreen {
     private val content: @Composable () -> Unit = {
         val model = viewModel { PrimaryViewModel() }
@@ -29,7 +32,8 @@ object PrimaryScreen {
         LaunchedEffect(model) {
             model.events.receiveAsFlow().collect(ActionCollector(rewards, 0))
         }
-        RouteScreen(stringResource(R.string.tab_home))
+        val list = viewModel { HomeListViewModel() }
+        PuzzleListScreen(list, { list.dispatch(HomeListIntent.LoadMore) }, { list.dispatch(HomeListIntent.Retry) }, NavStateLambda(14))
         val reward by rewards.shown.collectAsState()
         reward?.let {
             AlertDialog(

@@ -2,13 +2,18 @@ package tertiaryscreen
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.res.stringResource
-import app.startup.RouteScreen
-import com.renleria.puzzle.R
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.callbacks2.NavStateLambda
+import app.ui.puzzle.PuzzleListScreen
+import category.CategoryListViewModel
+import categoryintent.CategoryListIntent
 
-/** The library tab of the home screen. */
+/** The library tab of the home screen: the library's puzzles with their progress in a paged grid. */
 object TertiaryScreen {
-    private val content: @Composable () -> Unit = { RouteScreen(stringResource(R.string.tab_library)) }
+    private val content: @Composable () -> Unit = {
+        val list = viewModel { CategoryListViewModel() }
+        PuzzleListScreen(list, { list.sendIntent(CategoryListIntent.LoadMore) }, { list.sendIntent(CategoryListIntent.Retry) }, NavStateLambda(26))
+    }
 
     /** Called by the tab graph's content lambda with its composer. */
     @Suppress("UNCHECKED_CAST")

@@ -27,6 +27,6 @@ object NetworkConfig : ObjectListBuilder(0) {
 
     private fun open(uuid: String) {
         selected.value = uuid
-        PopTo(this, PreviewRoute.path)
+        PopTo(this, GameRoute.of(uuid))
     }
 }

@@ -10,7 +10,11 @@ object HomeRoute : NavRoute(0, "home", emptyList())
 object GalleryRoute : NavRoute(0, "gallery", emptyList())
 object DailyRoute : NavRoute(0, "daily", emptyList())
 object PreviewRoute : NavRoute(0, "preview", emptyList())
-object GameRoute : NavRoute(0, "game", emptyList())
+/** The game: the puzzle picked from a list, by its uuid. */
+object GameRoute : NavRoute(0, "game", listOf(navArgument("uuid") { NavigationLambda(20).invoke(this) })) {
+    /** The route of the game of puzzle [uuid]: the pattern with its argument filled in. */
+    fun of(uuid: String): String = path.replace("{uuid}", uuid)
+}
 object SettingsRoute : NavRoute(0, "settings", emptyList())
 object MarketplaceRoute : NavRoute(0, "marketplace", emptyList())
 

@@ -23,13 +23,14 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import app.callbacks2.ActionCollector
 import app.callbacks2.HomeScreen
+import theme.GalleryScreen
 import com.renleria.puzzle.R
 
 /** The content of each destination of the main graph. */
 object ScreenContents {
     @JvmField val startScreen = screen(-1) { StartScreen() }
     @JvmField val homeScreen = screen(-2) { HomeScreen() }
-    @JvmField val galleryScreen = screen(-3) { RouteScreen("Gallery") }
+    @JvmField val galleryScreen = screen(-3) { GalleryScreen() }
     @JvmField val dailyScreen = screen(-4) { RouteScreen("Daily") }
     @JvmField val previewScreen = screen(-5) { RouteScreen("Preview") }
     @JvmField val gameScreen = screen(-6) { RouteScreen("Game") }

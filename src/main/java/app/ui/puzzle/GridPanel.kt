@@ -29,7 +29,7 @@ fun PuzzleGrid(
     flingBehavior: FlingBehavior = ScrollableDefaults.flingBehavior(),
     userScrollEnabled: Boolean = true,
     layoutState: LoadMoreState,
-    loadMoreThreshold: Int = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead.iilLiILi_2.II1LlI1i() * 2,
+    loadMoreThreshold: Int = GRID_COLUMNS * 2,
     footerPadding: PaddingValues = PaddingValues(0.dp),
     content: LazyGridScope.() -> Unit
 ) {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * kind chooses the behaviour. 0 requests loading, 1 reports whether more should load, and any
  * other value gives the visible fraction of the last item.
  */
-public final class GridStateLambda implements Function0 {
+public final class GridStateLambda implements Function0<Object> {
     public final int kind;
     public final LoadMoreState loadMoreState;
 
@@ -33,16 +33,16 @@ public final class GridStateLambda implements Function0 {
                 {
                     // Whether the grid has scrolled far enough to load more items.
                     LazyGridState state = loadMoreState.gridState;
-                    LazyGridLayoutInfo layoutInfo = state.iLIIIIilI1ilI();
-                    int total = layoutInfo.IlLL11iiiIlLL();
+                    LazyGridLayoutInfo layoutInfo = state.getLayoutInfo();
+                    int total = layoutInfo.getTotalItemsCount();
                     // An empty grid never asks to load. With 20 items and 5 visible, it loads once
                     // the state's index reaches 20 − 5 − 1 = 14.
-                    return total > 0 && (total - layoutInfo.iilLiILi().size()) - 1 <= state.ILill1111LIIi();
+                    return total > 0 && (total - layoutInfo.getVisibleItemsInfo().size()) - 1 <= state.getFirstVisibleItemIndex();
                 }
             default:
                 {
                     // Share of the last visible item that lies inside the viewport; the low 32 bits hold the y part.
-                    LazyGridItemInfo lastVisibleItem = (LazyGridItemInfo) CollectionsKt.II1LlIll1lL(loadMoreState.gridState.iLIIIIilI1ilI().iilLiILi());
+                    LazyGridItemInfo lastVisibleItem = (LazyGridItemInfo) CollectionsKt.lastOrNull(loadMoreState.gridState.getLayoutInfo().getVisibleItemsInfo());
                     // With no visible item, the fraction is 1.
                     if (lastVisibleItem == null) {
                         return 1.0f;
@@ -50,7 +50,7 @@ public final class GridStateLambda implements Function0 {
                     // The difference is an int and the division is done in float. For example, 100
                     // over a height of 200 gives 0.5. A height of 0 yields Infinity or NaN, not an
                     // exception.
-                    return (float) (loadMoreState.gridState.iLIIIIilI1ilI().iLlll1lIIL() - ((int) (lastVisibleItem.IIILLlIi1IilI() & 4294967295L))) / ((int) (lastVisibleItem.i1lLLiILI() & 4294967295L));
+                    return (float) (loadMoreState.gridState.getLayoutInfo().getViewportEndOffset() - ((int) (GridItemInfo.packedOffset(lastVisibleItem) & 4294967295L))) / ((int) (GridItemInfo.packedSize(lastVisibleItem) & 4294967295L));
                 }
         }
     }

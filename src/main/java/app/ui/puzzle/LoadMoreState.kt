@@ -8,12 +8,13 @@ import kotlinx.coroutines.launch
 
 class LoadMoreState(
     val coroutineScope: CoroutineScope,
-    val gridState: LazyGridState,
+    @JvmField val gridState: LazyGridState,
     val onLoadMoreListener: (LoadMoreState) -> Unit
 ) {
     /**
      * Starts Idle until a state is handled or restored.
      */
+    @JvmField
     val loadState = mutableStateOf(LoadState.Idle)
 
     /**

@@ -1,14 +1,14 @@
 package app.ui.puzzle;
 
-import selection.PieceSelection;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.ActivityHolder;
+import kotlin.ResultKt;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import androidx.compose.runtime.State;
 
@@ -16,32 +16,32 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Moves an idle load state to Loading while the loading trigger is true.
-public final class LoadingStateEffect extends ContinuationBase implements Function2 {
+public final class LoadingStateEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoadMoreState $viewModel;
     public final State $loadingState;
 
-    public LoadingStateEffect(LoadMoreState viewModel, State state, Continuation2 continuation) {
+    public LoadingStateEffect(LoadMoreState viewModel, State state, Continuation continuation) {
         super(2, continuation);
         $viewModel = viewModel;
         $loadingState = state;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadingStateEffect($viewModel, $loadingState, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Each invocation builds a fresh instance through create and runs it once with Unit.
-        return ((LoadingStateEffect) create((PieceSelection) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadingStateEffect) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure.
-        ActivityHolder.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         // The trigger is read when the effect runs, not when it was created.
         if ((Boolean) this.$loadingState.getValue()) {
             LoadMoreState viewModel = this.$viewModel;

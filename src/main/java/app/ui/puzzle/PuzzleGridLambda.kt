@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.ui.puzzle
 
 import androidx.compose.foundation.gestures.Orientation
@@ -22,13 +24,13 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntOffset
 import app.game.BoardTransform
 import app.ui.common.ItemOptions
-import app.ui.state.ListUiState
-import app.ui.state.LoadStatus
+import loading.LoadState as LoadStatus
+import loading.UiState as ListUiState
 import app.ui.widget.ScrollOffsetState
-import app.util.MathUtils
 import com.renleria.puzzle.game.core.PieceItem
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlin.math.roundToInt
 
 // Several unrelated lambdas share this class; mode selects which one runs.
 class PuzzleGridLambda : (Any?) -> Any? {
@@ -116,7 +118,7 @@ class PuzzleGridLambda : (Any?) -> Any? {
             2 -> {
                 val scope = arg as Placeable.PlacementScope
                 val scrollState = third as ScrollOffsetState
-                val offset = MathUtils.roundToInt((scrollState.offset.value as Number).toFloat())
+                val offset = (scrollState.offset.value as Number).toFloat().roundToInt()
                 for (pair in first as ArrayList<Pair<*, *>>) {
                     val index = (pair.first as Number).toInt()
                     val placeable = pair.second as Placeable

@@ -1,43 +1,43 @@
 package app.ui.puzzle;
 
-import selection.PieceSelection;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.ActivityHolder;
+import kotlin.ResultKt;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Puts the load state back to Idle.
-public final class ResetIdleEffect extends ContinuationBase implements Function2 {
+public final class ResetIdleEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoadMoreState $viewModel;
 
-    public ResetIdleEffect(LoadMoreState viewModel, Continuation2 continuation) {
+    public ResetIdleEffect(LoadMoreState viewModel, Continuation continuation) {
         super(2, continuation);
         $viewModel = viewModel;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ResetIdleEffect($viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Each call runs a new instance; the scope is only cast, never used.
-        return ((ResetIdleEffect) create((PieceSelection) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ResetIdleEffect) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure.
-        ActivityHolder.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         LoadMoreState viewModel = this.$viewModel;
         // The check skips writing a value equal to the current one. When the state is already
         // Idle, this does nothing.

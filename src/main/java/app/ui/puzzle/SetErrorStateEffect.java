@@ -1,42 +1,42 @@
 package app.ui.puzzle;
 
-import selection.PieceSelection;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.ActivityHolder;
+import kotlin.ResultKt;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Switches the load state to Error.
-public final class SetErrorStateEffect extends ContinuationBase implements Function2 {
+public final class SetErrorStateEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoadMoreState $viewModel;
 
-    public SetErrorStateEffect(LoadMoreState viewModel, Continuation2 continuation) {
+    public SetErrorStateEffect(LoadMoreState viewModel, Continuation continuation) {
         super(2, continuation);
         $viewModel = viewModel;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SetErrorStateEffect($viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SetErrorStateEffect) create((PieceSelection) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SetErrorStateEffect) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure.
-        ActivityHolder.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         LoadMoreState viewModel = this.$viewModel;
         // Skips the write when the state is already Error, so observers see no repeated value.
         if (viewModel.loadState.getValue() != LoadState.Error) {

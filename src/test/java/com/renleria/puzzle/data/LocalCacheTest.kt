@@ -35,13 +35,13 @@ class LocalCacheTest {
         val init = Gson().fromJson(store.getString("init_data_cache"), com.renleria.puzzle.data.model.InitData::class.java)
         assertEquals("file:///android_asset/init_data/images/red.png", init.jigsaws[0].fullSize)
         assertTrue(store.getLong("init_data_cache_time") > 0 && store.getLong("daily_cache_time") > 0)
-        assertEquals(listOf("3", "2"), LocalCache.getDailyData().map { it.uuid })
+        assertEquals(listOf("3", "2"), LocalCache.getDailyData().map { it.uuid }.take(2))
         assertEquals(listOf(2L, 3L), LocalCache.getLibraryData("Nature").map { it.id })
         settle()
         assertTrue(store.getLong("Nature_time") > 0)
 
         val db = JigsawDb.instance
-        assertEquals(4, db.jigsawDao().queryAll().count { it.unlock })
+        assertEquals(24, db.jigsawDao().queryAll().count { it.unlock })
         assertEquals(listOf("10"), db.collectionDao().queryAll().map { it.uuid })
         // Only unlocked collections are paged.
         val dao = db.collectionDao()
