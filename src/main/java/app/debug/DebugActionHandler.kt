@@ -12,7 +12,7 @@ import android.os.SystemClock
 import androidx.compose.runtime.MutableState
 import androidx.core.app.NotificationCompat
 
-import app.R
+import com.renleria.puzzle.R
 import app.activity.ActivityHolder
 import app.push.PushMessageDispatcher
 import app.util.helpers.AppHelpers

@@ -23,6 +23,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import app.callbacks2.ActionCollector
 import app.callbacks2.HomeScreen
+import app.debug.DebugScreenContent
 import com.renleria.puzzle.R
 
 /** The content of each destination of the main graph. */
@@ -36,6 +37,7 @@ object ScreenContents {
     @JvmField val settingsScreen = screen(-7) { RouteScreen("Settings") }
     @JvmField val puzzleConfigScreen = screen(-8) { RouteScreen("Puzzle size") }
     @JvmField val marketplaceScreen = screen(-9) { RouteScreen("Marketplace") }
+    @JvmField val debugScreen = screen(-10) { DebugScreenContent() }
 
     private fun screen(key: Int, content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit) =
         content as? ComposableLambdaImpl ?: composableLambdaInstance(key, true, content) as ComposableLambdaImpl

@@ -25,6 +25,7 @@ import app.startup.PreviewRoute
 import app.startup.PuzzleConfigRoute
 import app.startup.ScreenContents
 import app.startup.SettingsRoute
+import screens.DebugScreen
 import app.startup.StartRoute
 import com.renleria.puzzle.data.model.ProgressDetail
 import common.CommonUtils
@@ -182,6 +183,7 @@ class NavigationLambda(val kind: Int) : Function1<Any?, Any?> {
                     124,
                 )
                 NavGraphExtensions.composable(it, MarketplaceRoute.path, null, ScreenContents.marketplaceScreen, 126)
+                NavGraphExtensions.composable(it, DebugScreen.route, null, ScreenContents.debugScreen, 126)
                 Unit
             }
             25 -> return p1!!
