@@ -23,6 +23,7 @@ import app.startup.NetworkConfig
 import app.startup.StartRoute
 import navevents.NavEvents
 import navigation.LinkState
+import navigation.NavRegistry
 import app.callbacks2.ActionCollector
 import app.startup.StartupCompleted
 import app.startup.StartupViewModel
@@ -43,6 +44,11 @@ object AppNavHost {
         LaunchedEffect(activity) {
             StartupViewModel.events.first { it is StartupCompleted }
             LinkState.pendingLink.collect(ActionCollector(activity, -1))
+        }
+        // The coin flows follow the route shown (navigation.NavRegistry).
+        LaunchedEffect(navController) {
+            val host = navigation.NavHost().also { NavRegistry.attach(it) }
+            navController.currentBackStackEntryFlow.collect { host.onRouteChanged(it.destination.route) }
         }
         val entry by navController.currentBackStackEntryAsState()
         BackHandler(entry != null && navController.previousBackStackEntry != null) {

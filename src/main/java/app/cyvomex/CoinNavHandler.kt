@@ -1,9 +1,9 @@
 package app.cyvomex
 
+import coinflow.CoinFlowHost
+import coins.CoinResult
 import coins.CoinViewModel
 import coins.UnlockSource
-import events.NavEvent
-import app.cyvomex.ResultFlowCollector
 import handlers.NavHandler
 import launcher.CoroutineLauncher
 import navigation.NavHost
@@ -12,20 +12,20 @@ import repository.CoinRepository
 
 class CoinNavHandler(
     val navEvent: NavHost,
-    val host: NavEvent,
-    val scope: ResultFlowCollector,
+    val host: CoinResult,
+    val scope: CoinFlowHost,
     val viewModel: CoinViewModel
 ) : NavHandler() {
     override fun onRouteChanged() {
         // Acts only when the current route is this host's destination; other routes are ignored.
-        if (navEvent.route == host.destination.route) {
+        if (navEvent.route == host.type) {
             CoroutineLauncher.launch(scope) {
                 NavRegistry.current()?.onActivated()
             }
             viewModel.unlock(
                 UnlockSource.ScreenCenter,
                 UnlockSource.LibCoins,
-                CoinRepository.fetchCoins(host.id)
+                CoinRepository.fetchCoins(host.count)
             )
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("CyvoMexKt")
+
 package app.cyvomex
 
 import androidx.activity.ComponentActivity
@@ -17,8 +19,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import coins.CoinPlacement
 import coins.CoinViewModel
 import coins.UnlockSource
-import events.NavEvent
-import app.cyvomex.ResultFlowCollector
+import coinflow.CoinFlowHost
+import coins.CoinResult
 import launcher.CoroutineLauncher
 import navigation.NavRegistry
 import puzzle.Status
@@ -32,7 +34,7 @@ import startup.UiStateHolder
  * Does nothing when no registry is current, so no handler is installed and the route is never
  * registered.
  */
-fun startCoinFlow(scope: ResultFlowCollector, viewModel: CoinViewModel, host: NavEvent) {
+fun startCoinFlow(scope: CoinFlowHost, viewModel: CoinViewModel, host: CoinResult) {
     val registry = NavRegistry.current() ?: return
     val provider = CoinNavHandler(registry, host, scope, viewModel)
     // The handler is set before the route is registered, so route changes that follow registration
@@ -43,7 +45,7 @@ fun startCoinFlow(scope: ResultFlowCollector, viewModel: CoinViewModel, host: Na
     CoroutineLauncher.launch(scope) {
         NavRegistry.current()?.onActivated()
     }
-    registry.register(host.destination.route)
+    registry.register(host.type)
 }
 
 @Composable

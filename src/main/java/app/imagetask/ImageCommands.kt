@@ -8,15 +8,14 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
+import app.share.ShareRepository
 import app.watermark.WatermarkAlign
 import com.renleria.puzzle.R
 import java.io.File
-import java.io.InputStream
 
 /** A picture task run for the activity in front (ActivityHolder.launch); callback gets whether it worked. */
 abstract class ImageCommand(
@@ -30,10 +29,7 @@ abstract class ImageCommand(
 
     /** The picture at path (a file, or an asset as file:///android_asset/...), with the watermark if asked. */
     protected fun picture(activity: Activity): Bitmap {
-        val asset = "file:///android_asset/"
-        val input: InputStream = if (path.startsWith(asset)) activity.assets.open(path.removePrefix(asset))
-        else File(Uri.parse(path).path ?: path).inputStream()
-        val bitmap = input.use { BitmapFactory.decodeStream(it) }.copy(Bitmap.Config.ARGB_8888, true)
+        val bitmap = ShareRepository.openPicture(activity, path).use { BitmapFactory.decodeStream(it) }.copy(Bitmap.Config.ARGB_8888, true)
         if (watermark) {
             val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                 color = Color.WHITE; alpha = 200; textSize = bitmap.width / 16f; textAlign = Paint.Align.RIGHT

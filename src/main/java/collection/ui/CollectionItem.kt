@@ -5,8 +5,8 @@ import com.renleria.puzzle.R
 import com.renleria.puzzle.data.model.CollectionDetail
 import app.share.ui.Image
 import app.share.ui.ProgressBar
-import app.share.ui.ResourceImage
-import modifiers.click
+import app.share.ui.Image as ResourceImage
+import app.ui.modifier.appClickable as click
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize

@@ -1,11 +1,12 @@
 package collection.ui
 
 import com.renleria.puzzle.R
-import app.share.ui.ResourceImage
+import app.callbacks2.NavStateLambda
+import app.share.ui.Image as ResourceImage
 import app.ui.theme.AppColors
-import app.ui.theme.DinFontFamily
-import app.ui.theme.RubikFontFamily
-import modifiers.click
+import app.ui.theme.AppTypography.DinFontFamily
+import app.ui.theme.AppTypography.RubikFontFamily
+import app.ui.modifier.appClickable as click
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -63,7 +64,7 @@ fun UnlockButton(modifier: Modifier, enabled: Boolean, coins: Int, onClick: () -
                     .padding(
                         end = dimensionResource(R.dimen.collection_detail_unlock_button_text_padding_left))
                     .size(dimensionResource(R.dimen.collection_detail_unlock_button_icon_size))
-                    .onGloballyPositioned { },
+                    .onGloballyPositioned { NavStateLambda(15).invoke(it) },
                 ContentScale.Fit
             )
             // Coins are shown as plain digits with no grouping, so 12500 renders as "12500". The
@@ -71,7 +72,7 @@ fun UnlockButton(modifier: Modifier, enabled: Boolean, coins: Int, onClick: () -
             // with the user's font size.
             Text(
                 text = coins.toString(),
-                color = AppColors.PrimaryVariantColor,
+                color = Color(AppColors.PrimaryVariantColor.toULong()),
                 fontSize = dimensionResource(id = R.dimen.collection_detail_unlock_button_coins_text_size).value.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = RubikFontFamily
@@ -80,7 +81,7 @@ fun UnlockButton(modifier: Modifier, enabled: Boolean, coins: Int, onClick: () -
         Text(
             text = stringResource(id = R.string.collection_unlock),
             modifier = Modifier.wrapContentSize(),
-            color = AppColors.PrimaryVariantColor,
+            color = Color(AppColors.PrimaryVariantColor.toULong()),
             fontSize = dimensionResource(id = R.dimen.collection_detail_unlock_button_text_size).value.sp,
             fontWeight = FontWeight.Normal,
             fontFamily = DinFontFamily

@@ -1,5 +1,6 @@
 package app.share.ui
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -17,7 +18,8 @@ enum class SheetPosition { BOTTOM, CENTER }
 
 class ShareDialogProperties(
     val sheetPosition: SheetPosition = SheetPosition.BOTTOM,
-    val canDismissOutsideSheet: Boolean = true
+    val canDismissOutsideSheet: Boolean = true,
+    val dismissOnBackPress: Boolean = false
 )
 
 /**
@@ -36,6 +38,7 @@ fun ShareDialog(
         LaunchedEffect(Unit) { onDismiss() }
         return
     }
+    BackHandler(properties.dismissOnBackPress) { onDismiss() }
     Box(
         Modifier.fillMaxSize().background(Color(0x99000000)).clickable(
             remember { MutableInteractionSource() }, null

@@ -27,16 +27,17 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import app.R.dimen as Dimens
-import app.R.drawable as Drawables
-import app.R.string as Strings
+import com.renleria.puzzle.R.dimen as Dimens
+import com.renleria.puzzle.R.drawable as Drawables
+import com.renleria.puzzle.R.string as Strings
 import app.share.data.ShareSaveInfo
 import app.ui.image.ShareImage
-import app.ui.modifier.safeClickable
+import app.ui.modifier.appClickable as safeClickable
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
 import app.ui.unit.longToSp
-import com.facebook.appevents.iLiLlLLIl1
+import androidx.compose.ui.graphics.Color
+import coil3.compose.rememberAsyncImagePainter
 
 @Composable
 fun ShareSaveDialog(
@@ -56,7 +57,7 @@ fun ShareSaveDialog(
             val modifier = Modifier
                 .fillMaxWidth()
                 .background(
-                    color = AppColors.OnPrimaryColor,
+                    color = Color(AppColors.OnPrimaryColor.toULong()),
                     shape = RoundedCornerShape(
                         topStart = dimensionResource(id = Dimens.dialog_bg_round),
                         topEnd = dimensionResource(id = Dimens.dialog_bg_round)
@@ -66,12 +67,12 @@ fun ShareSaveDialog(
             // already select the else branch on the next composition.
             ShareDialog(
                 modifier = modifier,
-                dismiss = dismissRequested.value,
+                visible = dismissRequested.value,
                 properties = ShareDialogProperties(
-                    contentAlignment = DialogAlignment.BOTTOM,
+                    sheetPosition = SheetPosition.BOTTOM,
                     dismissOnBackPress = true
                 ),
-                onDismissRequest = {
+                onDismiss = {
                     showDialog.value = false
                     dataState.value = null
                 },
@@ -105,7 +106,7 @@ fun ShareSaveDialogContent(
     onConfirm: (ShareSaveInfo) -> Unit,
     onRemoveWatermark: (ShareSaveInfo) -> Unit
 ) {
-    val painter = iLiLlLLIl1(info.image)
+    val painter = rememberAsyncImagePainter(info.image)
     // The same string id is used for the title and the confirm button, so both read share or save
     // together.
     val confirmTitleResId: Int = if (info.isShare) Strings.share else Strings.save
@@ -130,14 +131,14 @@ fun ShareSaveDialogContent(
                 modifier = Modifier
                     .align(Alignment.Center)
                     .wrapContentSize(),
-                color = AppColors.PrimaryColor,
+                color = Color(AppColors.PrimaryColor.toULong()),
                 fontSize = dimensionResource(id = Dimens.dialog_title_text_size).longToSp(),
                 fontWeight = FontWeight.Bold,
                 fontFamily = AppTypography.RubikFontFamily
             )
             // Sharing the title's Box keeps the title centred across the full width, whatever the
             // icon's size.
-            ShareSaveIcon(
+            Image(
                 resId = Drawables.icon_close,
                 modifier = Modifier
                     .align(Alignment.CenterEnd)
@@ -165,7 +166,7 @@ fun ShareSaveDialogContent(
             // Crop fills the square and cuts off whatever overflows the image's aspect ratio.
             ShareImage(painter, Modifier.fillMaxSize(), ContentScale.Crop)
             // Declared after the image, so Box draws it on top at the bottom-end corner.
-            ShareSaveIcon(
+            Image(
                 resId = Drawables.icon_watermark,
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
@@ -178,9 +179,9 @@ fun ShareSaveDialogContent(
             )
         }
 
-        Button(
+        PrimaryButton(
             modifier = Modifier.fillMaxWidth(),
-            textResId = confirmTitleResId,
+            textRes = confirmTitleResId,
             onClick = {
                 onConfirm(info)
             }
@@ -201,7 +202,7 @@ fun ShareSaveDialogContent(
                     onRemoveWatermark.invoke(info)
                 }
                 .height(buttonHeight)
-                .background(AppColors.SecondaryButtonColor, RoundedCornerShape(buttonHeight / 2)),
+                .background(Color(AppColors.SecondaryButtonColor.toULong()), RoundedCornerShape(buttonHeight / 2)),
             contentAlignment = Alignment.Center
         ) {
             Row(
@@ -216,7 +217,7 @@ fun ShareSaveDialogContent(
                     style = LinkTextStyle
                 )
 
-                ShareSaveIcon(
+                Image(
                     resId = Drawables.icon_watch_ads,
                     modifier = Modifier
                         .padding(start = dimensionResource(id = Dimens.share_save_dialog_ads_icon_padding))

@@ -46,6 +46,7 @@ public abstract class AppColors {
     public static final long BackgroundColor = PrimaryVariantColor;
     public static final long SurfaceColor = ErrorColor;
     public static final long HighlightColor = ColorKt.Color(4294309365L);
+    public static final long SecondaryButtonColor = ColorKt.Color(4293848814L);
     public static final long OnSurfaceColor = ColorKt.Color(TextLightColorValue);
     public static final long TextColor = TextSecondaryColor;
     public static final long TabSelectedColor = WhiteColor;

@@ -1,0 +1,3 @@
+package app.launch
+
+typealias CoroutineLauncher = launcher.CoroutineLauncher

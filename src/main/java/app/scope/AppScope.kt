@@ -1,0 +1,3 @@
+package app.scope
+
+typealias AppScope = kotlinx.coroutines.CoroutineScope
