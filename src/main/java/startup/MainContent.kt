@@ -1,6 +1,11 @@
 package startup
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.cyvomex.CyvoMex
+import puzzle.Status
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.navigation.NavHostController
@@ -16,8 +21,13 @@ object MainContent {
         val navController = rememberNavController()
         // The home tabs' controller lives as long as the activity, so the tab shown survives the
         // routes opened over Home.
-        CompositionLocalProvider(LocalHomeTabs provides rememberNavController()) {
-            AppNavHost.Show(holder, navController, holder.uiState.collectAsState())
+        val state = holder.uiState.collectAsState()
+        Box(Modifier.fillMaxSize()) {
+            CompositionLocalProvider(LocalHomeTabs provides rememberNavController()) {
+                AppNavHost.Show(holder, navController, state)
+            }
+            // The result overlay, while the puzzle played is finished.
+            if (state.value.status == Status.Finished) CyvoMex()
         }
     }
 }
