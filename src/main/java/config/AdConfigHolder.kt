@@ -8,4 +8,18 @@ object AdConfigHolder {
 
     @JvmStatic
     fun getBinder(): AdsManager? = instance
+
+    /** The banner ad's slot: its background colour (ARGB) follows the play theme. */
+    class BannerSlot {
+        var background = 0
+
+        fun updateBannerBackground(color: Int) {
+            background = color
+        }
+    }
+
+    private val banner = BannerSlot()
+
+    @JvmStatic
+    fun currentBanner(): BannerSlot? = banner
 }

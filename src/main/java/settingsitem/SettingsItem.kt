@@ -23,6 +23,12 @@ import com.renleria.puzzle.R
 
 /** A settings row: icon, label and a pressable line. */
 object SettingsItem {
+    /** The row as the compiled settings content calls it, with its composer. */
+    @JvmName("itemIn")
+    @Suppress("UNUSED_PARAMETER")
+    fun Item(iconRes: Int, labelRes: Int, onClick: Function0<*>, composer: androidx.compose.runtime.Composer, changed: Int) =
+        content.composeWith(Triple(iconRes, labelRes, onClick), composer) { (icon, label, click) -> Item(icon, label) { click() } }
+
     @Composable
     fun Item(iconRes: Int, labelRes: Int, onClick: () -> Any?) {
         Row(

@@ -8,6 +8,21 @@ import androidx.core.view.children
 import com.renleria.puzzle.data.model.ProgressDetail
 
 object AppHelpers {
+    /** The app's version code. */
+    @JvmStatic
+    val appVersionCode: Int
+        get() = runCatching {
+            val context = common.ActivityHolder.appContext
+            context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode.toInt()
+        }.getOrDefault(0)
+
+    /** When the app was last installed or updated. */
+    @JvmStatic
+    fun lastUpdateTime(): Long = runCatching {
+        val context = common.ActivityHolder.appContext
+        context.packageManager.getPackageInfo(context.packageName, 0).lastUpdateTime
+    }.getOrDefault(0L)
+
     /** Reports a press on a picture of a list. */
     @JvmStatic
     fun trackPictureGalleryPress(detail: ProgressDetail) {

@@ -25,6 +25,7 @@ import app.callbacks2.ActionCollector
 import app.callbacks2.HomeScreen
 import theme.GalleryScreen
 import app.debug.DebugScreenContent
+import app.puzzle.ui.GameScreen
 import com.renleria.puzzle.R
 
 /** The content of each destination of the main graph. */
@@ -34,7 +35,7 @@ object ScreenContents {
     @JvmField val galleryScreen = screen(-3) { GalleryScreen() }
     @JvmField val dailyScreen = screen(-4) { RouteScreen("Daily") }
     @JvmField val previewScreen = screen(-5) { RouteScreen("Preview") }
-    @JvmField val gameScreen = screen(-6) { RouteScreen("Game") }
+    @JvmField val gameScreen = screen(-6) { GameScreen(it.arguments?.getString("uuid")) }
     @JvmField val settingsScreen = screen(-7) { RouteScreen("Settings") }
     @JvmField val puzzleConfigScreen = screen(-8) { RouteScreen("Puzzle size") }
     @JvmField val marketplaceScreen = screen(-9) { RouteScreen("Marketplace") }

@@ -15,8 +15,6 @@ import app.puzzle.game.PieceCallback
 import app.puzzle.game.PieceGroupBuilder
 import app.puzzle.game.PieceSelectionUtils
 import app.puzzle.item.ItemEntry
-import app.puzzle.json.NamedEnumContext
-import app.puzzle.json.SerialNameAlias
 import app.puzzle.jsonnames.SerialDescriptorHelper
 import app.ui.puzzle.LoadMoreState
 import app.ui.puzzle.LoadState
@@ -25,7 +23,6 @@ import app.puzzle.purchase.PurchaseAction
 import app.puzzle.refresh.PuzzleRefresher
 import app.puzzle.res.Strings
 import app.puzzle.selection.PieceSelection
-import app.puzzle.serialkinds.EnumKind
 import app.puzzle.state.ScreenUiState
 import app.puzzle.task.TaskScheduler
 import app.puzzle.time.TimeSource
@@ -39,6 +36,10 @@ import com.renleria.puzzle.data.model.CollectionDetail
 import com.renleria.puzzle.data.model.JigsawDetail
 import com.renleria.puzzle.data.model.LibraryDetail
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNames
+import collection.CollectionRepository
 import java.util.Locale
 
 /**
@@ -76,10 +77,10 @@ class ActionLambda(
         }
         7 -> {
             val descriptor = target as SerialDescriptor
-            val decoder = source as NamedEnumContext
+            val decoder = source as Json
             // Lowercasing applies only when the case-insensitive setting is on and the descriptor
             // is an enum.
-            val useLowerCase = decoder.settings.caseInsensitiveEnums && descriptor.kind == EnumKind.INSTANCE
+            val useLowerCase = decoder.configuration.decodeEnumsCaseInsensitive && descriptor.kind == SerialKind.ENUM
             val mapping = mutableMapOf<String, Int>()
 
             SerialDescriptorHelper.checkDescriptor(decoder, descriptor)
@@ -87,8 +88,8 @@ class ActionLambda(
             // Maps every element name and alias to its element index
             for (i in 0 until descriptor.elementsCount) {
                 // Only the first SerialNameAlias on each element is read.
-                descriptor.getElementAnnotations(i).asIterable().filterIsInstance<SerialNameAlias>().firstOrNull()?.let { alias ->
-                    alias.names().forEach { name ->
+                descriptor.getElementAnnotations(i).asIterable().filterIsInstance<JsonNames>().firstOrNull()?.let { alias ->
+                    alias.names.forEach { name ->
                         val actualName = if (useLowerCase) name.lowercase(Locale.ROOT) else name
                         SerialDescriptorHelper.putName(mapping, descriptor, actualName, i)
                     }
@@ -118,13 +119,13 @@ class ActionLambda(
             }
         }
         11 -> {
-            // The balance must be at least AppHelpers.requestTimeout, and the same amount,
-            // negated, goes to fetchList.
-            if (CoinWallet.balance() >= AppHelpers.requestTimeout) {
+            // The balance must be at least the collection's unlock price, and the same amount,
+            // negated, goes to fetchCoins.
+            if (CoinWallet.balance() >= CollectionRepository.unlockPrice) {
                 val unlockSource = UnlockSource.CollectionCoins
                 val promotion = UnlockSource.CollectionUnlock
-                val promotionList = CoinRepository.fetchList(-AppHelpers.requestTimeout)
-                (target as CoinViewModel).bind(unlockSource, promotion, promotionList)
+                val promotionList = CoinRepository.fetchCoins(-CollectionRepository.unlockPrice)
+                (target as CoinViewModel).unlock(unlockSource, promotion, promotionList)
                 // The purchase action runs 4000 ms after the current time.
                 TaskScheduler.schedule(
                     TimeSource.now,

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.res.StringResources_androidKt
+import content.stringResourceIn
 
 import com.renleria.puzzle.data.model.DailyDetail
 
@@ -36,10 +36,10 @@ class DetailLambda(
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Rendering is skipped only when changed has the 16 bit set, the 1 bit clear, and
-                // composer.IIILLlIi1IilI() returns true. For example, changed = 16 gives 16 and
+                // composer.skipping returns true. For example, changed = 16 gives 16 and
                 // may skip, while changed = 17 gives 17 and always renders.
-                if ((changed and 0x11) == 16 && composer.IIILLlIi1IilI()) {
-                    composer.Ill1L1lILi1()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The cast needs kind 0 to be built only with a PopupState.
                     // DetailScreenContent creates it only after checking that popupState is not
@@ -53,42 +53,39 @@ class DetailLambda(
                 val receiver = p1 as ColumnScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.IIILLlIi1IilI()) {
-                    composer.Ill1L1lILi1()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val rateIcon = Drawables.icon_setting_rate
                     val rateLabel = Strings.settings_rate_us
-                    composer.IliiL1LliI1i(-1221834328)
+                    composer.startReplaceGroup(-1221834328)
                     val state = captured as SettingsViewModel
-                    val stateChanged = composer.I11iLlLIiIi1l(state)
-                    var rateCallback = composer.iL1IlIiI()
+                    val stateChanged = composer.changed(state)
+                    var rateCallback = composer.rememberedValue()
                     // Recreate the callback only when the captured state changed or nothing is remembered yet.
                     if (stateChanged || rateCallback === Composer.Empty) {
                         rateCallback = SettingsCallback(state, 0)
-                        composer.Il1iIlL1L(rateCallback)
+                        composer.updateRememberedValue(rateCallback)
                     }
                     val onClick = rateCallback as Function0<*>
-                    composer.IlLL1ILilL()
+                    composer.endReplaceGroup()
                     SettingsItem.Item(rateIcon, rateLabel, onClick, composer, 0)
                     // This string is rebuilt on every pass from the localized text, one space and
                     // ShareSettings.link. A different link gives a different string, so the check
                     // below creates a new TextAction. A link value that is not a String throws
                     // here.
-                    val shareContent = StringResources_androidKt.i1lLLiILI(
-                        Strings.settings_share_text,
-                        composer,
-                    ) + " " + (ShareSettings.link.value as String)
+                    val shareContent = stringResourceIn(Strings.settings_share_text, composer) + " " + (ShareSettings.link.value as String)
                     val shareIcon = Drawables.icon_setting_share
                     val shareLabel = Strings.settings_share
-                    composer.IliiL1LliI1i(-1221822355)
-                    val contentChanged = composer.I11iLlLIiIi1l(shareContent)
-                    var shareCallback = composer.iL1IlIiI()
+                    composer.startReplaceGroup(-1221822355)
+                    val contentChanged = composer.changed(shareContent)
+                    var shareCallback = composer.rememberedValue()
                     if (contentChanged || shareCallback === Composer.Empty) {
                         shareCallback = TextAction(shareContent, 1)
-                        composer.Il1iIlL1L(shareCallback)
+                        composer.updateRememberedValue(shareCallback)
                     }
                     val onShare = shareCallback as Function0<*>
-                    composer.IlLL1ILilL()
+                    composer.endReplaceGroup()
                     SettingsItem.Item(shareIcon, shareLabel, onShare, composer, 0)
                 }
             }
@@ -97,8 +94,8 @@ class DetailLambda(
                 val receiver = p1 as LazyGridItemScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.IIILLlIi1IilI()) {
-                    composer.Ill1L1lILi1()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val puzzle = captured as DailyDetail
                     DailyItem.Item(puzzle, composer, 0)

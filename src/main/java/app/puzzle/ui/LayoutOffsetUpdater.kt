@@ -2,7 +2,7 @@ package app.puzzle.ui
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.iilLiILi
+import androidx.compose.ui.layout.positionInWindow
 
 /**
  * 按 caseIndex 把数值或布局坐标写入 Int 状态.
@@ -27,13 +27,13 @@ class LayoutOffsetUpdater(
             1 -> {
                 val coordinates = p1 as LayoutCoordinates
                 // toInt drops the fraction, so 12.7 becomes 12.
-                val anchorY = coordinates.iilLiILi().y.toInt()
+                val anchorY = coordinates.positionInWindow().y.toInt()
                 state.intValue = anchorY
             }
             // 布局位置的 X 坐标 → 状态
             else -> {
                 val layoutCoordinates = p1 as LayoutCoordinates
-                val layoutOffset = layoutCoordinates.iilLiILi().x.toInt()
+                val layoutOffset = layoutCoordinates.positionInWindow().x.toInt()
                 state.intValue = layoutOffset
             }
         }

@@ -23,7 +23,8 @@ class PieceGroupMergeAction(
      * Kind 0 runs syncState only when neither the moved nor the zoom flag was set; a set flag is
      * cleared and that call does nothing else.
      */
-    override fun invoke(): Any? = when (kind) {
+    override fun invoke(): Any? {
+        return when (kind) {
         0 -> {
             val movedState = captured as MutableState<Boolean>
             if (movedState.value) {
@@ -37,7 +38,7 @@ class PieceGroupMergeAction(
             }
             val rotateState = items as State<*>
             val scaleState = callbackState as State<*>
-            syncState(rotateState, scaleState)
+            PuzzleActions.syncStates(rotateState, scaleState)
             Unit
         }
         else -> {
@@ -73,5 +74,6 @@ class PieceGroupMergeAction(
             }
             Unit
         }
+    }
     }
 }

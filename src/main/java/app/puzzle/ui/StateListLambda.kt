@@ -24,8 +24,8 @@ class StateListLambda(
                 val receiver = p1 as BoxScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.IIILLlIi1IilI()) {
-                    composer.Ill1L1lILi1()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     ItemListView.ItemList(list, composer, 6)
                 }
@@ -35,8 +35,8 @@ class StateListLambda(
                 val receiver = p1 as BoxScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.IIILLlIi1IilI()) {
-                    composer.Ill1L1lILi1()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     ItemListView.ItemList(list, composer, 6)
                 }

@@ -26,14 +26,14 @@ import coinfly.CoinViewModel
 import coinfly.UnlockSource
 import coins.CoinResult
 import app.cyvomex.ResultViewModel
-import cyvomex.startCoinFlow
+import app.cyvomex.startCoinFlow
 import dispatch.Dispatcher
 import gameevents.CheckedChanged
 import gameevents.ItemSelected
 import gridevents.RowColSelected
 import gridpicker.ListViewModel
 import handlers.HandlerHolder
-import launcher.launch
+import kotlinx.coroutines.launch
 import loading.LoadState
 import loading.UiState
 import loadmore.LoadMoreItem
@@ -164,10 +164,10 @@ class UiEventLambda(
             9 -> {
                 val coin = arg as CoinResult
                 (firstArg as MutableState<Boolean>).value = false
-                (secondArg as CoinViewModel).grant(
+                (secondArg as CoinViewModel).unlock(
                     UnlockSource.ScreenCenter,
                     UnlockSource.LibCoins,
-                    CoinRepository.rewardsFor(coin.count)
+                    CoinRepository.fetchCoins(coin.count)
                 )
                 Unit
             }
@@ -177,21 +177,21 @@ class UiEventLambda(
                 val destination = firstArg as PopUpSpec
                 // Throws if the spec is any other PopUpSpec.
                 val spec = destination as PopToRoute
-                options.launchSingleTop = spec.launchSingleTop
-                // With saveState the back stack is popped to the graph's start destination.
-                // Otherwise it pops to the route, and a null route adds no popUpTo at all.
-                if (spec.saveState) {
+                options.launchSingleTop = spec.isSingleTop
+                // With popUpToRoot the back stack is popped to the graph's start destination.
+                // Otherwise it pops to popUpToRoute, and a null one adds no popUpTo at all.
+                if (spec.popUpToRoot) {
                     options.popUpTo(
                         (secondArg as NavController).graph.findStartDestination().id,
                         PopUpToAction(destination, 0)
                     )
                 } else {
-                    val route = spec.route
+                    val route = spec.popUpToRoute
                     if (route != null) {
                         options.popUpTo(route, PopUpToAction(destination, 1))
                     }
                 }
-                options.restoreState = spec.allowRestore
+                options.restoreState = spec.restoreState
                 Unit
             }
 

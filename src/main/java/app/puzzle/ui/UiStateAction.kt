@@ -7,7 +7,7 @@ import androidx.compose.foundation.interaction.DragInteraction
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.iilLiILi
+import androidx.compose.ui.layout.positionInWindow
 import board.RowColTable
 import collection.CollectionRepository
 import com.facebook.appevents.ILill1111LIIi
@@ -18,7 +18,7 @@ import common.AppRuntime
 import host.ScreenHost
 import navigation.Navigator
 import placeholder.Placeholder
-import res.R
+import com.renleria.puzzle.R
 import storage.AppPreferences
 import toast.Toasts
 import tracking.CollectionTracker
@@ -129,7 +129,7 @@ class UiStateAction(
             9 -> {
                 val speedButtonCoordinates = p1 as LayoutCoordinates
 
-                state.value = speedButtonCoordinates.iilLiILi()
+                state.value = speedButtonCoordinates.positionInWindow()
 
             }
 
@@ -182,7 +182,7 @@ class UiStateAction(
                 try {
                     // 检查当前中心点位置是否为零点，如果是则更新为计算的中心点
                     if (state.value as Offset == Offset.Zero) {
-                        val layoutTopLeft = layoutCoordsForPosition.II1LlI1i(Offset.Zero)
+                        val layoutTopLeft = layoutCoordsForPosition.localToWindow(Offset.Zero)
 
                         // 计算布局区域半宽和半高（总像素除以 2）
                         val halfWidth = layoutCoordsForPosition.size.width / 2

@@ -6,6 +6,8 @@ package com.renleria.puzzle.game.core
  */
 class PieceGroup : PieceItem() {
     val pieceList = arrayListOf<PieceItem>()
+    /** Groups whose pieces moved into this one. */
+    @Transient val mergedGroups = arrayListOf<PieceGroup>()
 
     init {
         index = baseIndex++
@@ -16,6 +18,16 @@ class PieceGroup : PieceItem() {
 
     fun addPiece(piece: PieceItem) {
         if (pieceList.any { it.index == piece.index }) return
+        // A piece of another group leaves it; a group joining brings its pieces.
+        if (piece is PieceGroup) {
+            mergedGroups.add(piece)
+            piece.pieceList.toList().forEach { addPiece(it) }
+            return
+        }
+        piece.parent?.takeIf { it !== this }?.let { old ->
+            old.removePiece(piece)
+            if (mergedGroups.none { it === old }) mergedGroups.add(old)
+        }
         pieceList.add(piece)
         piece.parent = this
         if (pieceList.size == 1) {

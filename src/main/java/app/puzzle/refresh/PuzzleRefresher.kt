@@ -1,0 +1,3 @@
+package app.puzzle.refresh
+
+typealias PuzzleRefresher = refresh.PuzzleRefresher

@@ -1,0 +1,3 @@
+package app.puzzle.toast
+
+typealias ToastHelper = app.toast.ToastHelper

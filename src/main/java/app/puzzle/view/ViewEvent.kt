@@ -1,0 +1,3 @@
+package app.puzzle.view
+
+typealias ViewEvent = selection.ViewEvent

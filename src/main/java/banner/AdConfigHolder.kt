@@ -1,0 +1,3 @@
+package banner
+
+typealias AdConfigHolder = config.AdConfigHolder

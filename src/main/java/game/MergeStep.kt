@@ -1,0 +1,7 @@
+package game
+
+import com.renleria.puzzle.game.core.PieceGroup
+import com.renleria.puzzle.game.core.PieceItem
+
+/** A join: the group made and the pieces it took. */
+class MergeStep(val group: PieceGroup, val pieces: List<PieceItem>)

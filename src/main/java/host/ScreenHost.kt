@@ -1,0 +1,4 @@
+package host
+
+/** The screen a collection list sits on. */
+interface ScreenHost

@@ -1,0 +1,4 @@
+package lifecycle
+
+/** The navigation bus (signalDone: back) under the name the paint screen gives it. */
+typealias ResourceLifecycle = app.ads.support.ObjectListBuilder

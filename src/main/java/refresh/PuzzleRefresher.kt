@@ -1,0 +1,6 @@
+package refresh
+
+/** Clears the play screen's passing marks (the hints shown) before the next action. */
+interface PuzzleRefresher {
+    fun refresh()
+}

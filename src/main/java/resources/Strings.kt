@@ -1,0 +1,3 @@
+package resources
+
+typealias Strings = com.renleria.puzzle.R.string

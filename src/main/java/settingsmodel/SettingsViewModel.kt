@@ -1,0 +1,3 @@
+package settingsmodel
+
+typealias SettingsViewModel = app.settings.SettingsViewModel

@@ -1,0 +1,3 @@
+package toast
+
+typealias Toasts = app.toast.ToastHelper
