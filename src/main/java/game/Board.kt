@@ -207,6 +207,8 @@ object Board {
     fun rescale(piece: PieceItem, scale: Float) {
         val factor = scale / piece.scale
         piece.updateScale(scale)
-        piece.updateOffset((piece.offsetX * factor).toInt(), (piece.offsetY * factor).toInt())
+        // A placed piece lies exactly in its place; the others keep their spot on the picture.
+        if (piece.isPlaced) piece.updateOffset(piece.sLeft, piece.sTop)
+        else piece.updateOffset((piece.offsetX * factor).toInt(), (piece.offsetY * factor).toInt())
     }
 }
