@@ -5,7 +5,8 @@ enum class LoadStatus { Loading, Finished, Success, Error }
 
 /**
  * A screen's state: a paged list's status, load count and whether a further page is loading; the
- * play screen's progress banner shown, its controls active and its progress level.
+ * play screen's progress banner shown, its controls active and its progress level; a loaded list's
+ * items and when they were loaded.
  */
 data class UiStateHolder(
     val status: LoadStatus = LoadStatus.Loading,
@@ -13,5 +14,7 @@ data class UiStateHolder(
     val isLoadingMore: Boolean = false,
     val showIndicator: Boolean = false,
     val isActive: Boolean = true,
-    val level: Int = 0
+    val level: Int = 0,
+    val pieces: puzzlestate.PieceListState? = null,
+    val updateTime: Long = 0L
 )

@@ -15,5 +15,6 @@ class v {
 
     companion object {
         @JvmStatic fun i1iL1ILlll1lL(v: v, value: String) { v.handed.add(value) }
+        @JvmStatic fun i1lLLiILI(v: v, value: com.ironsource.ih) { v.handed.add(value.value) }
     }
 }

@@ -22,6 +22,7 @@ typealias PopupAction = UiEventLambda
 typealias StateSetter = UiStateAction
 typealias IntStateSetter = LayoutOffsetUpdater
 typealias StateAction = UiStateCheck
+typealias SwitchFunction = SwitchLambda
 
 object PuzzleActions {
     /** A puzzle's board shows: it is the puzzle last opened. */

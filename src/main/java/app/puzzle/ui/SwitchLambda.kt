@@ -6,11 +6,12 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.compose.animation.core.InfiniteTransition
 import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.runtime.external.kotlinx.collections.immutable.PersistentList
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.TransformOrigin
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
@@ -33,10 +34,10 @@ import com.moloco.sdk.acm.db.ILill1111LIIi
 import content.ContentViewController
 import dao.DaoQueries
 import database.DbConnection
-import descriptorfactory.SerialDescriptors
-import descriptors.BuiltSerialDescriptor
-import descriptors.ContextualKind
-import descriptors.DescriptorBuilder
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import effects.EffectDisposer
 import events.AppEventBus
 import app.helpers.AppHelpers
@@ -44,7 +45,6 @@ import home.HomeListViewModel
 import homeintent.HomeListIntent
 import kotlinx.coroutines.launch
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import loader.LoadTask
 import app.ui.puzzle.LoadMoreState
 import polymorphic.PolymorphicTypeSerializer
@@ -54,7 +54,6 @@ import puzzlestate.ProgressResetEvent
 import repository.DetailRepository
 import selection.SelectionState
 import serializers.SingletonSerializer
-import serializers.StringTypeSerializer
 import serializers.TripleElementsSerializer
 import slide.SlideOffsetState
 import theme.ThemeListViewModel
@@ -80,14 +79,11 @@ class SwitchLambda(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? = when (caseIndex) {
         0 -> {
-            // 24 is the default-arguments mask of the copy call
-            UiStateHolder.copy(
-                value as UiStateHolder,
-                LoadStatus.Success,
-                (captured as PieceListState),
-                AppHelpers.lastUpdateTime(),
-                false,
-                24,
+            // The copy keeps the other fields as they are (the compiled call's default mask 24).
+            (value as UiStateHolder).copy(
+                status = LoadStatus.Success,
+                pieces = captured as PieceListState,
+                updateTime = AppHelpers.lastUpdateTime(),
             )
         }
 
@@ -118,25 +114,21 @@ class SwitchLambda(
         }
 
         5 -> {
-            val builder = value as DescriptorBuilder
-            // Result is not used; the call is kept for its side effects only
-            com.facebook.appevents.ILill1111LIIi.I1i1lIiIiL(kotlin.jvm.internal.iiill11iILl_2.i1lLLiILI)
-            DescriptorBuilder.addElement(builder, "type", StringTypeSerializer.DESCRIPTOR)
+            val builder = value as ClassSerialDescriptorBuilder
+            builder.element("type", String.serializer().descriptor)
             val serializer = captured as PolymorphicTypeSerializer
-            DescriptorBuilder.addElement(
-                builder,
+            builder.element(
                 "value",
-                SerialDescriptors.build(
+                buildSerialDescriptor(
                     "kotlinx.serialization.Polymorphic<" +
                             serializer.baseClass.simpleName +
                             '>',
-                    ContextualKind.INSTANCE,
-                    emptyArray<SerialDescriptor>(),
+                    SerialKind.CONTEXTUAL,
                 )
             )
-            // Assigned after both addElement calls, so this is the last write to builder.elements
+            // Assigned after both elements, so this is the last write to builder.annotations
             // in this branch.
-            builder.elements = serializer.elements
+            builder.annotations = serializer.elements
             Unit
         }
 
@@ -149,11 +141,11 @@ class SwitchLambda(
         7 -> {
             val scope = value as GraphicsLayerScope
             (captured as PieceTransformState).run {
-                scope.i1iL1ILlll1lL((scale.value as Number).toFloat())
-                scope.iLIIIIilI1ilI((alpha.value as Number).toFloat())
-                scope.IIiLLLI1IIi11((alpha.value as Number).toFloat())
-                scope.iILLIILii(Offset.iilLiILi((offset.value as Offset).i1lLLiILI))
-                scope.IIILLlIi1IilI(Offset.II1IlLi1iL((offset.value as Offset).i1lLLiILI))
+                scope.alpha = (alpha.value as Number).toFloat()
+                scope.scaleX = (scale.value as Number).toFloat()
+                scope.scaleY = (scale.value as Number).toFloat()
+                scope.translationX = (offset.value as Offset).x
+                scope.translationY = (offset.value as Offset).y
                 // Origin (0, 0) is the top-left corner, so scaling grows from there instead of
                 // from the Compose default centre (0.5, 0.5).
                 scope.transformOrigin = TransformOrigin(0f, 0f)
@@ -185,8 +177,8 @@ class SwitchLambda(
         11 -> (value as UuidHolder).uuid == (captured as CollectionChangeEvent).data.uuid
         12 -> {
             val receiver = value as SemanticsPropertyReceiver
-            SemanticsPropertiesKt.iILLIILii(receiver, captured as String)
-            SemanticsPropertiesKt.IliiL1LliI1i(receiver, 5)
+            receiver.contentDescription = captured as String
+            receiver.role = Role.Image
             Unit
         }
 
@@ -236,9 +228,8 @@ class SwitchLambda(
         }
 
         19 -> {
-            val builder = value as DescriptorBuilder
-            val elements = (captured as SingletonSerializer).elements as kotlin.collections.iIiLLLL1IlL_2
-            builder.elements = elements
+            val builder = value as ClassSerialDescriptorBuilder
+            builder.annotations = (captured as SingletonSerializer).elements
             Unit
         }
 
@@ -246,18 +237,18 @@ class SwitchLambda(
             // index must be below the element count or the array read throws; index 0 of an
             // element named "id" gives "id: " followed by that element's descriptor text.
             val index = value as Int
-            (captured as PluginGeneratedSerialDescriptor).run {
-                "${iilLiILi[index]}: ${IlLL11iiiIlLL(index).iLlll1lIIL()}"
+            (captured as SerialDescriptor).run {
+                "${getElementName(index)}: ${getElementDescriptor(index).serialName}"
             }
         }
 
         21 -> {
-            val builder = value as DescriptorBuilder
+            val builder = value as ClassSerialDescriptorBuilder
             val serializer = captured as TripleElementsSerializer
             // Call order fixes the element indices: first is 0, second is 1, third is 2.
-            DescriptorBuilder.addElement(builder, "first", serializer.firstSerializer.descriptor)
-            DescriptorBuilder.addElement(builder, "second", serializer.secondSerializer.descriptor)
-            DescriptorBuilder.addElement(builder, "third", serializer.thirdSerializer.descriptor)
+            builder.element("first", serializer.firstSerializer.descriptor)
+            builder.element("second", serializer.secondSerializer.descriptor)
+            builder.element("third", serializer.thirdSerializer.descriptor)
             Unit
         }
 
@@ -281,31 +272,28 @@ class SwitchLambda(
             )
         }
 
-        // 2 is the default-arguments mask of the copy call
-        24 -> SelectionState.copy(
-            value as SelectionState,
-            (captured as kotlin.jvm.internal.iiIIILl11i_2).ILIlLiLl1I as List<*>,
-            false,
-            2,
+        // Only the items change (the compiled call's default mask 2 keeps the flag).
+        24 -> (value as SelectionState).copy(
+            items = (captured as kotlin.jvm.internal.Ref.ObjectRef<*>).element as List<*>,
         )
 
         25 -> {
             // Same "name: descriptor" format as case 20, read from the built descriptor's element
             // lists.
             val index = value as Int
-            (captured as BuiltSerialDescriptor).run {
-                "${elementNames[index]}: ${elementDescriptors[index].iLlll1lIIL()}"
+            (captured as SerialDescriptor).run {
+                "${getElementName(index)}: ${getElementDescriptor(index).serialName}"
             }
         }
 
         26 -> {
             val scope = value as GraphicsLayerScope
             (captured as PreviewTransformState).run {
-                scope.i1iL1ILlll1lL((scale.value as Number).toFloat())
-                scope.iLIIIIilI1ilI((alpha.value as Number).toFloat())
-                scope.IIiLLLI1IIi11((alpha.value as Number).toFloat())
-                scope.iILLIILii(Offset.iilLiILi((offset.value as Offset).i1lLLiILI))
-                scope.IIILLlIi1IilI(Offset.II1IlLi1iL((offset.value as Offset).i1lLLiILI))
+                scope.alpha = (alpha.value as Number).toFloat()
+                scope.scaleX = (scale.value as Number).toFloat()
+                scope.scaleY = (scale.value as Number).toFloat()
+                scope.translationX = (offset.value as Offset).x
+                scope.translationY = (offset.value as Offset).y
                 scope.transformOrigin = TransformOrigin(0f, 0f)
             }
             Unit
@@ -313,14 +301,14 @@ class SwitchLambda(
 
         27 -> {
             (value as Int)
-            (captured as PersistentList<PieceItem>)[value].index
+            (captured as List<PieceItem>)[value].index
         }
 
         28 -> {
             val scope = value as GraphicsLayerScope
             val zoom = captured as ZoomState
-            scope.iLIIIIilI1ilI(zoom.factor)
-            scope.IIiLLLI1IIi11(zoom.factor)
+            scope.scaleX = zoom.factor
+            scope.scaleY = zoom.factor
             // Top-left origin keeps the zoomed content anchored to its upper-left corner.
             scope.transformOrigin = TransformOrigin(0f, 0f)
             Unit
@@ -331,8 +319,8 @@ class SwitchLambda(
             // GraphicsLayerScope with a transition animation state.
             val scope = value as GraphicsLayerScope
             val animation = captured as InfiniteTransition.TransitionAnimationState<*, *>
-            scope.iLIIIIilI1ilI((animation.I1IIilIii1l.value as Number).toFloat())
-            scope.IIiLLLI1IIi11((animation.I1IIilIii1l.value as Number).toFloat())
+            scope.scaleX = (animation.value as Number).toFloat()
+            scope.scaleY = (animation.value as Number).toFloat()
             Unit
         }
     }

@@ -1,0 +1,3 @@
+package collection
+
+typealias UuidHolder = records.UuidHolder

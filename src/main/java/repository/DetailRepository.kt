@@ -1,0 +1,3 @@
+package repository
+
+typealias DetailRepository = app.repository.DetailRepository

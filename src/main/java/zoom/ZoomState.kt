@@ -1,0 +1,4 @@
+package zoom
+
+/** The board's zoom factor. */
+class ZoomState(var factor: Float = 1f)
