@@ -2,7 +2,8 @@ package screens
 
 import android.content.Intent
 import android.net.Uri
-import app.callbacks2.RouteNavigator
+import app.ads.support.ObjectListBuilder
+import app.startup.NetworkConfig
 import app.puzzle.ui.GameLauncher
 import app.startup.GalleryRoute
 import app.startup.GameRoute
@@ -20,13 +21,13 @@ object Navigator {
     /** Opens a collection's pictures: it becomes the collection selected, shown by the gallery. */
     fun openCollection(collection: CollectionDetail) {
         CollectionRepository.select(collection)
-        RouteNavigator.navigate(GalleryRoute.path)
+        ObjectListBuilder.PopTo(NetworkConfig, GalleryRoute.path)
     }
 
     /** Opens the game of a puzzle at a grid size. */
     fun startGame(detail: JigsawDetail, rowCol: RowCol) {
         GameLauncher.pending = detail to rowCol
-        RouteNavigator.navigate(GameRoute.of(detail.uuid))
+        ObjectListBuilder.PopTo(NetworkConfig, GameRoute.of(detail.uuid))
     }
 
     /** Shows a web page in the browser; [title] names it. */
