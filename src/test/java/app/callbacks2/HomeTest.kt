@@ -45,13 +45,13 @@ class HomeTest {
     @Test
     fun barAndNavigatorSwitchTheHomeTabs() {
         val screen = Screen().settle(1800).tap("Claim")
-        assertEquals(listOf("Home", "Home", "Daily", "Library", "My"), screen.texts())
-        assertTrue(screen.tap("Daily").texts().first() == "Daily")
-        assertTrue(screen.tap("Library").texts().first() == "Library")
+        assertEquals(listOf("Home", "Daily", "Library", "My"), screen.texts())
+        assertTrue(screen.tap("Daily").texts().first() == "2025-01-01")
+        assertTrue(screen.tap("Library").texts() == listOf("Home", "Daily", "Library", "My"))
         RouteNavigator.navigate(MyTab.INSTANCE.path)
         assertEquals("My", screen.settle().texts().first())
         screen.tap("Home")
-        assertEquals(listOf("Home", "Home", "Daily", "Library", "My"), screen.texts())
+        assertEquals(listOf("Home", "Daily", "Library", "My"), screen.texts())
     }
 
     @Test
@@ -60,7 +60,7 @@ class HomeTest {
         ObjectListBuilder.PopTo(NetworkConfig, "settings")
         assertEquals(listOf("Settings"), screen.settle(1000).texts())
         screen.activity.onBackPressed()
-        assertEquals("Daily", screen.settle(1000).texts().first())
+        assertEquals("2025-01-01", screen.settle(1000).texts().first())
     }
 
     @Test

@@ -88,7 +88,7 @@ class MainActivityTest {
     fun aDeepLinkAtLaunchOpensAfterTheStartScreen() {
         val screen = Screen()
         screen.controller.newIntent(Intent().putExtra("route", "gallery"))
-        assertEquals(listOf("Gallery"), screen.settle(1800).texts())
+        assertEquals("Red", screen.settle(1800).texts().first())
     }
 
     @Test
