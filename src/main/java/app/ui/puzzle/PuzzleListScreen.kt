@@ -1,19 +1,14 @@
 package app.ui.puzzle
 
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -24,10 +19,8 @@ import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.common.ItemOptions
-import com.renleria.puzzle.R
 import kotlinx.coroutines.CoroutineScope
 import paging.PagedListViewModel
 import uistate.LoadStatus
@@ -71,7 +64,8 @@ fun <T> PuzzleListScreen(
     }
     if (items.isEmpty()) {
         Box(Modifier.fillMaxSize(), Alignment.Center) {
-            if (ui.status == LoadStatus.Error) Failed(onRetry) else if (ui.status != LoadStatus.Finished) CircularProgressIndicator()
+            if (ui.status == LoadStatus.Error) LoadStateView.Show(Modifier, LoadState.Error, onRetry)
+            else if (ui.status != LoadStatus.Finished) CircularProgressIndicator()
         }
         return
     }
@@ -91,21 +85,10 @@ fun <T> PuzzleListScreen(
 
 /** After the items: the retry of a failed page, or the end of the list. */
 private fun LazyGridScope.footer(layoutState: LoadMoreState, onRetry: () -> Unit) {
-    when (layoutState.loadState.value) {
-        LoadState.Error -> item(span = { GridItemSpan(maxLineSpan) }) {
-            Failed { GridStateLambda(layoutState, 0).invoke(); onRetry() }
+    val loadState = layoutState.loadState.value
+    if (loadState == LoadState.Error || loadState == LoadState.NoMore) {
+        item(span = { GridItemSpan(maxLineSpan) }) {
+            LoadStateView.Show(Modifier.padding(top = 12.dp), loadState) { GridStateLambda(layoutState, 0).invoke(); onRetry() }
         }
-        LoadState.NoMore -> item(span = { GridItemSpan(maxLineSpan) }) {
-            Box(Modifier.fillMaxWidth().padding(top = 12.dp), Alignment.Center) { Text(stringResource(R.string.no_more)) }
-        }
-        else -> {}
-    }
-}
-
-@Composable
-private fun Failed(onRetry: () -> Unit) {
-    Column(Modifier.fillMaxWidth(), Arrangement.Center, Alignment.CenterHorizontally) {
-        Text(stringResource(R.string.load_failed))
-        TextButton(onClick = onRetry) { Text(stringResource(R.string.retry)) }
     }
 }
