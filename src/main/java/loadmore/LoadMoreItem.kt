@@ -1,17 +1,21 @@
 package loadmore
 
 import android.graphics.Rect
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import app.ads.support.NavigationLambda
-import app.ui.common.ItemOptions
-import app.ui.puzzle.GridItem
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 
-/**
- * Puzzle [index] of the list [group] holds, as a grid item whose press opens its game; [viewport] is
- * the window area the grid shows in.
- */
+/** A grid cell waiting for its item: a grey card with the cells' shape ([rect]). */
 @Composable
-fun LoadMoreItem(viewport: Rect, group: State<List<*>>, index: Int) {
-    GridItem(group.value[index], NavigationLambda(4), ItemOptions(showProgress = false, showTitle = true))
+fun LoadMoreItem(rect: Rect, items: State<List<*>>, index: Int) {
+    val ratio = if (rect.height() > 0) rect.width().toFloat() / rect.height() else 1f
+    Box(Modifier.fillMaxWidth().aspectRatio(ratio).padding(4.dp).background(Color(0xFFDDDDDD), RoundedCornerShape(8.dp)))
 }
