@@ -5,14 +5,14 @@ import com.renleria.puzzle.data.cache.LocalCache
 import com.renleria.puzzle.data.model.LibraryDetail
 import com.renleria.puzzle.data.model.ProgressDetail
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.withContext
 import library.LibraryUiState
 import paging.PagedListViewModel
 
 /** The library list of one category ("" for all) with the progress made on each puzzle, page by page. */
 class CategoryListViewModel(val category: String = "") : PagedListViewModel<LibraryDetail>() {
-    val state = MutableStateFlow<LibraryUiState>(LibraryUiState.Loading)
+    val state = mutableStateOf<LibraryUiState>(LibraryUiState.Loading)
 
     fun sendIntent(intent: CategoryListIntent) = when (intent) {
         CategoryListIntent.LoadInit -> loadInit()

@@ -5,13 +5,13 @@ import collections.CollectionUiState
 import com.renleria.puzzle.data.cache.LocalCache
 import com.renleria.puzzle.data.model.CollectionDetail
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.withContext
 import paging.PagedListViewModel
 
 /** The collections with their unlock state, page by page. */
 class CollectionListViewModel : PagedListViewModel<CollectionDetail>() {
-    val state = MutableStateFlow<CollectionUiState>(CollectionUiState.Loading)
+    val state = mutableStateOf<CollectionUiState>(CollectionUiState.Loading)
 
     fun dispatch(intent: CollectionListIntent) = when (intent) {
         CollectionListIntent.LoadInit -> loadInit()

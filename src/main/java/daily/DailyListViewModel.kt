@@ -4,6 +4,7 @@ import app.ads.support.NavigationLambda
 import com.renleria.puzzle.data.cache.LocalCache
 import com.renleria.puzzle.data.model.DailyDetail
 import kotlinx.coroutines.Dispatchers
+import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -15,7 +16,7 @@ import state.UiState
  * page loads, Wait once it landed, Error when it failed (NavigationLambda 26-28).
  */
 class DailyListViewModel : PagedListViewModel<DailyDetail>() {
-    val state = MutableStateFlow<DailyUiState>(DailyUiState.Loading)
+    val state = mutableStateOf<DailyUiState>(DailyUiState.Loading)
     val listState = MutableStateFlow(UiState())
 
     override suspend fun loadPage(offset: Int, limit: Int): List<DailyDetail> =

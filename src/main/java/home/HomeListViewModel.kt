@@ -6,14 +6,14 @@ import game.LazyMemoryItem
 import game.PhaseTag
 import homeintent.HomeListIntent
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.withContext
 import paging.PagedListViewModel
 import uistate.LoadStatus
 
 /** The home tab's list: every puzzle of the library, page by page. */
 class HomeListViewModel : PagedListViewModel<JigsawDetail>() {
-    val state = MutableStateFlow(LazyMemoryItem<List<JigsawDetail>>())
+    val state = mutableStateOf(LazyMemoryItem<List<JigsawDetail>>())
 
     fun dispatch(intent: HomeListIntent) = when (intent) {
         HomeListIntent.LoadInit -> loadInit()

@@ -4,7 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import app.puzzle.ui.UiStateCheck
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.callbacks2.ActionCollector
 import app.callbacks2.NavStateLambda
@@ -23,7 +26,9 @@ object SecondaryScreen {
         val started by model.started.collectAsState()
         if (started) {
             val list = viewModel { DailyListViewModel() }
-            PuzzleListScreen(list, { list.loadMore() }, { list.retry() }, NavStateLambda(27), ItemOptions(showTitle = true))
+            // The items of the daily list state.
+            val shown = remember { derivedStateOf(UiStateCheck(list.state, 12) as () -> List<*>) }
+            PuzzleListScreen(list, { list.loadMore() }, { list.retry() }, NavStateLambda(27), ItemOptions(showTitle = true), shown)
         }
     }
 

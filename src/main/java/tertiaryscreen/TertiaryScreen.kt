@@ -2,6 +2,9 @@ package tertiaryscreen
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import app.puzzle.ui.UiStateCheck
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.callbacks2.NavStateLambda
 import app.ui.puzzle.PuzzleListScreen
@@ -12,7 +15,9 @@ import categoryintent.CategoryListIntent
 object TertiaryScreen {
     private val content: @Composable () -> Unit = {
         val list = viewModel { CategoryListViewModel() }
-        PuzzleListScreen(list, { list.sendIntent(CategoryListIntent.LoadMore) }, { list.sendIntent(CategoryListIntent.Retry) }, NavStateLambda(26))
+        // The items of the library's list state.
+        val shown = remember { derivedStateOf(UiStateCheck(list.state, 11) as () -> List<*>) }
+        PuzzleListScreen(list, { list.sendIntent(CategoryListIntent.LoadMore) }, { list.sendIntent(CategoryListIntent.Retry) }, NavStateLambda(26), shown = shown)
     }
 
     /** Called by the tab graph's content lambda with its composer. */

@@ -11,6 +11,7 @@ import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
@@ -31,8 +32,8 @@ const val GRID_COLUMNS = 2
 /**
  * A list screen's paged grid of [model]'s items: the first page loads when it shows, [onLoadMore]
  * runs as the end of the grid comes near (the footer spins while a page loads), a failed page can be
- * retried ([onRetry]) and "no more" closes the list once it has ended. A press hands the item to
- * [onItemClick].
+ * retried ([onRetry]) and "no more" closes the list once it has ended. The grid shows [shown] (the
+ * model's items unless the screen reads them from its list state); a press hands an item to [onItemClick].
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
@@ -41,7 +42,8 @@ fun <T> PuzzleListScreen(
     onLoadMore: (LoadMoreState) -> Unit,
     onRetry: () -> Unit,
     onItemClick: (Any?) -> Any?,
-    options: ItemOptions = ItemOptions()
+    options: ItemOptions = ItemOptions(),
+    shown: State<List<*>> = model.items.collectAsState()
 ) {
     val scope = rememberCoroutineScope()
     val gridState = rememberLazyGridState()
@@ -49,7 +51,7 @@ fun <T> PuzzleListScreen(
         saver = Saver<LoadMoreState, Any>({ listOf(it.loadState.value) }, PuzzleGridLambda(scope, gridState, onLoadMore) as (Any) -> LoadMoreState?)
     ) { LoadMoreState(scope, gridState, onLoadMore) }
     val ui by model.uiState.collectAsState()
-    val items by model.items.collectAsState()
+    val items = shown.value
     val loadingMore = rememberUpdatedState(ui.isLoadingMore)
     LaunchedEffect(model) { model.loadInit() }
     // The footer spins while a page loads, goes idle once it landed, shows the error or the end.
