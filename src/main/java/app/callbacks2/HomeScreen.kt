@@ -1,6 +1,7 @@
 package app.callbacks2
 
 import android.app.Activity
+import androidx.activity.compose.BackHandler
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.foundation.layout.Column
@@ -12,6 +13,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.compose.NavHost
 import startup.LocalHomeTabs
 import app.ads.support.NavPollThread
+import app.bootstrap.LazyProvider
+import app.dispatch2.SwitchLambda
 import navevents.NavEvents
 
 /** The tabs of the home screen, in the bar's order. */
@@ -25,6 +28,10 @@ fun HomeScreen() {
     LaunchedEffect(navController) {
         NavPollThread(NavEvents(RouteNavigator), activity, navController)
     }
+    // The notification permission is asked from the second launch on.
+    LaunchedEffect(Unit) { LazyProvider(8)() }
+    // Back twice within 3 s leaves the app.
+    BackHandler { SwitchLambda(activity, 1)() }
     Column(Modifier.fillMaxSize()) {
         NavHost(
             navController,

@@ -11,10 +11,6 @@ import android.os.SystemClock
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.State
 import androidx.exifinterface.media.ExifInterface
-import app.ads.support.ContextualDescriptor
-import app.ads.support.DescriptorImpl
-import app.ads.support.PolymorphicKind
-import app.ads.support.SingletonKind
 import app.api.PuzzleApi
 import app.callbacks2.Collect
 import app.callbacks2.Edit
@@ -22,8 +18,8 @@ import app.callbacks2.Navigator
 import app.collection.CollectionViewModel
 import app.common.action.CommonAction
 import app.config.AppConfig
-import app.descriptors.DescriptorBuilder
 import app.detail.DetailViewModel
+import app.detail.dispatch
 import app.device.DeviceInfo
 import app.device.DeviceLevel
 import app.exit.BackPressState
@@ -40,16 +36,15 @@ import app.home.HomeViewModel
 import app.home.action.HomeAction
 import app.image.decode.BitmapDecoder
 import app.image.decode.BitmapPaints
-import app.image.decode.DecodeResult
 import app.image.decode.ExceptionCatchingSource
 import app.image.decode.ExifData
 import app.image.decode.ExifInputStream
 import app.image.decode.ExifSupport
-import app.image.decode.ResourceMetadata
-import app.image.loader.ImageLoaderImpl
-import app.image.request.LoaderComponent
-import app.image.size.ScaleMode
-import app.image.size.TargetSize
+import coil.ImageLoader
+import coil.decode.DecodeResult
+import coil.decode.ResourceMetadata
+import coil.size.Scale
+import coil.size.Size
 import app.image.util.SizeUtils
 import app.ipc.DragTracker
 import app.ipc.ListPage
@@ -66,10 +61,8 @@ import app.pager.LoopPagerState
 import app.piece.DragState
 import app.piece.PieceInfo
 import app.prefs.PrefHolder
-import app.puzzle.ui.SwitchFunction
-import app.serializers.PolymorphicTypeSerializer
-import app.serializers.core.DescriptorHashing
-import app.serializers.core.ObjectTypeSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
 import app.session.Session
 import app.session.SessionOwner
 import app.settings.SettingsViewModel
@@ -179,17 +172,8 @@ class SwitchLambda(
             }
 
             9 -> {
-                val kind = PolymorphicKind.Default
-                val descriptors = arrayOf<SerialDescriptor>()
-                val it = target as PolymorphicTypeSerializer
-                val descriptor = DescriptorBuilder.build(
-                    "kotlinx.serialization.Polymorphic",
-                    kind,
-                    descriptors,
-                    SwitchFunction(it, 5)
-                )
-                // Wraps the polymorphic descriptor together with the serializer's base class.
-                ContextualDescriptor(descriptor, it.baseClass)
+                // The polymorphic descriptor together with the serializer's base class.
+                (target as PolymorphicSerializer<*>).descriptor
             }
 
             10 -> {
@@ -237,8 +221,8 @@ class SwitchLambda(
             }
 
             13 -> {
-                val it = target as ImageLoaderImpl
-                it.componentLazy.value as LoaderComponent
+                val it = target as ImageLoader
+                it.components
             }
 
             14 -> {
@@ -272,7 +256,7 @@ class SwitchLambda(
                 val listState = it.listState
                 val info = listState.layoutInfo
                 val center =
-                    (info.viewportSize.width - info.i1iL1ILlll1lL() - info.IIILLlIi1IilI()) / 2
+                    (info.viewportSize.width - info.beforeContentPadding - info.afterContentPadding) / 2
                 // Last visible item that covers the centre band.
                 val target = info.visibleItemsInfo.findLast { item ->
                     val half = it.itemSpan(item) / 2
@@ -309,10 +293,8 @@ class SwitchLambda(
             }
 
             20 -> {
-                val kind = SingletonKind.Default
-                val descriptors = arrayOf<SerialDescriptor>()
-                val it = target as ObjectTypeSerializer
-                DescriptorBuilder.build("kotlin.Unit", kind, descriptors, SwitchFunction(it, 19))
+                // The object descriptor "kotlin.Unit".
+                (target as KSerializer<*>).descriptor
             }
 
             21 -> {
@@ -322,8 +304,7 @@ class SwitchLambda(
             }
 
             22 -> {
-                val it = target as DescriptorImpl
-                DescriptorHashing.compute(it, it.parameterDescriptors)
+                (target as SerialDescriptor).hashCode()
             }
 
             23 -> {
@@ -401,12 +382,12 @@ class SwitchLambda(
                 }
                 val exifData = if (readExif) {
                     val exif = ExifInterface(ExifInputStream(buffered.peek().inputStream()))
-                    val orientation = exif.IIILLlIi1IilI()
+                    val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
                     // EXIF orientations 2, 4, 5 and 7 are the mirrored ones. Orientations 3 and 4
                     // need 180 degrees, 5 and 8 need 270, 6 and 7 need 90, and anything else needs
                     // none.
                     val isFlipped = orientation == 2 || orientation == 7 || orientation == 4 || orientation == 5
-                    val rotationDegrees = when (exif.IIILLlIi1IilI()) {
+                    val rotationDegrees = when (orientation) {
                         3, 4 -> 180
                         5, 8 -> 270
                         6, 7 -> 90
@@ -451,12 +432,12 @@ class SwitchLambda(
                         config
                     }
 
-                val metadata = imageSource.metadata()
+                val metadata = imageSource.metadata
                 val context = decodeOptions.context
                 val size = decodeOptions.size
                 // Resource images at original size get no sampling. Instead, the platform scales
                 // them from the resource's density to the screen's.
-                if (metadata is ResourceMetadata && size == TargetSize.ORIGINAL) {
+                if (metadata is ResourceMetadata && size == Size.ORIGINAL) {
                     options.inSampleSize = 1
                     options.inScaled = true
                     options.inDensity = metadata.density
@@ -470,12 +451,12 @@ class SwitchLambda(
                         val srcWidth = if (rotation != 90 && rotation != 270) outWidth else outHeight
                         val srcHeight = if (rotation != 90 && rotation != 270) outHeight else outWidth
                         val scale = decodeOptions.scale
-                        val dstWidth = if (size == TargetSize.ORIGINAL) {
+                        val dstWidth = if (size == Size.ORIGINAL) {
                             srcWidth
                         } else {
                             SizeUtils.toPx(size.width, scale)
                         }
-                        val dstHeight = if (size == TargetSize.ORIGINAL) {
+                        val dstHeight = if (size == Size.ORIGINAL) {
                             srcHeight
                         } else {
                             SizeUtils.toPx(size.height, scale)
@@ -487,8 +468,8 @@ class SwitchLambda(
                         val widthSample = Integer.highestOneBit(srcWidth / dstWidth)
                         val heightSample = Integer.highestOneBit(srcHeight / dstHeight)
                         var sampleSize = when (scale) {
-                            ScaleMode.Fill -> min(widthSample, heightSample)
-                            ScaleMode.Fit -> max(widthSample, heightSample)
+                            Scale.FILL -> min(widthSample, heightSample)
+                            Scale.FIT -> max(widthSample, heightSample)
                         }
                         if (sampleSize < 1) {
                             sampleSize = 1
@@ -503,11 +484,11 @@ class SwitchLambda(
                         val widthPercent = dstWidth / (srcWidth / sample)
                         val heightPercent = dstHeight / (srcHeight / sample)
                         var multiplier = when (scale) {
-                            ScaleMode.Fill -> max(widthPercent, heightPercent)
-                            ScaleMode.Fit -> min(widthPercent, heightPercent)
+                            Scale.FILL -> max(widthPercent, heightPercent)
+                            Scale.FIT -> min(widthPercent, heightPercent)
                         }
-                        // With preventUpscale, the result is never enlarged past its sampled size.
-                        if (decodeOptions.preventUpscale && multiplier > 1.0) {
+                        // With allowInexactSize, the result is never enlarged past its sampled size.
+                        if (decodeOptions.allowInexactSize && multiplier > 1.0) {
                             multiplier = 1.0
                         }
                         val unscaled = multiplier == 1.0
@@ -617,8 +598,8 @@ class SwitchLambda(
 
             28 -> {
                 val listState = (target as LazyListState)
-                !(listState.iilLiILi() ||
-                        listState.i1iL1ILlll1lL())
+                !(listState.canScrollForward ||
+                        listState.canScrollBackward)
             }
 
             else -> {

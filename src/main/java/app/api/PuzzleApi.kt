@@ -1,0 +1,4 @@
+package app.api
+
+/** The puzzle REST service. */
+interface PuzzleApi

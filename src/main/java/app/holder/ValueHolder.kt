@@ -1,0 +1,6 @@
+package app.holder
+
+/** Holds a value a label shows. */
+fun interface ValueHolder {
+    fun currentValue(): Long
+}

@@ -1,0 +1,7 @@
+package app.session
+
+/** Something a session belongs to. */
+interface SessionOwner
+
+/** A session of [owner]. */
+class Session(@JvmField val owner: SessionOwner)
