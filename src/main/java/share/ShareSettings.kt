@@ -1,9 +1,9 @@
 package share
 
-import common.ActivityHolder
+import app.setup.StartupTask
 
-/** What the share row sends: the app's store link. */
+/** What the share row sends: the app's store page (StartupTask 16). */
 object ShareSettings {
     @JvmField
-    val link: Lazy<Any?> = lazy { "https://play.google.com/store/apps/details?id=" + ActivityHolder.appContext.packageName }
+    val link: Lazy<Any?> = lazy { StartupTask(16)() }
 }
