@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.Switch
@@ -89,7 +90,7 @@ fun DebugPanel(onClick: () -> Unit, onTool: (Int) -> Unit) {
         debugInfoText("Consent", "granted ${app.consentGranted}, required ${app.consentRequired}")
         debugInfoText("Clock offset", "${ClockOverride.offset / 60000} min")
         debugInfoText("Telemetry sent", Telemetry.sent.toString())
-        debugInfoText("Diagnostics", Diagnostics.lastReport)
+        debugInfoText("Memory", Diagnostics.lastReport)
         val last = IntentSaver.lastIntent
         debugInfoText("Last message", "action=${last?.getStringExtra("action")} detail=${last?.getStringExtra("detail")}")
     }
@@ -99,8 +100,11 @@ fun DebugPanel(onClick: () -> Unit, onTool: (Int) -> Unit) {
 @Composable
 private fun DebugSwitch(label: String, flag: MutableStateFlow<Boolean>, kind: Int) {
     val on by flag.collectAsState()
-    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+    Row(
+        Modifier.fillMaxWidth().toggleable(on) { NavStateLambda(kind)(it) },
+        verticalAlignment = Alignment.CenterVertically
+    ) {
         Text(label, Modifier.weight(1f), fontSize = 16.sp)
-        Switch(checked = on, onCheckedChange = { NavStateLambda(kind)(it) })
+        Switch(checked = on, onCheckedChange = null)
     }
 }
