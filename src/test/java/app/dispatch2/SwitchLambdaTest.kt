@@ -18,6 +18,8 @@ import app.collection.CollectionViewModel
 import app.device.DeviceInfo
 import app.device.DeviceLevel
 import app.exit.BackPressState
+import app.gallery.GalleryEntry
+import app.gallery.GalleryType
 import app.guide.HomeGuideState
 import app.guide.wheel.WheelGuideState
 import app.image.decode.BitmapDecoder
@@ -90,6 +92,17 @@ class SwitchLambdaTest {
         screen.activity.onBackPressed()
         assertTrue(screen.activity.isFinishing)
         assertEquals(0L, BackPressState.lastPressTime)
+    }
+
+    @Test
+    fun galleryEntriesOpenTheCollectionsOrThePicturesPreview() {
+        val screen = Screen().settle(1800).tap("Claim")
+        SwitchLambda(GalleryEntry(GalleryType.Picture), 2)()
+        assertEquals(listOf("Preview"), screen.settle(1000).texts())
+        screen.activity.onBackPressed()
+        SwitchLambda(GalleryEntry(GalleryType.Collection), 2)()
+        val gallery = screen.settle(1000).texts()
+        assertFalse(gallery.contains("Preview") || gallery.contains("Library"))
     }
 
     @Test
