@@ -20,5 +20,9 @@ fun <T> composeWith(value: T, composer: Composer, content: @Composable (T) -> Un
 
 private val stringRes: @Composable (Int) -> String = { stringResource(it) }
 
-/** A string resource read in the [composer] of a compiled call. */
-fun stringResourceIn(id: Int, composer: Composer): String = (stringRes as Any as ComposableLambda).invoke(id, composer, 0) as String
+/**
+ * A string resource read in the [composer] of a compiled call. A composable lambda that returns a
+ * value is not a ComposableLambda: it is compiled as (Int, Composer, Int) -> String.
+ */
+@Suppress("UNCHECKED_CAST")
+fun stringResourceIn(id: Int, composer: Composer): String = (stringRes as Any as (Int, Composer, Int) -> String)(id, composer, 0)

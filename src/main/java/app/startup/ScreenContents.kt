@@ -26,6 +26,7 @@ import app.callbacks2.HomeScreen
 import theme.GalleryScreen
 import app.debug.DebugScreenContent
 import app.puzzle.ui.GameScreen
+import app.settings.SettingsScreen
 import com.renleria.puzzle.R
 
 /** The content of each destination of the main graph. */
@@ -36,7 +37,7 @@ object ScreenContents {
     @JvmField val dailyScreen = screen(-4) { RouteScreen("Daily") }
     @JvmField val previewScreen = screen(-5) { RouteScreen("Preview") }
     @JvmField val gameScreen = screen(-6) { GameScreen(it.arguments?.getString("uuid")) }
-    @JvmField val settingsScreen = screen(-7) { RouteScreen("Settings") }
+    @JvmField val settingsScreen = screen(-7) { SettingsScreen() }
     @JvmField val puzzleConfigScreen = screen(-8) { RouteScreen("Puzzle size") }
     @JvmField val marketplaceScreen = screen(-9) { RouteScreen("Marketplace") }
     @JvmField val debugScreen = screen(-10) { DebugScreenContent() }

@@ -2,12 +2,17 @@ package app.settings
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.WindowManager
 import android.widget.TextView
 import app.ads.support.ObjectListBuilder
 import app.startup.NetworkConfig
 import app.startup.StartupViewModel
 import clock.ClockOverride
+import com.google.android.play.core.review.ReviewManager
+import consent.ConsentHolder
 import intents.IntentSaver
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +28,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import prefs.PrefsStore
+import storage.AppPreferences
 import settings.AppSettings
 import telemetry.Telemetry
 import testsupport.Screen
@@ -45,6 +51,65 @@ class SettingsTest {
         ShadowLooper.idleMainLooper()
         val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
         return (windows.views.last { it is TextView } as TextView).text.toString()
+    }
+
+    /** Taps the point (px); [quick] lets only the main looper run after it, as a fast finger would. */
+    private fun Screen.tapAt(x: Float, y: Float, quick: Boolean = false): Screen {
+        val down = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+            activity.dispatchTouchEvent(event)
+            event.recycle()
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS)
+        }
+        return if (quick) this else settle()
+    }
+
+    @Test
+    fun settingsRateUsAndThePolicyPages() {
+        val screen = open("settings")
+        assertEquals(
+            listOf("<", "Settings", "Rate us", "Share", "Privacy policy", "Terms of service", "Version 1.0.7"),
+            screen.texts().filter { it != ">" }.take(7)
+        )
+        // Four stars, then confirm: the sheet closes, the first rating time is kept, review asked.
+        screen.tap("Rate us").tapAt(456f, 1330f)
+        assertEquals(2, screen.texts().count { it == "Rate us" })
+        screen.tap("Rate us")
+        assertEquals(1, screen.texts().count { it == "Rate us" })
+        val firstTime = AppPreferences.store.getLong("first_rating_time", 0L)
+        assertTrue(firstTime > 0)
+        assertTrue(AppPreferences.store.getBoolean("first_rating_showed", false))
+        assertEquals(listOf(screen.activity.javaClass.name), ReviewManager.launched)
+        screen.tap("Rate us").tapAt(552f, 1330f).tap("Rate us")
+        assertEquals(firstTime, AppPreferences.store.getLong("first_rating_time", 0L))
+
+        val started = shadowOf(screen.activity)
+        started.clearNextStartedActivities()
+        screen.tap("Share")
+        val share = started.nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(" https://play.google.com/store/apps/details?id=com.renleria.puzzle"))
+        screen.tap("Privacy policy")
+        val privacy = started.nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, privacy.action)
+        assertEquals("https://app.example/privacy_policy.html", privacy.dataString)
+        assertEquals("Privacy policy", privacy.getStringExtra(Intent.EXTRA_TITLE))
+        screen.tap("Terms of service")
+        assertEquals("https://app.example/terms_of_services.html", started.nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun quickTapsOnTheVersionUnlockDebugModeAndPrivacyThenOpensTheDebugScreen() {
+        val screen = open("settings")
+        repeat(20) { screen.tapAt(360f, 608f, quick = true) }
+        assertFalse(ConsentHolder.debugEnabled.value)
+        screen.tapAt(360f, 608f)
+        assertTrue(ConsentHolder.debugEnabled.value)
+        shadowOf(screen.activity).clearNextStartedActivities()
+        assertEquals("进入Debug模式", screen.lastToast())
+        screen.tap("Privacy policy")
+        assertTrue(screen.texts().contains("Debug"))
+        assertNull(shadowOf(screen.activity).nextStartedActivity)
     }
 
     @Test

@@ -76,7 +76,7 @@ class MainActivityTest {
     fun newIntentRoutesItsDeepLinkAndOpensItsWebLink() {
         val screen = Screen().settle(1800)
         screen.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("jigsaw://settings")))
-        assertEquals(listOf("Settings"), screen.settle().texts())
+        assertTrue(screen.settle().texts().contains("Settings"))
         screen.controller.newIntent(Intent().putExtra("link", "https://example.org/news"))
         screen.settle()
         assertEquals("https://example.org/news", screen.activity.intent.getStringExtra("link"))
@@ -106,7 +106,7 @@ class MainActivityTest {
     fun backGoesBackThroughTheBusAndFinishesAtTheRoot() {
         val screen = Screen().settle(1800)
         ObjectListBuilder.PopTo(NetworkConfig, "settings")
-        assertEquals(listOf("Settings"), screen.settle(1000).texts())
+        assertTrue(screen.settle(1000).texts().contains("Settings"))
         screen.activity.onBackPressed()
         assertEquals("Home", screen.settle(1000).texts().first())
         ObjectListBuilder.signalDone()
