@@ -34,6 +34,9 @@ import diagnostics.Diagnostics
 import intents.IntentSaver
 import kotlinx.coroutines.flow.MutableStateFlow
 import settings.AppSettings
+import storage.AppPreferences
+import java.text.DateFormat
+import java.util.Date
 import telemetry.Telemetry
 
 /** Labels of the FCM test form (debugInputScreen). */
@@ -88,6 +91,8 @@ fun DebugPanel(onClick: () -> Unit, onTool: (Int) -> Unit) {
         val app = NavStateLambda(10)(AppState()) as AppState
         debugInfoText("Version", app.appVersion)
         debugInfoText("Consent", "granted ${app.consentGranted}, required ${app.consentRequired}")
+        val rated = AppPreferences.store.getLong("first_rating_time", 0L)
+        debugInfoText("First rating", if (rated > 0) DateFormat.getDateTimeInstance().format(Date(rated)) else "-")
         debugInfoText("Clock offset", "${ClockOverride.offset / 60000} min")
         debugInfoText("Telemetry sent", Telemetry.sent.toString())
         debugInfoText("Memory", Diagnostics.lastReport)
