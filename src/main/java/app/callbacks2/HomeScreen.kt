@@ -20,6 +20,9 @@ import navevents.NavEvents
 /** The tabs of the home screen, in the bar's order. */
 val homeTabs = arrayOf(HomeTab.INSTANCE, DailyTab.INSTANCE, LibraryTab.INSTANCE, MyTab.INSTANCE)
 
+/** The notification permission, asked once a process from the second launch on (LazyProvider 8). */
+private val notificationPermission = lazy { LazyProvider(8)() }
+
 /** The Home route: the tab graph of NavStateLambda(2) over the bottom bar; RouteNavigator switches tabs. */
 @Composable
 fun HomeScreen() {
@@ -28,8 +31,7 @@ fun HomeScreen() {
     LaunchedEffect(navController) {
         NavPollThread(NavEvents(RouteNavigator), activity, navController)
     }
-    // The notification permission is asked from the second launch on.
-    LaunchedEffect(Unit) { LazyProvider(8)() }
+    LaunchedEffect(Unit) { notificationPermission.value }
     // Back twice within 3 s leaves the app.
     BackHandler { SwitchLambda(activity, 1)() }
     Column(Modifier.fillMaxSize()) {

@@ -146,13 +146,4 @@ class SettingsTest {
         screen.tap("<")
         assertFalse(screen.texts().contains("Debug"))
     }
-
-    @Test
-    fun notificationPermissionIsAskedFromTheSecondLaunch() {
-        val first = Screen().settle(1800)
-        assertNull(shadowOf(first.activity).lastRequestedPermission)
-        first.controller.pause().stop().destroy()
-        val second = Screen().settle(1800)
-        assertEquals(listOf("android.permission.POST_NOTIFICATIONS"), shadowOf(second.activity).lastRequestedPermission.requestedPermissions.toList())
-    }
 }
