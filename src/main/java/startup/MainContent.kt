@@ -4,7 +4,10 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.callbacks2.ActionCollector
 import app.cyvomex.CyvoMex
+import androidx.compose.runtime.LaunchedEffect
+import coins.CoinViewModel
 import puzzle.Status
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
@@ -19,10 +22,13 @@ object MainContent {
     val content: @Composable () -> Unit = {
         val holder = viewModel { UiStateHolder() }
         val navController = rememberNavController()
-        // The home tabs' controller lives as long as the activity, so the tab shown survives the
-        // routes opened over Home.
         val state = holder.uiState.collectAsState()
+        val coins = viewModel { CoinViewModel() }
+        // Coins landed on a collection's unlock button pay for it.
+        LaunchedEffect(coins) { coins.granted.collect(ActionCollector(coins, 12)) }
         Box(Modifier.fillMaxSize()) {
+            // The home tabs' controller lives as long as the activity, so the tab shown survives the
+            // routes opened over Home.
             CompositionLocalProvider(LocalHomeTabs provides rememberNavController()) {
                 AppNavHost.Show(holder, navController, state)
             }

@@ -5,7 +5,6 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.round
@@ -81,7 +80,7 @@ class ResultLambda private constructor(
                     target as AppScope,
                     null,
                     null,
-                    ResultItemTask(detailId, cb, event, isSlideState, vm, null),
+                    ResultItemTask(detailId, cb, event, isSlideState, vm),
                     3
                 )
             }
@@ -96,10 +95,7 @@ class ResultLambda private constructor(
                 val indicatorState = target as MutableIntState
                 val itemContent = GridItemContent(actions, viewportRect, indicatorState, flagState, stateFlow)
                 // 按列表数量生成网格项
-                item.items(
-                    size,
-                    itemContent = ComposableLambdaImpl(key = 609383876, tracked = true, block = itemContent)
-                )
+                item.items(size, itemContent = itemContent)
             }
 
             else -> {
@@ -114,7 +110,7 @@ class ResultLambda private constructor(
                 // call throws.
                 try {
                     val oldValue = isVisible.value
-                    val localPos = coord.II1LlI1i(Offset.Zero).round()
+                    val localPos = coord.localToRoot(Offset.Zero).round()
                     val size = coord.size
 
                     // 检查组件位置和大小是否合理
