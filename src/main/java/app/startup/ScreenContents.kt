@@ -23,19 +23,23 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import app.callbacks2.ActionCollector
 import app.callbacks2.HomeScreen
+import theme.GalleryScreen
+import app.debug.DebugScreenContent
+import app.puzzle.ui.GameScreen
 import com.renleria.puzzle.R
 
 /** The content of each destination of the main graph. */
 object ScreenContents {
     @JvmField val startScreen = screen(-1) { StartScreen() }
     @JvmField val homeScreen = screen(-2) { HomeScreen() }
-    @JvmField val galleryScreen = screen(-3) { RouteScreen("Gallery") }
+    @JvmField val galleryScreen = screen(-3) { GalleryScreen() }
     @JvmField val dailyScreen = screen(-4) { RouteScreen("Daily") }
     @JvmField val previewScreen = screen(-5) { RouteScreen("Preview") }
-    @JvmField val gameScreen = screen(-6) { RouteScreen("Game") }
+    @JvmField val gameScreen = screen(-6) { GameScreen(it.arguments?.getString("uuid")) }
     @JvmField val settingsScreen = screen(-7) { RouteScreen("Settings") }
     @JvmField val puzzleConfigScreen = screen(-8) { RouteScreen("Puzzle size") }
     @JvmField val marketplaceScreen = screen(-9) { RouteScreen("Marketplace") }
+    @JvmField val debugScreen = screen(-10) { DebugScreenContent() }
 
     private fun screen(key: Int, content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit) =
         content as? ComposableLambdaImpl ?: composableLambdaInstance(key, true, content) as ComposableLambdaImpl
