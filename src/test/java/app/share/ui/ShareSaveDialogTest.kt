@@ -19,7 +19,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -99,9 +98,11 @@ class ShareSaveDialogTest {
         assertEquals(listOf(detail), removed.map { it.detail })
         viewModel.handleIntent(RemoveWatermarkIntent(removed[0].detail))
         assertFalse(detail.attr.watermark)
-        Thread.sleep(500)
-        val stored = runBlocking { JigsawDb.instance.jigsawDao().query("red") }
-        assertNotNull(stored)
+        // Stored in the background.
+        val stored = (1..50).firstNotNullOfOrNull {
+            Thread.sleep(100)
+            runBlocking { JigsawDb.instance.jigsawDao().query("red") }
+        }
         assertFalse(stored!!.watermark)
     }
 }
