@@ -7,7 +7,9 @@ import app.ads.support.ObjectListBuilder
 import app.cyvomex.contract.CoinIntent
 import app.startup.NetworkConfig
 import app.startup.StartupViewModel
-import claim.ClaimReward
+import androidx.compose.runtime.mutableStateOf
+import app.puzzle.ui.UiEventLambda
+import counter.CounterState
 import coins.CoinResult
 import coins.CoinViewModel
 import common.ActivityHolder
@@ -51,7 +53,7 @@ class CyvoMexTest {
         val coins = ViewModelProvider.create(screen.activity)[CoinViewModel::class]
         val scope = coins.viewModelScope
         // Won for the settings screen: nothing lands while another route is shown.
-        startCoinFlow(scope, coins, CoinResult(30, "settings", Offset.Zero, Offset.Zero))
+        UiEventLambda(7, scope, coins).invoke(CoinResult(30, "settings", Offset.Zero, Offset.Zero))
         screen.settle(1500)
         assertEquals(0, CoinWallet.balance())
         ObjectListBuilder.PopTo(NetworkConfig, "settings")
@@ -68,15 +70,24 @@ class CyvoMexTest {
     }
 
     @Test
-    fun coinIntentsAddToTheStoredTotalWhichNeverGoesBelowZero() {
-        val screen = Screen().settle(1800)
-        val result = ViewModelProvider.create(finished(screen).activity)[ResultViewModel::class]
-        // The tripled reward (UiEventLambda 8) reaches the wallet.
-        result.handleIntent(ClaimReward(CoinResult(10 * 3, "game", Offset.Zero, Offset.Zero)))
-        assertEquals(30, storedCoins())
-        assertEquals(30, (result.uiState.value as counter.CounterState).balance)
-        result.handleIntent(CoinIntent(-50))
+    fun collectedCoinsFlyOntoTheBalanceAndTheAdTriplesThemNeverBelowZero() {
+        val screen = finished(Screen().settle(1800))
+        val result = ViewModelProvider.create(screen.activity)[ResultViewModel::class]
+        val coins = ViewModelProvider.create(screen.activity)[CoinViewModel::class]
+        val dialog = mutableStateOf(true)
+        UiEventLambda(9, dialog, coins).invoke(CoinResult(20, "game", Offset.Zero, Offset.Zero))
+        assertFalse(dialog.value)
+        screen.settle(1500)
+        assertEquals(20, storedCoins())
+        assertTrue(screen.texts().contains("20"))
+        // Tripled after the rewarded ad.
+        dialog.value = true
+        UiEventLambda(8, dialog, result).invoke(CoinResult(10, "game", Offset.Zero, Offset.Zero))
+        assertFalse(dialog.value)
+        assertEquals(50, storedCoins())
+        assertEquals(50, (result.uiState.value as CounterState).balance)
+        result.handleIntent(CoinIntent(-80))
         assertEquals(0, storedCoins())
-        assertEquals(0, (result.uiState.value as counter.CounterState).balance)
+        assertEquals(0, (result.uiState.value as CounterState).balance)
     }
 }
