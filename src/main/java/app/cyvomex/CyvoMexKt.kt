@@ -152,5 +152,6 @@ fun CyvoMex() {
         ShareSurface { CoinPanel(hasCoins, pendingCoinAction, Modifier) }
         ShareSurface { CoinActions(prevShuffleResetTrigger, undoCallback, viewModel, coinViewModel) }
         ShareSurface { CoinFooter(lastCoinInfo, uiState, viewModel, scope, coinViewModel, hitCallback, Modifier) }
+        ShareSurface { ResultShare(viewModel) }
     }
 }

@@ -5,24 +5,21 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModelProvider
 import app.cyvomex.ResultViewModel
-import app.cyvomex.contract.RemoveWatermarkIntent
-import app.cyvomex.contract.ShareIntent
-import app.share.data.ShareSaveInfo
-import com.renleria.framework.ActivityBase
+import app.cyvomex.contract.ReadyIntent
 import com.renleria.puzzle.bean.JigsawBean
 import com.renleria.puzzle.data.db.JigsawDb
 import com.renleria.puzzle.data.model.JigsawDetail
 import kotlinx.coroutines.runBlocking
+import app.startup.StartupViewModel
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.content.Context
@@ -30,12 +27,18 @@ import android.view.WindowManager
 import android.widget.TextView
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import puzzle.Status
+import reward.RewardAds
+import startup.UiStateHolder
 import testsupport.Screen
 import java.io.ByteArrayOutputStream
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ShareSaveDialogTest {
+    @Before
+    fun reset() = StartupViewModel.events.resetReplayCache()
+
     @After
     fun close() = Screen.closeAll()
 
@@ -47,21 +50,19 @@ class ShareSaveDialogTest {
         "red", JigsawBean(1, "Red", "file:///android_asset/init_data/images/red.png", null, null, null, null, null)
     )
 
-    /** The sheet for the finished picture, its actions handed to the result view model. */
-    private fun sheet(isShare: Boolean, removed: MutableList<ShareSaveInfo> = mutableListOf()): Pair<Screen, ResultViewModel> {
-        val screen = Screen(Robolectric.buildActivity(ActivityBase::class.java).setup())
-        val viewModel = ResultViewModel()
-        val show = mutableStateOf(true)
-        val data = mutableStateOf<ShareSaveInfo?>(ShareSaveInfo(detail, isShare, null))
-        screen.activity.setContent {
-            ShareSaveDialog(show, data, { viewModel.handleIntent(ShareIntent(it)) }, { removed.add(it) })
-        }
-        return screen.settle() to viewModel
+    /** The result overlay of the finished puzzle, the result view model given its detail, and the sheet opened from it. */
+    private fun sheet(action: String): Pair<Screen, ResultViewModel> {
+        val screen = Screen().settle(1800).tap("Claim")
+        ViewModelProvider.create(screen.activity)[UiStateHolder::class].uiState.value = UiStateHolder.State(Status.Finished)
+        screen.settle()
+        val viewModel = ViewModelProvider.create(screen.activity)[ResultViewModel::class]
+        viewModel.handleIntent(ReadyIntent(detail))
+        return screen.settle().tap(action) to viewModel
     }
 
     @Test
     fun shareSendsThePictureThroughTheShareSheet() {
-        val (screen, _) = sheet(isShare = true)
+        val (screen, _) = sheet("Share")
         assertTrue(screen.texts().containsAll(listOf("Share", "Remove watermark")))
         screen.tap("Share")
         val chooser = shadowOf(screen.activity).nextStartedActivity
@@ -78,7 +79,7 @@ class ShareSaveDialogTest {
 
     @Test
     fun saveWritesThePictureToThePicturesFolder() {
-        val (screen, _) = sheet(isShare = false)
+        val (screen, _) = sheet("Save")
         val resolver = shadowOf(screen.activity.contentResolver)
         val written = ByteArrayOutputStream()
         resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), written)
@@ -91,12 +92,11 @@ class ShareSaveDialogTest {
     }
 
     @Test
-    fun removeWatermarkHandsOnThePictureAndTheIntentStoresItWithoutOne() {
-        val removed = mutableListOf<ShareSaveInfo>()
-        val (screen, viewModel) = sheet(isShare = true, removed)
+    fun removeWatermarkAfterTheRewardedAdStoresThePictureWithoutOne() {
+        val (screen, _) = sheet("Share")
+        val ads = RewardAds.shown
         screen.tap("Remove watermark")
-        assertEquals(listOf(detail), removed.map { it.detail })
-        viewModel.handleIntent(RemoveWatermarkIntent(removed[0].detail))
+        assertEquals(ads + 1, RewardAds.shown)
         assertFalse(detail.attr.watermark)
         // Stored in the background.
         val stored = (1..50).firstNotNullOfOrNull {
