@@ -6,8 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
-/** A state a view model shows. */
-interface UiState
+typealias UiState = base.UiState
 
 /**
  * An MVI view model: uiState is the state that setState changes step by step, stateFlow the states

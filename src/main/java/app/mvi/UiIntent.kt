@@ -1,4 +1,3 @@
 package app.mvi
 
-/** Something the user did that a view model turns into state. */
-interface UiIntent
+typealias UiIntent = mvi.UiIntent
