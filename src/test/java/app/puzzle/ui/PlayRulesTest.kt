@@ -1,6 +1,19 @@
 package app.puzzle.ui
 
+import analytics.Analytics
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.toArgb
 import board.Puzzle
+import common.AppPrefs
+import config.AdConfigHolder
+import contract.HideGuide
+import contract.PieceDragged
+import contract.PieceLongPress
+import contract.ShowPieceGuide
+import contract.TrayPiecesChanged
+import popup.PopupState
+import selection.ViewEvent
+import storage.KvStore
 import com.renleria.puzzle.bean.JigsawBean
 import com.renleria.puzzle.data.model.JigsawDetail
 import com.renleria.puzzle.game.core.PieceGroup
@@ -181,5 +194,44 @@ class PlayRulesTest {
         assertTrue(puzzle.undo())
         assertTrue(vm.pieces.containsAll(listOf(a, b, c)) && group !in vm.pieces)
         assertNull(a.parent)
+    }
+
+    @Test
+    fun theFirstDragHidesTheGuideAndEachDragSourceIsReportedOncePerInstall() {
+        for (key in listOf("game_guide_enable", "picture_piece_drag_layout", "picture_piece_drag_bottom")) AppPrefs.store().prefs.edit().remove(key).commit()
+        AppPrefs.guideEnabled = null
+        AppPrefs.dragLayoutReported = null
+        AppPrefs.dragBottomReported = null
+        val logged = mutableListOf<String>()
+        Analytics.sinks.add { name, _ -> logged.add(name) }
+        val vm = game(3, 3)
+        vm.handleEvent(PieceLongPress(vm.pieces[0]))
+        assertTrue(events.single() is ShowPieceGuide)
+        events.clear()
+        listOf(false, false, true, true).forEach { vm.handleEvent(PieceDragged(it)) }
+        vm.handleEvent(PieceLongPress(vm.pieces[0]))
+        assertEquals(listOf<UiEvent>(HideGuide), events)
+        assertEquals(listOf("picture_piece_bottom_drag", "picture_piece_layout_drag"), logged.filter { it.startsWith("picture_piece") })
+        assertFalse(AppPrefs.store().getBoolean("game_guide_enable", true))
+    }
+
+    @Test
+    fun theBorderSwitchAndThemePickReachTheGame() {
+        val vm = game(3, 3)
+        val guide = PopupState("guide", mutableStateOf(true))
+        events.clear()
+        // The border switch (UiEventLambda 0) closes the guide and leaves only border pieces in the tray.
+        UiEventLambda(0, guide, vm).invoke(true)
+        assertFalse(guide.visible.value)
+        assertEquals(8, (events.last { it is TrayPiecesChanged } as TrayPiecesChanged).pieces.size)
+        UiEventLambda(0, null, vm).invoke(false)
+        assertEquals(9, (events.last { it is TrayPiecesChanged } as TrayPiecesChanged).pieces.size)
+        // A theme pick (UiEventLambda 1) is kept and colours the banner.
+        val picked = mutableStateOf<Any?>(null)
+        val theme = ViewEvent(PlayThemes.all[2])
+        UiEventLambda(1, picked, vm).invoke(theme)
+        assertEquals(theme, picked.value)
+        assertEquals(2, KvStore.shared.getInt("play_theme_id", 0))
+        assertEquals(PlayThemes.all[2].color.toArgb(), AdConfigHolder.currentBanner()!!.background)
     }
 }
