@@ -33,13 +33,16 @@ fun PlayDialog(title: String, text: String, buttons: List<Pair<String, () -> Uni
         ) {
             Text(title, fontSize = 20.sp, color = Color.Black)
             if (text.isNotEmpty()) Text(text, fontSize = 15.sp, color = Color.DarkGray)
-            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                for ((label, action) in buttons) {
-                    Text(
-                        label, Modifier.background(Color(0xFF3A6EA5), RoundedCornerShape(20.dp)).clickable { action() }
-                            .padding(horizontal = 18.dp, vertical = 10.dp),
-                        color = Color.White, fontSize = 15.sp
-                    )
+            // Up to two buttons a row.
+            for (line in buttons.chunked(2)) {
+                Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                    for ((label, action) in line) {
+                        Text(
+                            label, Modifier.background(Color(0xFF3A6EA5), RoundedCornerShape(20.dp)).clickable { action() }
+                                .padding(horizontal = 18.dp, vertical = 10.dp),
+                            color = Color.White, fontSize = 15.sp
+                        )
+                    }
                 }
             }
         }

@@ -71,8 +71,9 @@ class DialogLambda(val dialogState: MutableState<*>, val selectedState: MutableS
     override fun invoke(p1: Any, p2: Any, p3: Any) = composeWith(this, p2 as Composer) { c ->
         val shown = c.dialogState as MutableState<Boolean>
         if (shown.value) {
+            val name = stringResource(R.string.play_theme)
             PlayDialog(stringResource(R.string.play_themes), "", PlayThemes.all.map { theme ->
-                ("●" + theme.id) to { UiEventLambda(1, c.selectedState, c.viewModel).invoke(ViewEvent(theme)); shown.value = false; Unit }
+                (name + " " + (theme.id + 1)) to { UiEventLambda(1, c.selectedState, c.viewModel).invoke(ViewEvent(theme)); shown.value = false; Unit }
             } + (stringResource(R.string.play_close) to { shown.value = false }))
         }
     }
