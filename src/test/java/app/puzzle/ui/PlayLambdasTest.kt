@@ -13,7 +13,11 @@ import board.PieceTransformState
 import board.RowCol
 import board.RowColTable
 import com.renleria.puzzle.bean.JigsawBean
+import com.renleria.puzzle.bean.CollectionBean
+import com.renleria.puzzle.data.event.CollectionChangeEvent
+import com.renleria.puzzle.data.event.CollectionDeletedEvent
 import com.renleria.puzzle.data.event.JigsawDeletedEvent
+import com.renleria.puzzle.data.model.CollectionDetail
 import com.renleria.puzzle.data.model.JigsawDetail
 import com.renleria.puzzle.data.model.ProgressDetail
 import events.AppEventBus
@@ -114,6 +118,13 @@ class PlayLambdasTest {
         assertEquals(listOf<Any>(ProgressResetEvent("2", null)), posted)
         val deleted = JigsawDeletedEvent(detail("2"))
         assertEquals(listOf(true, false), listOf(progress, ProgressDetail("3")).map { SwitchLambda(deleted, 15).invoke(it) })
+        // A deleted puzzle leaves the list cache; collection events pick their collection by uuid.
+        DetailRepository.cache["2"] = detail("2")
+        SwitchLambda(detail("2"), 8).invoke(null)
+        assertNull(DetailRepository.cache["2"])
+        val collection = CollectionDetail("10", CollectionBean(10, null, null, null, null, null, 0))
+        assertEquals(listOf(true, false), listOf(collection, ProgressDetail("3")).map { SwitchLambda(CollectionDeletedEvent(collection), 10).invoke(it) })
+        assertEquals(true, SwitchLambda(CollectionChangeEvent(collection), 11).invoke(collection))
     }
 
     @Test
