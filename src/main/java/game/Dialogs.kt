@@ -4,6 +4,8 @@ import content.composeWith
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -25,6 +27,7 @@ import limitbox.LimitBoxState
 
 /** A dialog box over a dimmed screen: a title, a text and its buttons (label to action). */
 @Composable
+@OptIn(ExperimentalLayoutApi::class)
 fun PlayDialog(title: String, text: String, buttons: List<Pair<String, () -> Unit>>) {
     Box(Modifier.fillMaxSize().background(Color(0x99000000)).clickable(enabled = false) {}, contentAlignment = Alignment.Center) {
         Column(
@@ -33,7 +36,8 @@ fun PlayDialog(title: String, text: String, buttons: List<Pair<String, () -> Uni
         ) {
             Text(title, fontSize = 20.sp, color = Color.Black)
             if (text.isNotEmpty()) Text(text, fontSize = 15.sp, color = Color.DarkGray)
-            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            // Buttons that don't fit in one line wrap to the next.
+            FlowRow(horizontalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterHorizontally), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 for ((label, action) in buttons) {
                     Text(
                         label, Modifier.background(Color(0xFF3A6EA5), RoundedCornerShape(20.dp)).clickable { action() }

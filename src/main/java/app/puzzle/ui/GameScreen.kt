@@ -6,7 +6,12 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.activity.ComponentActivity
 import androidx.compose.runtime.DisposableEffect
+import androidx.lifecycle.ViewModelProvider
+import app.cyvomex.ResultViewModel
+import app.cyvomex.contract.ReadyIntent
+import puzzle.Status
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -164,7 +169,11 @@ fun PlayScreen(viewModel: DetailViewModel) {
     val context = LocalContext.current
     DisposableEffect(viewModel) {
         GameSaver.game = viewModel
-        onDispose { if (GameSaver.game === viewModel) GameSaver.game = null }
+        onDispose {
+            if (GameSaver.game === viewModel) GameSaver.game = null
+            // Leaving the game ends the result overlay.
+            ViewModelProvider.create(context as ComponentActivity)[startup.UiStateHolder::class].uiState.value = startup.UiStateHolder.State()
+        }
     }
     LaunchedEffect(viewModel) {
         if (viewModel.state.value.board == null) viewModel.handleEvent(LoadImage) else viewModel.handleEvent(Refresh(true, true))
@@ -237,6 +246,10 @@ private fun onEvent(s: PlayStates, event: UiEvent, context: android.content.Cont
             s.finished.value = true
             s.flagVisible.value = true
             s.progressChanged()
+            // The result overlay (MainContent's CyvoMex) shows over the finished puzzle, which it can share.
+            val activity = context as ComponentActivity
+            ViewModelProvider.create(activity)[ResultViewModel::class].handleIntent(ReadyIntent(s.viewModel.detail))
+            ViewModelProvider.create(activity)[startup.UiStateHolder::class].uiState.value = startup.UiStateHolder.State(Status.Finished)
         }
     }
 }

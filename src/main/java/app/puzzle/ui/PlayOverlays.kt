@@ -28,7 +28,20 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import ads.AdListener
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ads.support.ObjectListBuilder
+import app.cyvomex.ResultViewModel
+import app.startup.GameRoute
+import coins.CoinResult
+import coins.CoinViewModel
+import reward.RewardAds
 import com.renleria.puzzle.R
 import com.renleria.puzzle.data.model.JigsawDetail
 import content.ComposeBoxContent
@@ -92,9 +105,23 @@ class ResultLambda(
         if (c.resultState.value == true && c.boardState.value == true && !closed.value) {
             (c.resultExtraState as MutableState<Boolean>).value = true
             c.limitState.visible.value = false
+            // The coins won, one a piece: collected onto the balance (UiEventLambda 9) or tripled after a
+            // rewarded ad (8); either closes the dialog.
+            val activity = LocalContext.current as ComponentActivity
+            val coins = viewModel<CoinViewModel>(activity)
+            val result = viewModel<ResultViewModel>(activity)
+            val won = CoinResult(c.viewModel.detail.attr.piece, GameRoute.path, Offset.Zero, Offset.Zero)
+            val open = remember { mutableStateOf(true) }
+            LaunchedEffect(open.value) { if (!open.value) closed.value = true }
             PlayDialog(
                 stringResource(R.string.play_finished), c.viewModel.detail.bean.puzzleName.orEmpty(),
                 listOf(
+                    stringResource(R.string.result_collect, won.count) to { UiEventLambda(9, open, coins).invoke(won); Unit },
+                    stringResource(R.string.result_triple) to {
+                        RewardAds.show(object : AdListener() {
+                            override fun onRewarded() { UiEventLambda(8, open, result).invoke(won) }
+                        })
+                    },
                     stringResource(R.string.play_close) to { closed.value = true },
                     stringResource(R.string.play_home) to { ObjectListBuilder.signalDone(); Unit }
                 )
