@@ -14,7 +14,7 @@ import uistate.UiStateHolder
 /**
  * A list that loads page by page: [items] holds what is loaded, [uiState] where loading stands
  * (NavStateLambda 3-9: Loading, Finished when no page is left, Error, the load count and whether a
- * further page is loading). A failed page stays failed until [retry].
+ * further page is loading). A failed page loads again when asked for again (the footer's retry).
  */
 abstract class PagedListViewModel<T>(val pageSize: Int = PAGE_SIZE) : ViewModel() {
     val items = MutableStateFlow<List<T>>(emptyList())
@@ -39,10 +39,10 @@ abstract class PagedListViewModel<T>(val pageSize: Int = PAGE_SIZE) : ViewModel(
         load(first = true)
     }
 
-    /** The next page, unless one is loading, the list has ended or the last page failed. */
+    /** The next page (again after it failed), unless one is loading or the list has ended. */
     fun loadMore() {
         val state = uiState.value
-        if (job != null || items.value.isEmpty() || state.status == LoadStatus.Finished || state.status == LoadStatus.Error) return
+        if (job != null || items.value.isEmpty() || state.status == LoadStatus.Finished) return
         load(first = false)
     }
 

@@ -13,6 +13,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.callbacks2.ActionCollector
 import app.callbacks2.NavStateLambda
+import app.puzzle.ui.SwitchLambda
+import app.ui.puzzle.LoadMoreState
 import app.ui.puzzle.PuzzleListScreen
 import home.HomeListViewModel
 import homeintent.HomeListIntent
@@ -33,7 +35,7 @@ object PrimaryScreen {
             model.events.receiveAsFlow().collect(ActionCollector(rewards, 0))
         }
         val list = viewModel { HomeListViewModel() }
-        PuzzleListScreen(list, { list.dispatch(HomeListIntent.LoadMore) }, { list.dispatch(HomeListIntent.Retry) }, NavStateLambda(14))
+        PuzzleListScreen(list, SwitchLambda(list, 1) as (LoadMoreState) -> Unit, { list.dispatch(HomeListIntent.Retry) }, NavStateLambda(14))
         val reward by rewards.shown.collectAsState()
         reward?.let {
             AlertDialog(

@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
+import app.puzzle.ui.SwitchLambda
+import app.ui.puzzle.LoadMoreState
 import app.puzzle.ui.UiStateCheck
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.callbacks2.NavStateLambda
@@ -17,7 +19,7 @@ object TertiaryScreen {
         val list = viewModel { CategoryListViewModel() }
         // The items of the library's list state.
         val shown = remember { derivedStateOf(UiStateCheck(list.state, 11) as () -> List<*>) }
-        PuzzleListScreen(list, { list.sendIntent(CategoryListIntent.LoadMore) }, { list.sendIntent(CategoryListIntent.Retry) }, NavStateLambda(26), shown = shown)
+        PuzzleListScreen(list, SwitchLambda(list, 3) as (LoadMoreState) -> Unit, { list.sendIntent(CategoryListIntent.Retry) }, NavStateLambda(26), shown = shown)
     }
 
     /** Called by the tab graph's content lambda with its composer. */

@@ -3,6 +3,8 @@ package theme
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ads.support.NavigationLambda
+import app.puzzle.ui.SwitchLambda
+import app.ui.puzzle.LoadMoreState
 import app.ui.common.ItemOptions
 import app.ui.puzzle.PuzzleListScreen
 import themeintent.ThemeListIntent
@@ -11,5 +13,5 @@ import themeintent.ThemeListIntent
 @Composable
 fun GalleryScreen() {
     val list = viewModel { ThemeListViewModel() }
-    PuzzleListScreen(list, { list.sendIntent(ThemeListIntent.LoadMore) }, { list.sendIntent(ThemeListIntent.Retry) }, NavigationLambda(4), ItemOptions(showTitle = true))
+    PuzzleListScreen(list, SwitchLambda(list, 2) as (LoadMoreState) -> Unit, { list.sendIntent(ThemeListIntent.Retry) }, NavigationLambda(4), ItemOptions(showTitle = true))
 }

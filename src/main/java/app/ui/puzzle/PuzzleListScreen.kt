@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
-import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
@@ -21,6 +20,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.share.ui.LoadMoreFooter
 import app.ui.common.ItemOptions
 import kotlinx.coroutines.CoroutineScope
 import paging.PagedListViewModel
@@ -31,8 +31,8 @@ const val GRID_COLUMNS = 2
 
 /**
  * A list screen's paged grid of [model]'s items: the first page loads when it shows, [onLoadMore]
- * runs as the end of the grid comes near (the footer spins while a page loads), a failed page can be
- * retried ([onRetry]) and "no more" closes the list once it has ended. The grid shows [shown] (the
+ * runs as the end of the grid comes near (the footer spins while a page loads, its retry asks for a
+ * failed page again), [onRetry] loads a failed first page again and "no more" closes the list once it has ended. The grid shows [shown] (the
  * model's items unless the screen reads them from its list state); a press hands an item to [onItemClick].
  */
 @Suppress("UNCHECKED_CAST")
@@ -81,16 +81,8 @@ fun <T> PuzzleListScreen(
         footerPadding = PaddingValues(12.dp)
     ) {
         itemList(this)
-        footer(layoutState, onRetry)
-    }
-}
-
-/** After the items: the retry of a failed page, or the end of the list. */
-private fun LazyGridScope.footer(layoutState: LoadMoreState, onRetry: () -> Unit) {
-    val loadState = layoutState.loadState.value
-    if (loadState == LoadState.Error || loadState == LoadState.NoMore) {
-        item(span = { GridItemSpan(maxLineSpan) }) {
-            LoadStateView.Show(Modifier.padding(top = 12.dp), loadState) { GridStateLambda(layoutState, 0).invoke(); onRetry() }
+        if (layoutState.loadState.value == LoadState.Error || layoutState.loadState.value == LoadState.NoMore) {
+            item(span = { GridItemSpan(maxLineSpan) }) { LoadMoreFooter(layoutState, Modifier.padding(top = 12.dp)) }
         }
     }
 }

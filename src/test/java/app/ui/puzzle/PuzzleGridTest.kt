@@ -108,7 +108,7 @@ class PuzzleGridTest {
     }
 
     @Test
-    fun aFailedPageWaitsForRetryAndAShortPageEndsTheList() {
+    fun aFailedPageWaitsForItsRetryAndAShortPageEndsTheList() {
         val model = Pages()
         val pages = List(4) { CompletableDeferred<List<String>?>() }.onEach { model.next.addLast(it) }
         var loadMore: LoadMoreState? = null
@@ -126,7 +126,8 @@ class PuzzleGridTest {
         screen.settle()
         assertEquals(LoadStatus.Error, model.uiState.value.status)
         assertEquals(LoadState.Error, loadMore!!.loadState.value)
-        model.loadMore()
+        // The grid does not ask again by itself: the footer's retry asks for the page.
+        screen.settle(1000)
         assertEquals(2, model.requests)
         screen.tap("Retry")
         assertEquals(3, model.requests)
