@@ -59,7 +59,7 @@ class StartupTaskTest {
     @Test
     fun directoriesAndTheDatabaseFollowTheAppsPaths() {
         assertEquals(app.filesDir.absolutePath + "/imageTemp/", LazyValueProvider(3)())
-        assertEquals(setOf("red.png", "green.png", "blue.png", "yellow.png"), StartupTask(19)())
+        assertEquals("blue brown green grey lime navy orange pink purple red teal yellow".split(" ").map { "$it.png" }.toSet(), StartupTask(19)())
         DbConfig.dbNamePrefix.value = "a_"
         assertEquals("a_jigsaw.db", (LazyProvider(28)() as JigsawDb).openHelper.databaseName)
     }
