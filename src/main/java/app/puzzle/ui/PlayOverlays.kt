@@ -40,6 +40,7 @@ import app.ads.support.ObjectListBuilder
 import app.cyvomex.ResultViewModel
 import app.startup.GameRoute
 import coins.CoinResult
+import puzzle.Status
 import coins.CoinViewModel
 import reward.RewardAds
 import com.renleria.puzzle.R
@@ -105,9 +106,11 @@ class ResultLambda(
         if (c.resultState.value == true && c.boardState.value == true && !closed.value) {
             (c.resultExtraState as MutableState<Boolean>).value = true
             c.limitState.visible.value = false
-            // The coins won, one a piece: collected onto the balance (UiEventLambda 9) or tripled after a
-            // rewarded ad (8); either closes the dialog.
+            // The coins won, one a piece, offered for a finish just played (the result overlay is up):
+            // collected onto the balance (UiEventLambda 9) or tripled after a rewarded ad (8); either
+            // closes the dialog.
             val activity = LocalContext.current as ComponentActivity
+            val justFinished = viewModel<startup.UiStateHolder>(activity).uiState.collectAsState().value.status == Status.Finished
             val coins = viewModel<CoinViewModel>(activity)
             val result = viewModel<ResultViewModel>(activity)
             val won = CoinResult(c.viewModel.detail.attr.piece, GameRoute.path, Offset.Zero, Offset.Zero)
@@ -115,13 +118,14 @@ class ResultLambda(
             LaunchedEffect(open.value) { if (!open.value) closed.value = true }
             PlayDialog(
                 stringResource(R.string.play_finished), c.viewModel.detail.bean.puzzleName.orEmpty(),
-                listOf(
+                (if (justFinished) listOf(
                     stringResource(R.string.result_collect, won.count) to { UiEventLambda(9, open, coins).invoke(won); Unit },
                     stringResource(R.string.result_triple) to {
                         RewardAds.show(object : AdListener() {
                             override fun onRewarded() { UiEventLambda(8, open, result).invoke(won) }
                         })
-                    },
+                    }
+                ) else emptyList()) + listOf(
                     stringResource(R.string.play_close) to { closed.value = true },
                     stringResource(R.string.play_home) to { ObjectListBuilder.signalDone(); Unit }
                 )
