@@ -1,6 +1,14 @@
 package app.cyvomex
 
+import android.content.Intent
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.compose.ui.geometry.Offset
+import com.renleria.puzzle.data.db.JigsawDb
+import com.renleria.puzzle.main.MainActivity
+import kotlinx.coroutines.runBlocking
+import paths.ProgressPaths
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.ads.support.ObjectListBuilder
@@ -89,5 +97,57 @@ class CyvoMexTest {
         result.handleIntent(CoinIntent(-80))
         assertEquals(0, storedCoins())
         assertEquals(0, (result.uiState.value as CounterState).balance)
+    }
+
+    /** Lets the screen run until it shows all [texts] (the picture loads on a real IO thread). */
+    private fun Screen.await(vararg texts: String): Screen {
+        for (i in 0 until 100) {
+            if (texts().containsAll(texts.toList())) return this
+            settle(50)
+            Thread.sleep(20)
+        }
+        throw AssertionError("not shown: " + texts.toList() + " in " + texts())
+    }
+
+    private fun Screen.drag(x1: Float, y1: Float, x2: Float, y2: Float): Screen {
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, y: Float) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+            activity.dispatchTouchEvent(event)
+            event.recycle()
+            settle(16)
+        }
+        send(MotionEvent.ACTION_DOWN, x1, y1)
+        for (i in 1..20) send(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 20, y1 + (y2 - y1) * i / 20)
+        send(MotionEvent.ACTION_UP, x2, y2)
+        return settle()
+    }
+
+    private fun Screen.openGame() =
+        apply { controller.newIntent(Intent(activity, MainActivity::class.java).setData(Uri.parse("jigsaw://game/1"))) }
+
+    @Test
+    fun finishingAPuzzleShowsTheOverlayAndItsCoinsOnlyForThatFinish() {
+        val screen = Screen().settle(1500)
+        runBlocking {
+            JigsawDb.instance.jigsawDao().delete("1")
+            JigsawDb.instance.progressDao().delete(ProgressPaths.build(3, 3, "1"))
+        }
+        screen.openGame().await("Hint 3")
+        assertFalse(screen.texts().contains("Puzzle complete!"))
+        // Puzzle 1 is cut 3 x 3; its tray holds pieces 6 3 1 2 0 8 4 5 7, each dropped on its cell.
+        for (piece in listOf(6, 3, 1, 2, 0, 8, 4, 5, 7)) {
+            screen.drag(72f, 1448f, floatArrayOf(141f, 360f, 578f)[piece % 3], floatArrayOf(449f, 668f, 887f)[piece / 3])
+        }
+        screen.await("Puzzle complete!", "Share", "Save", "+9")
+        screen.tap("+9").settle(1500)
+        assertEquals(9, storedCoins())
+        assertTrue(screen.texts().contains("9"))
+        screen.activity.onBackPressed()
+        screen.await("Daily").settle(1500)
+        assertFalse(screen.texts().contains("Puzzle complete!"))
+        // The finished puzzle opened again offers no coins.
+        screen.openGame().await("Puzzle finished!", "Home")
+        assertFalse(screen.texts().contains("+9"))
     }
 }
