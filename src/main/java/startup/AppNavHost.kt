@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.first
  * back sent through the bus while there is a screen to go back to.
  */
 object AppNavHost {
+    @JvmStatic
     @Composable
     fun Show(holder: UiStateHolder, navController: NavHostController, state: State<*>) {
         val activity = LocalContext.current as Activity

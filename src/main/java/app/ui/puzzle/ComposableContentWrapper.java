@@ -24,7 +24,7 @@ import detail.JigsawDetailContent;
 import detail.ShareItemBar;
 import detail.ViewEventHandler;
 
-import events.ViewEvent;
+import selection.ViewEvent;
 
 import ads.AdViewWrapper;
 import ads.AdViewState;
