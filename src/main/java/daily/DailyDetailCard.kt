@@ -27,7 +27,6 @@ object DailyDetailCard {
             val b = it.boundsInWindow()
             if (!shown) shown = visibleRect.intersects(b.left.toInt(), b.top.toInt(), b.right.toInt(), b.bottom.toInt())
         }) {
-            @Suppress("UNCHECKED_CAST")
             GridItem(if (shown) detail else detail.copy(image = ""), { _: Any? -> onClick(detail) }, ItemOptions(showTitle = true))
         }
     }
