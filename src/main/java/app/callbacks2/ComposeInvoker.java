@@ -26,9 +26,9 @@ import app.share.ui.ShareItemKt;
 import app.ui.puzzle.LoadMoreState;
 import app.cyvomex.CyvoMexKt;
 import app.ratedialog.RateUsDialogKt;
-import app.coin.CoinViewModel;
-import app.uistate.ScreenUiState;
-import app.mover.PieceMover;
+import coins.CoinViewModel;
+import app.puzzle.state.ScreenUiState;
+import pieces.PieceMover;
 import app.navscreen.NavScreen;
 import app.hostscreen.HostScreen;
 import app.banner.BannerKt;
@@ -128,7 +128,7 @@ public final class ComposeInvoker implements Function2 {
                 ((Integer) changed).intValue();
                 int arg3$changed3 = changedFlags;
                 int changed5 = RecomposeScopeImplKt.updateChangedFlags(arg3$changed3 | 1);
-                CyvoMexKt.CoinDialog(arg0$vm, arg1$showTip, arg2$composer3, changed5);
+                CyvoMexKt.CoinUnlockEffect(arg0$vm, arg1$showTip, arg2$composer3, changed5);
                 return Unit.INSTANCE;
             case 4:
                 BannerBean this$02 = (BannerBean) this.first;
