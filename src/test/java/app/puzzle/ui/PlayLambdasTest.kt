@@ -66,7 +66,7 @@ class PlayLambdasTest {
         UiStateAction(pressed, 10).invoke(detail("1", 16))
         assertEquals(false, pressed.value)
         assertEquals(RowCol(4, 4), GameLauncher.pending!!.second)
-        for (i in 0 until 100) {
+        for (i in 0 until 300) {
             if (screen.texts().containsAll(listOf("Red", "1%"))) break
             screen.settle(50)
             Thread.sleep(20)

@@ -70,10 +70,15 @@ class PuzzleGridTest {
     fun galleryLoadsTheNextPageAsTheListIsDraggedUpAndAPressOpensTheGame() {
         val screen = Screen().settle(1800)
         screen.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("jigsaw://gallery")))
+        for (i in 0 until 20) if ("Red" !in screen.settle(100).texts()) Thread.sleep(100)
         val first = screen.settle(1000).texts()
         assertTrue(first.containsAll(listOf("Red", "Green")) && "Purple 2" !in first)
         repeat(6) { screen.drag(360f, 1300f, 300f) }
-        // The bundled 24 puzzles: a page of 16, then the last 8 and the end of the list.
+        // The bundled 24 puzzles: a page of 16, then the last 8 and the end of the list (pages load off the main thread).
+        for (i in 0 until 20) if (!screen.texts().containsAll(listOf("Lime 2", "No more puzzles"))) {
+            Thread.sleep(100)
+            screen.drag(360f, 1300f, 300f)
+        }
         assertTrue(screen.texts().containsAll(listOf("Lime 2", "No more puzzles")))
         screen.tap("Lime 2")
         assertEquals("24", NetworkConfig.selected.value)
