@@ -62,6 +62,31 @@ open class Screen(val controller: ActivityController<out ComponentActivity>) {
         return settle()
     }
 
+    /** Lets the screen run until it shows all [texts] (pictures and pages load on real IO threads). */
+    fun await(vararg texts: String): Screen {
+        for (i in 0 until 100) {
+            if (texts().containsAll(texts.toList())) return this
+            settle(50)
+            Thread.sleep(20)
+        }
+        throw AssertionError("not shown: " + texts.toList() + " in " + texts())
+    }
+
+    /** Presses at (x1, y1), moves to (x2, y2) and lifts, as a finger would. */
+    fun drag(x1: Float, y1: Float, x2: Float, y2: Float): Screen {
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, y: Float) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+            activity.dispatchTouchEvent(event)
+            event.recycle()
+            settle(16)
+        }
+        send(MotionEvent.ACTION_DOWN, x1, y1)
+        for (i in 1..20) send(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 20, y1 + (y2 - y1) * i / 20)
+        send(MotionEvent.ACTION_UP, x2, y2)
+        return settle()
+    }
+
     companion object {
         private val open = mutableListOf<Screen>()
 

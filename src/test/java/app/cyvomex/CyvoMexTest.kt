@@ -2,8 +2,6 @@ package app.cyvomex
 
 import android.content.Intent
 import android.net.Uri
-import android.os.SystemClock
-import android.view.MotionEvent
 import androidx.compose.ui.geometry.Offset
 import com.renleria.puzzle.data.db.JigsawDb
 import com.renleria.puzzle.main.MainActivity
@@ -97,30 +95,6 @@ class CyvoMexTest {
         result.handleIntent(CoinIntent(-80))
         assertEquals(0, storedCoins())
         assertEquals(0, (result.uiState.value as CounterState).balance)
-    }
-
-    /** Lets the screen run until it shows all [texts] (the picture loads on a real IO thread). */
-    private fun Screen.await(vararg texts: String): Screen {
-        for (i in 0 until 100) {
-            if (texts().containsAll(texts.toList())) return this
-            settle(50)
-            Thread.sleep(20)
-        }
-        throw AssertionError("not shown: " + texts.toList() + " in " + texts())
-    }
-
-    private fun Screen.drag(x1: Float, y1: Float, x2: Float, y2: Float): Screen {
-        val down = SystemClock.uptimeMillis()
-        fun send(action: Int, x: Float, y: Float) {
-            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
-            activity.dispatchTouchEvent(event)
-            event.recycle()
-            settle(16)
-        }
-        send(MotionEvent.ACTION_DOWN, x1, y1)
-        for (i in 1..20) send(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 20, y1 + (y2 - y1) * i / 20)
-        send(MotionEvent.ACTION_UP, x2, y2)
-        return settle()
     }
 
     private fun Screen.openGame() =

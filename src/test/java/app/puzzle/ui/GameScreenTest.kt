@@ -2,8 +2,6 @@ package app.puzzle.ui
 
 import android.content.Intent
 import android.net.Uri
-import android.os.SystemClock
-import android.view.MotionEvent
 import app.startup.StartupViewModel
 import com.renleria.puzzle.main.MainActivity
 import com.renleria.puzzle.data.db.JigsawDb
@@ -50,16 +48,6 @@ class GameScreenTest {
         return screen
     }
 
-    /** Lets the screen run until it shows all [texts] (the picture loads on a real IO thread). */
-    private fun Screen.await(vararg texts: String): Screen {
-        for (i in 0 until 100) {
-            if (texts().containsAll(texts.toList())) return this
-            settle(50)
-            Thread.sleep(20)
-        }
-        throw AssertionError("not shown: " + texts.toList() + " in " + texts())
-    }
-
     /** Lets the screen run until the load screen has come and gone. */
     private fun Screen.loaded(): Screen {
         await("Loading…")
@@ -69,21 +57,6 @@ class GameScreenTest {
             Thread.sleep(20)
         }
         throw AssertionError("still loading")
-    }
-
-    /** Presses at (x1, y1), moves to (x2, y2) and lifts, as a finger would. */
-    private fun Screen.drag(x1: Float, y1: Float, x2: Float, y2: Float): Screen {
-        val down = SystemClock.uptimeMillis()
-        fun send(action: Int, x: Float, y: Float) {
-            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
-            activity.dispatchTouchEvent(event)
-            event.recycle()
-            settle(16)
-        }
-        send(MotionEvent.ACTION_DOWN, x1, y1)
-        for (i in 1..20) send(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 20, y1 + (y2 - y1) * i / 20)
-        send(MotionEvent.ACTION_UP, x2, y2)
-        return settle()
     }
 
     // Centres of the cells of the picture's frame (32, 340, 656 px wide) and of the first tray slot.

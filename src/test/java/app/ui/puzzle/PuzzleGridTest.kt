@@ -70,7 +70,7 @@ class PuzzleGridTest {
     fun galleryLoadsTheNextPageAsTheListIsDraggedUpAndAPressOpensTheGame() {
         val screen = Screen().settle(1800)
         screen.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("jigsaw://gallery")))
-        for (i in 0 until 20) if ("Red" !in screen.settle(100).texts()) Thread.sleep(100)
+        screen.await("Red", "Green")
         val first = screen.settle(1000).texts()
         assertTrue(first.containsAll(listOf("Red", "Green")) && "Purple 2" !in first)
         repeat(6) { screen.drag(360f, 1300f, 300f) }
