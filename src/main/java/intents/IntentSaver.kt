@@ -1,12 +1,18 @@
 package intents
 
 import android.content.Intent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import navigation.LinkState
 
-/** Keeps the intent the app was last opened with and the web link it carries ("link" extra or data). */
+/**
+ * Keeps the intent the app was last opened with (or the push message last handed on), as state the
+ * debug screen's "Last message" line shows, and the web link it carries ("link" extra or data).
+ */
 object IntentSaver {
     @JvmStatic
-    var lastIntent: Intent? = null
+    var lastIntent: Intent? by mutableStateOf(null)
         private set
 
     @JvmStatic

@@ -5,10 +5,12 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.ComposeHostView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.renleria.puzzle.main.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -59,6 +61,13 @@ open class Screen(val controller: ActivityController<out ComponentActivity>) {
             event.recycle()
             settle(48)
         }
+        return settle()
+    }
+
+    /** Enters [text] at the cursor of the focused field (a tap on it focuses it), as a keyboard's input does. */
+    fun type(text: String): Screen {
+        val field = nodes().first { it.config.getOrNull(SemanticsProperties.Focused) == true }
+        field.config[SemanticsActions.InsertTextAtCursor].action!!(AnnotatedString(text))
         return settle()
     }
 

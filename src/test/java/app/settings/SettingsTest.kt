@@ -137,6 +137,7 @@ class SettingsTest {
 
         screen.tap("send broadcast")
         assertEquals("", IntentSaver.lastIntent!!.getStringExtra("action"))
+        assertTrue("action= detail=" in screen.texts())
         screen.tap("send notification")
         val notification = shadowOf(screen.activity.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("test title", shadowOf(notification).contentTitle)

@@ -1,7 +1,10 @@
 package com.renleria.puzzle.main;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -12,24 +15,34 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.time.Duration;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+import java.util.StringJoiner;
+import java.util.TreeSet;
+
+import testsupport.Screen;
 
 /**
  * The start command's host (README): starts MainActivity under Robolectric, runs the main looper
  * and the Compose frames, and writes the screen to target/screens after the start and after each
- * step of the "steps" property: tap x y; drag x1 y1 x2 y2; back; wait ms; intent key=value ...
- * (data=URI sets the intent's data), separated by ";".
+ * step of the "steps" property: tap x y; drag x1 y1 x2 y2; back; wait ms; type TEXT (into the
+ * focused field); intent key=value ... (data=URI sets the intent's data), separated by ";". After
+ * each step it prints what the app handed to the system: notifications posted and activities
+ * started outside the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRun {
     private ActivityController<MainActivity> controller;
     private int shots;
+    private final Set<Notification> posted = Collections.newSetFromMap(new IdentityHashMap<>());
 
     @Test
     public void run() throws IOException {
@@ -41,6 +54,8 @@ public class StartRun {
         shot(dir, "start");
         settle(1500);
         shot(dir, "started");
+        report();
+        Screen screen = new Screen(controller);
         String steps = System.getProperty("steps", "");
         for (String step : steps.split(";")) {
             String[] w = step.trim().split("\\s+");
@@ -54,6 +69,9 @@ public class StartRun {
                     break;
                 case "back":
                     controller.get().onBackPressed();
+                    break;
+                case "type":
+                    screen.type(step.trim().substring(5));
                     break;
                 case "wait":
                     settle(Long.parseLong(w[1]));
@@ -72,8 +90,41 @@ public class StartRun {
             }
             settle(800);
             shot(dir, String.join("_", w));
+            report();
         }
         System.out.println("finished: " + controller.get().isFinishing());
+    }
+
+    /** Prints the notifications posted and the activities outside the app started since the last call. */
+    private void report() {
+        MainActivity activity = controller.get();
+        for (Notification n : Shadows.shadowOf(activity.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            if (!posted.add(n)) continue;
+            Intent tap = n.contentIntent == null ? null : Shadows.shadowOf(n.contentIntent).getSavedIntent();
+            System.out.println("notification: channel=" + n.getChannelId() + " title=" + n.extras.getCharSequence(Notification.EXTRA_TITLE)
+                + " text=" + n.extras.getCharSequence(Notification.EXTRA_TEXT) + " extras=" + extras(tap));
+        }
+        Intent started;
+        while ((started = Shadows.shadowOf(activity.getApplication()).getNextStartedActivity()) != null) {
+            if (started.getComponent() == null || !started.getComponent().getPackageName().equals(activity.getPackageName())) {
+                System.out.println("started: " + describe(started));
+            }
+        }
+    }
+
+    private static String describe(Intent intent) {
+        return "action=" + intent.getAction() + " data=" + intent.getData() + " extras=" + extras(intent);
+    }
+
+    private static String extras(Intent intent) {
+        Bundle bundle = intent == null ? null : intent.getExtras();
+        StringJoiner all = new StringJoiner(", ", "{", "}");
+        if (bundle == null) return all.toString();
+        for (String key : new TreeSet<>(bundle.keySet())) {
+            Object value = bundle.get(key);
+            all.add(key + "=" + (value instanceof Intent ? "[" + describe((Intent) value) + "]" : value));
+        }
+        return all.toString();
     }
 
     private static float f(String s) {
