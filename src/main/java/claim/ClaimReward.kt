@@ -1,7 +1,7 @@
 package claim
 
-import app.cyvomex.contract.CoinIntent
+import app.mvi.UiIntent
 import coins.CoinResult
 
-/** Claiming won coins is adding them to the wallet. */
-fun ClaimReward(result: CoinResult) = CoinIntent(result.count)
+/** Claiming won coins: they fly onto the balance (ResultEffect.CommitCoin) and land in the wallet. */
+data class ClaimReward(val result: CoinResult) : UiIntent

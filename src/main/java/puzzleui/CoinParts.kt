@@ -33,7 +33,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.base.UiState
 import app.cyvomex.ResultViewModel
-import app.cyvomex.contract.CoinIntent
+import app.coin.CoinEventHolder
+import app.cyvomex.ResultLambda
+import app.model.CoinSnapshot
 import app.share.ui.Image
 import app.share.ui.PrimaryButton
 import app.ui.theme.AppColors
@@ -87,7 +89,7 @@ fun CoinHeader(visible: MutableState<Boolean>, action: MutableState<(() -> Unit)
 
 /**
  * The coin balance at the top end and the coins flying: each flight goes from its source to its
- * target; when it lands, coins landing on the balance are added to the wallet (CoinIntent), the
+ * target; when it lands, coins landing on the balance are added to the wallet (ResultLambda 0), the
  * flight is reported to the coin view model and the hit action runs.
  */
 @Composable
@@ -101,13 +103,14 @@ fun CoinFooter(
     modifier: Modifier
 ) {
     val balanceAt = remember { mutableStateOf(Offset.Zero) }
+    val onCoins = remember { ResultLambda(mutableStateOf<CoinSnapshot?>(null), scope, coinViewModel, mutableStateOf<Boolean?>(null), viewModel) }
     val placement = lastCoinInfo.value
     val progress = remember(placement) { Animatable(0f) }
     if (placement.flying) {
         LaunchedEffect(placement) {
             progress.animateTo(1f, tween(900))
             lastCoinInfo.value = placement.copy(flying = false)
-            if (placement.type == UnlockSource.LibCoins) viewModel.handleIntent(CoinIntent(placement.coins.sum()))
+            if (placement.type == UnlockSource.LibCoins) onCoins(CoinEventHolder(placement.coins.sum()))
             coinViewModel.arrived(placement)
             hitCallback.value?.invoke()
         }

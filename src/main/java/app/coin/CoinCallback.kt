@@ -1,9 +1,7 @@
 package app.coin
 
-/** Coins won on the result page for a puzzle (a CoinEventHolder), told once they are added. */
-fun interface CoinCallback {
-    fun onCoins(detailId: Long, coins: Int)
-}
+/** The coin view model as the result page hands it on (ResultFlowCollector, ResultLambda 0). */
+typealias CoinCallback = coins.CoinViewModel
 
 /** A coin event of the result page: coins won. */
 data class CoinEventHolder(val coins: Int)

@@ -107,35 +107,10 @@ fun CyvoMex() {
     }
 
     LaunchedEffect(Unit) {
-        viewModel.effects.collect { effect ->
-            when (effect) {
-                is ResultEffect.ShowRestartButton -> {
-                    prevShowHeader.value = true
-                    // Taken once, when the effect arrives: the hit action wins over undo, and
-                    // later changes to either are not picked up.
-                    restartAction.value = hitCallback.value ?: undoCallback.value
-                }
-                is ResultEffect.ShowResultPanel -> { showResultPanel.value = true; prevShowRestartCta.value = true }
-                is ResultEffect.HideRestartButton -> prevShowHeader.value = false
-                is ResultEffect.HideResultPanel -> { showResultPanel.value = false; prevShowRestartCta.value = false }
-                is ResultEffect.CommitCoin -> {
-                    // The unlock runs in the background; the reset trigger below is set without
-                    // waiting for it.
-                    CoroutineLauncher.launch(scope) {
-                        coinViewModel.unlock(effect.source, effect.count, effect.coins)
-                    }
-                    shuffleResetTrigger.value = true
-                }
-                is ResultEffect.SetHitAction -> hitCallback.value = effect.action
-                is ResultEffect.SetUndoAction -> undoCallback.value = effect.action
-                is ResultEffect.VoidCoin -> {
-                    prevShuffleResetTrigger.value = true
-                    // Clearing this makes the next switch into Finished count as new.
-                    prevPuzzleStatus.value = false
-                    restartShareCallback.value = null
-                }
-            }
-        }
+        ResultFlowCollector(
+            viewModel, prevShowHeader, restartAction, hitCallback, undoCallback, scope, coinViewModel,
+            showResultPanel, prevShowRestartCta, shuffleResetTrigger, prevShuffleResetTrigger, prevPuzzleStatus, restartShareCallback
+        ).collectResults()
     }
 
     CoinUnlockEffect(coinViewModel, lastCoinInfo)
@@ -152,6 +127,7 @@ fun CyvoMex() {
         ShareSurface { CoinPanel(hasCoins, pendingCoinAction, Modifier) }
         ShareSurface { CoinActions(prevShuffleResetTrigger, undoCallback, viewModel, coinViewModel) }
         ShareSurface { CoinFooter(lastCoinInfo, uiState, viewModel, scope, coinViewModel, hitCallback, Modifier) }
+        ShareSurface { ResultRecommend(viewModel) }
         ShareSurface { ResultShare(viewModel) }
     }
 }

@@ -6,7 +6,10 @@ import app.coin.CoinEventHolder
 import app.cyvomex.contract.CoinIntent
 import kotlinx.coroutines.CoroutineScope
 
-/** Adds the coins of a result-page coin event: the slide shows while they are added, then the callback is told. */
+/**
+ * Adds the coins of a result-page coin event to the wallet while the slide shows. detailId and
+ * callback are kept as ResultLambda 0 hands them on; adding the coins needs neither.
+ */
 class ResultItemTask(
     val detailId: Long,
     val callback: CoinCallback,
@@ -17,7 +20,6 @@ class ResultItemTask(
     override suspend fun invoke(scope: CoroutineScope) {
         slideState.value = true
         viewModel.handleIntent(CoinIntent(event.coins))
-        callback.onCoins(detailId, event.coins)
         slideState.value = false
     }
 }

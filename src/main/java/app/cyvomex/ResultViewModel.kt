@@ -34,6 +34,15 @@ import app.share.ShareRepository
 import app.stats.lifecycle.CoinWallet
 import app.tracking.Analytics
 import app.watermark.WatermarkAlign
+import androidx.lifecycle.viewModelScope
+import app.startup.NetworkConfig
+import claim.ClaimReward
+import coins.UnlockSource
+import com.renleria.puzzle.data.cache.LocalCache
+import com.renleria.puzzle.data.model.JigsawDetail
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import repository.CoinRepository
 
 /**
  * Turns UI intents into state through reduce; share, save, watermark and coin intents also run
@@ -53,10 +62,23 @@ class ResultViewModel : BaseViewModel() {
         when (intent) {
             is LoadingIntent -> reduce(LoadingState(intent.value))
             is ErrorIntent -> reduce(ErrorState(intent.value))
-            is ReadyIntent -> reduce(ReadyState(intent.detail))
+            is ReadyIntent -> {
+                // A new result: what the last one sent is not handed to the new page's listeners.
+                clearReplay()
+                reduce(ReadyState(intent.detail))
+                sendEffect(ResultEffect.ShowResultPanel)
+                sendEffect(ResultEffect.SetHitAction(::showRestart))
+                recommend(intent.detail)
+            }
             ClearIntent -> reduce(ClearState)
             is DetailIntent -> reduce(DetailState(intent.value))
-            is ContentIntent -> reduce(ContentState(intent.value))
+            is ContentIntent -> {
+                reduce(ContentState(intent.value))
+                sendEffect(ResultEffect.SetUndoAction(intent.value.firstOrNull()?.let { { start(it) } }))
+            }
+            is ClaimReward -> sendEffect(
+                ResultEffect.CommitCoin(UnlockSource.ScreenCenter, UnlockSource.LibCoins, CoinRepository.fetchCoins(intent.result.count))
+            )
 
             // ── 分享 / 保存 ──
             is ShareIntent -> {
@@ -163,5 +185,28 @@ class ResultViewModel : BaseViewModel() {
 
             else -> throw NoWhenBranchMatchedException()
         }
+    }
+
+    /** The coins are in (the hit action): the result panel gives way to the restart button. */
+    private fun showRestart() {
+        sendEffect(ResultEffect.SetHitAction(null))
+        sendEffect(ResultEffect.HideResultPanel)
+        sendEffect(ResultEffect.ShowRestartButton)
+    }
+
+    /** Other puzzles to play next: those not finished yet, up to eight, in the library's order. */
+    private fun recommend(finished: JigsawDetail) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val list = LocalCache.getLibraryDetails("").filter { it.uuid != finished.uuid && !it.attr.finished }
+            handleIntent(ContentIntent(list.take(8)))
+        }
+    }
+
+    /** Starts a recommended puzzle's game; the coins this result still offered are void. */
+    fun start(detail: JigsawDetail) {
+        sendEffect(ResultEffect.SetUndoAction(null))
+        sendEffect(ResultEffect.HideRestartButton)
+        sendEffect(ResultEffect.VoidCoin)
+        NetworkConfig.applyData(detail)
     }
 }

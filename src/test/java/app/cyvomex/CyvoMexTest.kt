@@ -11,6 +11,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.ads.support.ObjectListBuilder
 import app.cyvomex.contract.CoinIntent
+import app.cyvomex.contract.ReadyIntent
+import claim.ClaimReward
+import com.renleria.puzzle.bean.JigsawBean
+import com.renleria.puzzle.data.model.JigsawDetail
 import app.startup.NetworkConfig
 import app.startup.StartupViewModel
 import androidx.compose.runtime.mutableStateOf
@@ -90,6 +94,9 @@ class CyvoMexTest {
         dialog.value = true
         UiEventLambda(8, dialog, result).invoke(CoinResult(10, "game", Offset.Zero, Offset.Zero))
         assertFalse(dialog.value)
+        // The claimed coins fly onto the balance before they count.
+        assertEquals(20, storedCoins())
+        screen.settle(1500)
         assertEquals(50, storedCoins())
         assertEquals(50, (result.uiState.value as CounterState).balance)
         result.handleIntent(CoinIntent(-80))
@@ -97,31 +104,57 @@ class CyvoMexTest {
         assertEquals(0, (result.uiState.value as CounterState).balance)
     }
 
-    private fun Screen.openGame() =
-        apply { controller.newIntent(Intent(activity, MainActivity::class.java).setData(Uri.parse("jigsaw://game/1"))) }
-
     @Test
-    fun finishingAPuzzleShowsTheOverlayAndItsCoinsOnlyForThatFinish() {
-        val screen = Screen().settle(1500)
+    fun restartStartsTheFirstRecommendedPuzzleAndANewResultGetsNoneOfTheLastOnesEffects() {
+        val screen = Screen().settle(1500).openGame().await("Hint 3")
+        val result = ViewModelProvider.create(screen.activity)[ResultViewModel::class]
+        // A claim left from an earlier result: the new result page must not fly its coins.
+        result.handleIntent(ClaimReward(CoinResult(5, "game", Offset.Zero, Offset.Zero)))
+        val red = JigsawDetail("1", JigsawBean(1, "Red", null, null, null, null, null, null))
+        result.handleIntent(ReadyIntent(red))
+        finished(screen).await("Puzzle complete!", "Green")
+        val coins = ViewModelProvider.create(screen.activity)[CoinViewModel::class]
+        UiEventLambda(9, mutableStateOf(true), coins).invoke(CoinResult(4, "game", Offset.Zero, Offset.Zero))
+        screen.settle(1500)
+        assertEquals(4, storedCoins())
+        screen.tap("Restart").await("Hint 3", "Green")
+        assertFalse(screen.texts().any { it in listOf("Restart", "Blue") })
+    }
+
+    /** Opens the game of puzzle 1, not played before. */
+    private fun Screen.openGame(): Screen {
         runBlocking {
             JigsawDb.instance.jigsawDao().delete("1")
             JigsawDb.instance.progressDao().delete(ProgressPaths.build(3, 3, "1"))
         }
-        screen.openGame().await("Hint 3")
+        return reopenGame()
+    }
+
+    private fun Screen.reopenGame() =
+        apply { controller.newIntent(Intent(activity, MainActivity::class.java).setData(Uri.parse("jigsaw://game/1"))) }
+
+    @Test
+    fun finishingAPuzzleShowsTheOverlayAndItsCoinsOnlyForThatFinish() {
+        val screen = Screen().settle(1500).openGame().await("Hint 3")
         assertFalse(screen.texts().contains("Puzzle complete!"))
         // Puzzle 1 is cut 3 x 3; its tray holds pieces 6 3 1 2 0 8 4 5 7, each dropped on its cell.
         for (piece in listOf(6, 3, 1, 2, 0, 8, 4, 5, 7)) {
             screen.drag(72f, 1448f, floatArrayOf(141f, 360f, 578f)[piece % 3], floatArrayOf(449f, 668f, 887f)[piece / 3])
         }
         screen.await("Puzzle complete!", "Share", "Save", "+9")
+        // The other unfinished puzzles are recommended.
+        screen.await("Green", "Blue", "Yellow", "Purple 1")
+        assertFalse(screen.texts().contains("Restart"))
         screen.tap("+9").settle(1500)
         assertEquals(9, storedCoins())
         assertTrue(screen.texts().contains("9"))
-        screen.activity.onBackPressed()
-        screen.await("Daily").settle(1500)
+        // Once the coins are in, the restart button takes the result panel's place.
+        assertTrue(screen.texts().contains("Restart"))
         assertFalse(screen.texts().contains("Puzzle complete!"))
+        screen.tap("Blue").await("Hint 3", "Blue")
+        assertFalse(screen.texts().any { it in listOf("Puzzle complete!", "Restart", "Green") })
         // The finished puzzle opened again offers no coins.
-        screen.openGame().await("Puzzle finished!", "Home")
+        screen.reopenGame().await("Puzzle finished!", "Home")
         assertFalse(screen.texts().contains("+9"))
     }
 }

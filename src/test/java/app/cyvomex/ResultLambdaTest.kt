@@ -6,23 +6,16 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
-import app.coin.CoinCallback
-import app.coin.CoinEventHolder
 import app.list.GridActions
-import app.model.CoinSnapshot
 import com.renleria.puzzle.bean.JigsawBean
 import com.renleria.puzzle.data.model.JigsawDetail
-import common.ActivityHolder
-import kotlinx.coroutines.GlobalScope
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import testsupport.ContentScreen
 import testsupport.Screen
-import wallet.CoinWallet
 
 @RunWith(RobolectricTestRunner::class)
 class ResultLambdaTest {
@@ -52,19 +45,5 @@ class ResultLambdaTest {
         )
         screen.tap("Three")
         assertEquals(listOf("3"), pressed)
-    }
-
-    @Test
-    fun coinEventsOfTheResultPageAddTheirCoinsThenTellTheCallback() {
-        ActivityHolder.appContext = RuntimeEnvironment.getApplication()
-        val told = mutableListOf<Pair<Long, Int>>()
-        val slide = mutableStateOf<Boolean?>(null)
-        @Suppress("OPT_IN_USAGE")
-        ResultLambda(mutableStateOf(CoinSnapshot(7)), GlobalScope, CoinCallback { id, coins -> told.add(id to coins) }, slide, ResultViewModel())
-            .invoke(CoinEventHolder(15))
-        for (i in 1..50) if (slide.value != false) Thread.sleep(100)
-        assertEquals(listOf(7L to 15), told)
-        assertEquals(15, CoinWallet.balance())
-        assertEquals(false, slide.value)
     }
 }
