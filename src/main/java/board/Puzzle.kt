@@ -1,6 +1,7 @@
 package board
 
 import app.puzzle.ui.DetailViewModel
+import app.puzzle.ui.PieceLambda
 import com.renleria.puzzle.game.core.PieceGroup
 import com.renleria.puzzle.game.core.PieceItem
 import contract.JoinGroup
@@ -37,7 +38,7 @@ class Puzzle(val viewModel: DetailViewModel) {
         val group = step.group
         if (group.isPlaced) return false
         synchronized(viewModel.pieces) {
-            if (!viewModel.pieces.removeIf { it.index == group.index }) return false
+            if (!viewModel.pieces.removeIf { PieceLambda(group, 0)(it) as Boolean }) return false
             step.pieces.forEach {
                 group.removePiece(it)
                 it.updatePlace(2)

@@ -5,6 +5,7 @@ import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.offset
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
@@ -26,7 +27,9 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
+import app.board.PieceGroupView
 import app.puzzle.ui.DetailViewModel
+import app.puzzle.ui.PieceLambda
 import content.composeWith
 import board.BoardFrames
 import com.renleria.puzzle.game.core.PieceGroup
@@ -138,6 +141,11 @@ object Board {
             ) {
                 BoardFrames.version.intValue
                 drawBoard(args, geometry, board.image, mover.dragging)
+            }
+            // The group held is outlined where it lies (PieceLambda 1: its offset on the board).
+            (mover.dragging as? PieceGroup)?.let { group ->
+                val frame = IntOffset(geometry.frameLeft.toInt(), geometry.frameTop.toInt())
+                PieceGroupView(Modifier.offset { BoardFrames.version.intValue; frame + PieceLambda(group, 1)(this) as IntOffset }, group)
             }
         }
     }

@@ -28,12 +28,12 @@ object GameSaver {
         }
     }
 
-    /** Saves the board of [detail] if it is the game being played; [now] waits for the write. */
-    fun saveGame(detail: JigsawDetail, now: Boolean) {
+    /** Saves the board of [detail] if it is the game being played; [now] waits for the write; [mode] 0 when the game is paused or left. */
+    fun saveGame(detail: JigsawDetail, now: Boolean, mode: Int = 1) {
         val game = game?.takeIf { it.detail.uuid == detail.uuid } ?: return
         val list = Ref.ObjectRef<List<*>>()
         list.element = snapshot(game.pieces)
-        val task = executor.submit { ProgressSaveTask(game, list, 1).invoke() }
+        val task = executor.submit { ProgressSaveTask(game, list, mode).invoke() }
         if (now) runCatching { task.get() }
     }
 

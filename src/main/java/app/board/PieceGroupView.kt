@@ -11,15 +11,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.Stroke
 import com.renleria.puzzle.game.core.PieceGroup
 
-/** A group of joined pieces: each member's frame where it lies, relative to the group's top-left. */
+/** A group of joined pieces: each member's frame where it lies, relative to the group's offset. */
 @Composable
 fun PieceGroupView(modifier: Modifier, group: PieceGroup) {
     val members = group.pieceList.toList()
     Canvas(modifier) {
-        val left = members.minOfOrNull { it.offsetX } ?: 0
-        val top = members.minOfOrNull { it.offsetY } ?: 0
         for (piece in members) {
-            val at = Offset((piece.offsetX - left).toFloat(), (piece.offsetY - top).toFloat())
+            val at = Offset((piece.offsetX - group.offsetX).toFloat(), (piece.offsetY - group.offsetY).toFloat())
             val size = Size(piece.sWidth.toFloat(), piece.sHeight.toFloat())
             drawRect(Color(0x33FFFFFF), at, size)
             drawRect(Color(0x99000000), at, size, style = Stroke(3f))

@@ -29,6 +29,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import board.Puzzle
@@ -49,12 +51,15 @@ import contract.GroupJoined
 import contract.HideGuide
 import contract.LoadImage
 import contract.MilestoneReached
+import contract.MovePiecesToTop
 import contract.NoHints
 import contract.OperatePiecesChanged
 import contract.PieceSettled
 import contract.PiecesReordered
+import contract.PrimaryAction
 import contract.PuzzleFinished
 import contract.Refresh
+import contract.SecondaryAction
 import contract.ShowHints
 import contract.ShowPieceGuide
 import contract.TrayPiecesChanged
@@ -183,6 +188,9 @@ fun PlayScreen(viewModel: DetailViewModel) {
     DisposableEffect(owner, viewModel) {
         DetailDisposableEffect(owner, s.adVisible, viewModel.detail, s.controller, s.popup, s.ready).invoke(this)
     }
+    // Paused or left: the board saved then is flushed; once the board is in (no download runs), unfinished downloads go.
+    LifecycleEventEffect(Lifecycle.Event.ON_PAUSE) { viewModel.handleEvent(PrimaryAction) }
+    LifecycleEventEffect(Lifecycle.Event.ON_STOP) { if (viewModel.state.value.board != null) viewModel.handleEvent(SecondaryAction) }
     s.limit.onWatchAd = {
         s.rewardRequest.pendingKey = "hint"
         RewardAds.show(RewardPropertyTask(s.adVisible, s.rewardRequest, "hint", "picture_hint", s.reward, PropItem("hint", 1), viewModel))
@@ -227,6 +235,8 @@ private fun onEvent(s: PlayStates, event: UiEvent, context: android.content.Cont
         is ShowHints -> {
             s.puzzleUi.hints.clear()
             event.pieces.forEach { p -> s.puzzleUi.hints.addAll(if (p is PieceGroup) p.pieceList.map { it.index } else listOf(p.index)) }
+            // The hinted pieces lying on the board come on top of the others.
+            s.viewModel.handleEvent(MovePiecesToTop(event.pieces.filter { it.place == 2 }))
         }
         NoHints -> s.limit.visible.value = true
         HideGuide -> s.popup.finish()

@@ -80,7 +80,7 @@ class DetailObserver(
         LoadTracker.backgroundAt = System.currentTimeMillis()
         dispatcher.cancel()
         refresher.refresh()
-        GameSaver.saveGame(detail, false)
+        GameSaver.saveGame(detail, false, 0)
     }
 }
 
@@ -95,6 +95,6 @@ class DisposableLifecycle(
         owner.lifecycle.removeObserver(observer)
         refresher.refresh()
         RewardAds.holder()?.onReward = null
-        GameSaver.saveGame(detail, false)
+        GameSaver.saveGame(detail, false, 0)
     }
 }

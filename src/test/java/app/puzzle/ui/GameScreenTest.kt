@@ -5,18 +5,22 @@ import android.net.Uri
 import app.startup.StartupViewModel
 import com.renleria.puzzle.main.MainActivity
 import com.renleria.puzzle.data.db.JigsawDb
+import game.ImageCache
 import hint.HintManager
 import kotlinx.coroutines.runBlocking
 import paths.ProgressPaths
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import reward.RewardAds
+import save.GameSaver
 import testsupport.Screen
+import java.io.File
 
 /** The game route as the app opens it: puzzle 1 ("Red", 3 x 3; tray order 6 3 1 2 0 8 4 5 7). */
 @RunWith(RobolectricTestRunner::class)
@@ -89,14 +93,27 @@ class GameScreenTest {
     }
 
     @Test
-    fun progressIsKeptWhenThePuzzleOpensAgain() {
+    fun progressIsKeptWhenThePuzzleOpensAgainAndLeavingTrimsUnfinishedDownloads() {
         val screen = start().await("Hint 3")
         screen.drag(slotX, slotY, col[0], row[2]).await("11%")
+        val download = File(ImageCache.dir, "1.tmp").apply { writeText("part") }
         screen.activity.onBackPressed()
         screen.await("Daily")
+        assertFalse(download.exists())
         open(screen).loaded().await("11%", "Hint 3")
         // The tray holds the 8 pieces left: the next one in it is piece 3.
         screen.drag(slotX, slotY, col[0], row[1]).await("22%")
+    }
+
+    @Test
+    fun aHintBringsTheHintedPiecesOnTheBoardOnTop() {
+        val screen = start().await("Hint 3")
+        // Pieces 6, 1 and 3 left on the board off their places, 3 on top; the hint points at pieces 0 and 1.
+        screen.drag(slotX, slotY, 400f, 1100f).drag(slotX + 144, slotY, 578f, 887f).drag(slotX, slotY, 578f, 887f)
+        val board = { GameSaver.game!!.operatePieces(false).map { it.index } }
+        assertEquals(listOf(6, 1, 3), board())
+        screen.tap("Hint 3")
+        assertEquals(listOf(6, 3, 1), board())
     }
 
     @Test
