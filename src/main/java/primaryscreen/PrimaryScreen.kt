@@ -1,5 +1,7 @@
 package primaryscreen
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -9,10 +11,12 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.callbacks2.ActionCollector
 import app.callbacks2.NavStateLambda
+import app.dispatch2.HomeBottomList
 import app.puzzle.ui.SwitchLambda
 import app.ui.puzzle.LoadMoreState
 import app.ui.puzzle.PuzzleListScreen
@@ -23,7 +27,7 @@ import com.renleria.puzzle.R
 import kotlinx.coroutines.flow.receiveAsFlow
 import rewardui.RewardDispatcher
 
-/** The home tab of the home screen: the puzzles in a paged grid; once the app has started it offers the day's bonus. */
+/** The home tab of the home screen: the puzzles in a paged grid over the gallery's bottom list; once the app has started it offers the day's bonus. */
 object PrimaryScreen {
     private val content: @Composable () -> Unit = {
         val model = viewModel { PrimaryViewModel() }
@@ -35,7 +39,12 @@ object PrimaryScreen {
             model.events.receiveAsFlow().collect(ActionCollector(rewards, 0))
         }
         val list = viewModel { HomeListViewModel() }
-        PuzzleListScreen(list, SwitchLambda(list, 1) as (LoadMoreState) -> Unit, { list.dispatch(HomeListIntent.Retry) }, NavStateLambda(14))
+        Column {
+            Box(Modifier.weight(1f)) {
+                PuzzleListScreen(list, SwitchLambda(list, 1) as (LoadMoreState) -> Unit, { list.dispatch(HomeListIntent.Retry) }, NavStateLambda(14))
+            }
+            HomeBottomList()
+        }
         val reward by rewards.shown.collectAsState()
         reward?.let {
             AlertDialog(

@@ -25,4 +25,7 @@ object PuzzleConfigRoute : NavRoute(
         navArgument("uuid") { NavigationLambda(20).invoke(this) },
         navArgument("source") { NavigationLambda(21).invoke(this) }
     )
-)
+) {
+    /** The chooser of puzzle [uuid] picked from list [source]. */
+    fun of(uuid: String, source: String): String = path.replace("{uuid}", uuid).replace("{source}", source)
+}

@@ -25,6 +25,9 @@ import app.callbacks2.ActionCollector
 import app.callbacks2.HomeScreen
 import theme.GalleryScreen
 import app.debug.DebugScreenContent
+import app.gallery.PreviewScreen
+import daily.DailyScreen
+import gridpicker.PuzzleConfigScreen
 import app.puzzle.ui.GameScreen
 import app.settings.SettingsScreen
 import com.renleria.puzzle.R
@@ -34,11 +37,11 @@ object ScreenContents {
     @JvmField val startScreen = screen(-1) { StartScreen() }
     @JvmField val homeScreen = screen(-2) { HomeScreen() }
     @JvmField val galleryScreen = screen(-3) { GalleryScreen() }
-    @JvmField val dailyScreen = screen(-4) { RouteScreen("Daily") }
-    @JvmField val previewScreen = screen(-5) { RouteScreen("Preview") }
+    @JvmField val dailyScreen = screen(-4) { DailyScreen() }
+    @JvmField val previewScreen = screen(-5) { PreviewScreen() }
     @JvmField val gameScreen = screen(-6) { GameScreen(it.arguments?.getString("uuid")) }
     @JvmField val settingsScreen = screen(-7) { SettingsScreen() }
-    @JvmField val puzzleConfigScreen = screen(-8) { RouteScreen("Puzzle size") }
+    @JvmField val puzzleConfigScreen = screen(-8) { PuzzleConfigScreen(it.arguments?.getString("uuid"), it.arguments?.getString("source")) }
     @JvmField val marketplaceScreen = screen(-9) { RouteScreen("Marketplace") }
     @JvmField val debugScreen = screen(-10) { DebugScreenContent() }
 

@@ -45,13 +45,13 @@ class HomeTest {
     @Test
     fun barAndNavigatorSwitchTheHomeTabs() {
         val screen = Screen().settle(1800).tap("Claim")
-        assertEquals(listOf("Home", "Daily", "Library", "My"), screen.texts())
-        assertTrue(screen.tap("Daily").texts().first() == "2025-01-01")
+        assertEquals(listOf("Home", "Daily", "Library", "My"), screen.texts().takeLast(4))
+        assertTrue(screen.tap("Daily").texts().take(2) == listOf("Today's puzzle ›", "2025-01-01"))
         assertTrue(screen.tap("Library").texts() == listOf("Home", "Daily", "Library", "My"))
         RouteNavigator.navigate(MyTab.INSTANCE.path)
         assertEquals("My", screen.settle().texts().first())
         screen.tap("Home")
-        assertEquals(listOf("Home", "Daily", "Library", "My"), screen.texts())
+        assertEquals(listOf("Home", "Daily", "Library", "My"), screen.texts().takeLast(4))
     }
 
     @Test
@@ -60,7 +60,7 @@ class HomeTest {
         ObjectListBuilder.PopTo(NetworkConfig, "settings")
         assertTrue(screen.settle(1000).texts().contains("Settings"))
         screen.activity.onBackPressed()
-        assertEquals("2025-01-01", screen.settle(1000).texts().first())
+        assertEquals(listOf("Today's puzzle ›", "2025-01-01"), screen.settle(1000).texts().take(2))
     }
 
     @Test

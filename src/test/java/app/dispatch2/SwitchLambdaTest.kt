@@ -18,8 +18,6 @@ import app.collection.CollectionViewModel
 import app.device.DeviceInfo
 import app.device.DeviceLevel
 import app.exit.BackPressState
-import app.gallery.GalleryEntry
-import app.gallery.GalleryType
 import app.guide.HomeGuideState
 import app.guide.wheel.WheelGuideState
 import app.image.decode.BitmapDecoder
@@ -27,6 +25,7 @@ import app.ipc.DragTracker
 import app.ipc.ListPage
 import app.ipc.PageKey
 import app.network.ApiProvider
+import app.puzzle.ui.GameLauncher
 import app.pager.LoopPagerState
 import app.snap.CenterSnapState
 import app.startup.StartupViewModel
@@ -37,6 +36,7 @@ import coil.request.Options
 import coil.size.Scale
 import coil.size.Size
 import com.renleria.puzzle.game.core.PieceItem
+import game.RowCol
 import game.DragState
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.runBlocking
@@ -95,14 +95,16 @@ class SwitchLambdaTest {
     }
 
     @Test
-    fun galleryEntriesOpenTheCollectionsOrThePicturesPreview() {
-        val screen = Screen().settle(1800).tap("Claim")
-        SwitchLambda(GalleryEntry(GalleryType.Picture), 2)()
-        assertEquals(listOf("Preview"), screen.settle(1000).texts())
-        screen.activity.onBackPressed()
-        SwitchLambda(GalleryEntry(GalleryType.Collection), 2)()
-        val gallery = screen.settle(1000).texts()
-        assertFalse(gallery.contains("Preview") || gallery.contains("Library"))
+    fun homeGalleryEntriesOpenThePicturesPreviewAndSizeChooserOrTheCollections() {
+        val screen = Screen().settle(1800).tap("Claim").await("Warm colours", "Red")
+        screen.tap("Red").await("Play").tap("Play").await("Puzzle size", "3 × 3 (9 pieces)")
+        screen.tap("4 × 4 (16 pieces)").tap("Start").await("Red", "Hint 3")
+        val (detail, size) = GameLauncher.pending!!
+        assertEquals(RowCol(4, 4), size)
+        assertEquals("1" to "gallery", detail.uuid to detail.source.key)
+        repeat(3) { screen.activity.onBackPressed(); screen.settle(1000) }
+        screen.tap("Warm colours").settle(1000)
+        assertFalse(screen.texts().contains("Home") || screen.texts().contains("Play"))
     }
 
     @Test

@@ -14,6 +14,8 @@ import androidx.compose.ui.unit.Velocity
 import app.startup.GameRoute
 import app.startup.NetworkConfig
 import app.startup.StartupViewModel
+import com.renleria.puzzle.data.model.DailyDetail
+import daily.todaysPuzzle
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -100,6 +103,23 @@ class PuzzleGridTest {
         screen.drag(180f, 200f, 200f)
         assertEquals("1", NetworkConfig.selected.value)
         assertEquals("1", events.last { it.first == "picture_gallery_press" }.second!!.getString("picture_id"))
+    }
+
+    @Test
+    fun theDailyTabLeadsToTheDaysPuzzleWhosePressIsTrackedAndStartsIt() {
+        val screen = Screen().settle(1800).tap("Claim").tap("Daily").tap("Today's puzzle ›").await("Today's puzzle", "2025-01-20")
+        screen.tap("2025-01-20").await("Navy 2")
+        assertEquals("2025-01-20", events.last { it.first == "daily_picture_press" }.second!!.getString("date"))
+        assertEquals("22", NetworkConfig.selected.value)
+    }
+
+    @Test
+    fun theDaysPuzzleIsTodaysElseTheLatestBeforeElseTheFirst() {
+        val days = listOf("2025-01-03", "2025-01-01", "2025-01-05").map { DailyDetail(it.takeLast(1), it) }
+        assertEquals("2025-01-03", todaysPuzzle(days, "2025-01-03")!!.date)
+        assertEquals("2025-01-03", todaysPuzzle(days, "2025-01-04")!!.date)
+        assertEquals("2025-01-01", todaysPuzzle(days, "2024-12-31")!!.date)
+        assertNull(todaysPuzzle(emptyList(), "2025-01-01"))
     }
 
     /** A list whose pages are handed out by the test: a page, or null for a failure. */

@@ -69,7 +69,7 @@ class MainActivityTest {
         assertEquals(screen.activity.intent, IntentSaver.lastIntent)
         assertEquals(screen.activity.getColor(R.color.white), screen.activity.window.navigationBarColor)
         screen.settle(1500)
-        assertEquals("Home", screen.texts().first())
+        assertTrue(screen.texts().contains("Home"))
     }
 
     @Test
@@ -108,7 +108,7 @@ class MainActivityTest {
         ObjectListBuilder.PopTo(NetworkConfig, "settings")
         assertTrue(screen.settle(1000).texts().contains("Settings"))
         screen.activity.onBackPressed()
-        assertEquals("Home", screen.settle(1000).texts().first())
+        assertEquals("Home", screen.settle(1000).texts().takeLast(4).first())
         ObjectListBuilder.signalDone()
         screen.settle()
         assertTrue(screen.activity.isFinishing)
