@@ -1,7 +1,9 @@
 package collection
 
 import com.renleria.puzzle.data.db.JigsawDb
+import com.renleria.puzzle.data.event.CollectionChangeEvent
 import com.renleria.puzzle.data.model.CollectionDetail
+import events.AppEventBus
 import holder.insert
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,11 +24,12 @@ object CollectionRepository {
         selected.value = collection
     }
 
-    /** Marks the collection unlocked and stores it. */
+    /** Marks the collection unlocked, stores it and tells the lists. */
     @JvmStatic
     fun unlock(collection: CollectionDetail) {
         collection.attr.unlock = true
         collection.attr.modifyTime = System.currentTimeMillis()
         CoroutineScope(Dispatchers.IO).launch { JigsawDb.instance.collectionDao().insert(collection.attr) }
+        AppEventBus.post(CollectionChangeEvent(collection))
     }
 }

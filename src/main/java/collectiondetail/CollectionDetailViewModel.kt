@@ -2,7 +2,6 @@ package collectiondetail
 
 import collectionintent.CollectionListIntent
 import com.renleria.puzzle.data.cache.LocalCache
-import com.renleria.puzzle.data.model.ProgressDetail
 import holder.queryAll
 import com.renleria.puzzle.data.db.JigsawDb
 import com.renleria.puzzle.data.model.JigsawDetail
@@ -10,19 +9,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import paging.PagedListViewModel
 
-/** The puzzles of collection [id] with the progress made on each, page by page. */
-class CollectionDetailViewModel(val id: String) : PagedListViewModel<ProgressDetail>() {
+/** The puzzles of collection [id] with what the player did with each, page by page. */
+class CollectionDetailViewModel(val id: String) : PagedListViewModel<JigsawDetail>() {
     fun dispatch(intent: CollectionListIntent) = when (intent) {
         CollectionListIntent.LoadInit -> loadInit()
         CollectionListIntent.LoadMore -> loadMore()
         CollectionListIntent.Retry -> retry()
     }
 
-    override suspend fun loadPage(offset: Int, limit: Int): List<ProgressDetail> = withContext(Dispatchers.IO) {
+    override suspend fun loadPage(offset: Int, limit: Int): List<JigsawDetail> = withContext(Dispatchers.IO) {
         val attrs = JigsawDb.instance.jigsawDao().queryAll().associateBy { it.uuid }
-        LocalCache.getCollectionDetail(id).orEmpty().drop(offset).take(limit).map { bean ->
+        LocalCache.getCollectionDetail(id).drop(offset).take(limit).map { bean ->
             val uuid = bean.id.toString()
-            ProgressDetail.from(attrs[uuid]?.let { JigsawDetail(uuid, bean, it) } ?: JigsawDetail(uuid, bean))
+            attrs[uuid]?.let { JigsawDetail(uuid, bean, it) } ?: JigsawDetail(uuid, bean)
         }
     }
 }

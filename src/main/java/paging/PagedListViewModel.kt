@@ -46,6 +46,14 @@ abstract class PagedListViewModel<T>(val pageSize: Int = PAGE_SIZE) : ViewModel(
         load(first = false)
     }
 
+    /** Loads the list again from its first page, unless a page is loading. */
+    fun refresh() {
+        if (job != null) return
+        items.value = emptyList()
+        uiState.value = UiStateHolder()
+        load(first = true)
+    }
+
     /** Loads again the page that failed. */
     fun retry() {
         if (job != null || uiState.value.status != LoadStatus.Error) return

@@ -1,17 +1,87 @@
 package theme
 
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ads.support.NavigationLambda
+import app.callbacks2.NavStateLambda
+import app.cyvomex.CoinUnlockEffect
+import app.cyvomex.ResultViewModel
 import app.puzzle.ui.SwitchLambda
-import app.ui.puzzle.LoadMoreState
+import app.puzzle.ui.UiStateCheck
 import app.ui.common.ItemOptions
+import app.ui.puzzle.LoadMoreState
 import app.ui.puzzle.PuzzleListScreen
-import themeintent.ThemeListIntent
+import coins.CoinPlacement
+import coins.CoinViewModel
+import coins.UnlockSource
+import collection.CollectionRepository
+import collectiondetail.CollectionDetailViewModel
+import collectionintent.CollectionListIntent
+import collectionlist.CollectionListViewModel
+import com.renleria.puzzle.R
+import puzzleui.CoinFooter
+import wallet.CoinWallet
 
-/** The gallery route: every puzzle with its title in a paged grid; a press opens its game. */
+/**
+ * The gallery route: the collections, or the pictures of the collection opened (a press opens its
+ * game); back from them shows the collections.
+ */
 @Composable
 fun GalleryScreen() {
-    val list = viewModel { ThemeListViewModel() }
-    PuzzleListScreen(list, SwitchLambda(list, 2) as (LoadMoreState) -> Unit, { list.sendIntent(ThemeListIntent.Retry) }, NavigationLambda(4), ItemOptions(showTitle = true))
+    val opened by CollectionRepository.selected.collectAsState()
+    val collection = opened
+    if (collection == null) return CollectionList()
+    BackHandler { CollectionRepository.selected.value = null }
+    Column(Modifier.fillMaxSize()) {
+        Header(collection.bean.title.orEmpty())
+        val list = viewModel(key = "collection_" + collection.uuid) { CollectionDetailViewModel(collection.uuid) }
+        PuzzleListScreen(
+            list, SwitchLambda(list, 14) as (LoadMoreState) -> Unit, { list.dispatch(CollectionListIntent.Retry) },
+            NavigationLambda(4), ItemOptions(showTitle = true)
+        )
+    }
 }
+
+/** The collections with their unlock buttons, under the coin balance that pays for them. */
+@Composable
+private fun CollectionList() {
+    val activity = LocalContext.current as ComponentActivity
+    val list = viewModel { CollectionListViewModel() }
+    // The items of the collection list state.
+    val shown = remember { derivedStateOf(UiStateCheck(list.state, 7) as () -> List<*>) }
+    val coins = viewModel<CoinViewModel>(activity)
+    val result = viewModel<ResultViewModel>(activity)
+    val placement = remember { mutableStateOf(CoinPlacement(UnlockSource.ScreenCenter, UnlockSource.LibCoins, emptyList(), false)) }
+    val balance by CoinWallet.coins.collectAsState()
+    LaunchedEffect(balance) { result.setState(NavStateLambda(21)) }
+    CoinUnlockEffect(coins, placement)
+    Box(Modifier.fillMaxSize()) {
+        Column(Modifier.fillMaxSize()) {
+            Header(stringResource(R.string.collections))
+            PuzzleListScreen(list, SwitchLambda(list, 9) as (LoadMoreState) -> Unit, { list.dispatch(CollectionListIntent.Retry) }, { it }, shown = shown)
+        }
+        CoinFooter(placement, result.uiState.collectAsState(), result, rememberCoroutineScope(), coins, remember { mutableStateOf(null) }, Modifier)
+    }
+}
+
+@Composable
+private fun Header(title: String) = Text(title, Modifier.padding(16.dp), fontSize = 20.sp)

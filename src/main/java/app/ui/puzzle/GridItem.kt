@@ -24,6 +24,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.common.ItemOptions
+import androidx.compose.ui.res.stringResource
+import collection.ui.CollectionEntry
+import com.renleria.puzzle.R
 import app.ui.theme.AppColors
 import coil3.compose.AsyncImage
 import com.renleria.puzzle.data.model.CollectionDetail
@@ -34,15 +37,15 @@ import org.jetbrains.skia.Image as SkiaImage
 
 private const val ASSETS = "file:///android_asset/"
 
-/** One puzzle of a grid: its picture, its title and progress as [options] say; a press hands it to [onItemClick]. */
+/** One puzzle of a grid: its picture, its title and progress as [options] say; a press hands it to [onItemClick]. A collection shows as its entry. */
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun GridItem(item: Any?, onItemClick: Function1<*, *>, options: ItemOptions) {
+    if (item is CollectionDetail) return CollectionEntry(item)
     val (image, title, progress) = when (item) {
         is JigsawDetail -> Triple(item.bean.thumbnail ?: item.bean.preview, item.bean.puzzleName, item.attr.progress)
         is ProgressDetail -> Triple(item.image, null, item.progress)
         is DailyDetail -> Triple(item.image, item.date, item.progress)
-        is CollectionDetail -> Triple(item.bean.thumbnail ?: item.bean.preview, item.bean.title, 0)
         else -> Triple(null, null, 0)
     }
     Column(Modifier.padding(6.dp).clickable { (onItemClick as (Any?) -> Any?)(item) }) {
@@ -52,6 +55,14 @@ fun GridItem(item: Any?, onItemClick: Function1<*, *>, options: ItemOptions) {
                 Text(
                     "$progress%", Modifier.align(Alignment.BottomEnd).padding(6.dp)
                         .background(Color(0x99000000), RoundedCornerShape(8.dp)).padding(horizontal = 6.dp),
+                    color = Color.White, fontSize = 12.sp
+                )
+            }
+            options.onDelete?.let { onDelete ->
+                Text(
+                    stringResource(R.string.delete), Modifier.align(Alignment.TopEnd).padding(6.dp)
+                        .background(Color(0x99000000), RoundedCornerShape(8.dp)).clickable { onDelete(item) }
+                        .padding(horizontal = 6.dp),
                     color = Color.White, fontSize = 12.sp
                 )
             }

@@ -3,9 +3,10 @@ package com.renleria.framework
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import common.ActivityHolder
+import host.ScreenHost
 
-/** Base of the app's activities: keeps ActivityHolder pointed at the one in front. */
-open class ActivityBase : ComponentActivity() {
+/** Base of the app's activities: keeps ActivityHolder pointed at the one in front; collection lists sit on it. */
+open class ActivityBase : ComponentActivity(), ScreenHost {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ActivityHolder.appContext = applicationContext

@@ -67,9 +67,14 @@ object LocalCache {
     fun getCollectionData(): List<CollectionBean> =
         cached("collection_cache", `LocalCache$cacheCollectionData$$inlined$cacheData$1$1`()) ?: getInitData().collections
 
-    /** The puzzles of collection [id]; null until cached. */
-    fun getCollectionDetail(id: String): List<JigsawBean>? =
-        cached(id, `LocalCache$cacheCollectionDetail$$inlined$cacheData$1$1`())
+    /** The puzzles of collection [id]: when not cached, the bundled ones of its folder's category. */
+    fun getCollectionDetail(id: String): List<JigsawBean> {
+        cached(id, `LocalCache$cacheCollectionDetail$$inlined$cacheData$1$1`())?.let { return it }
+        val folder = getCollectionData().firstOrNull { it.id.toString() == id }?.folder ?: return emptyList()
+        val data = getInitData().jigsaws.filter { bean -> bean.categoryNames?.split(",")?.any { it.equals(folder, true) } == true }
+        cacheCollectionDetail(id, data)
+        return data
+    }
 
     fun cacheLibraryData(type: String, data: List<JigsawBean>): Job = write(CacheLibraryDataWriter(store, type, data, null))
 
@@ -106,7 +111,7 @@ object LocalCache {
 
     /**
      * Loads the bundled data into the cache at start (once; later starts read the cache), and gives
-     * its puzzles (unlocked: they ship with the app) and collections their database entries.
+     * its puzzles (unlocked: they ship with the app) and collections their database entries (unlocked as the data says).
      */
     fun loadAtStart(): Job = scope.launch {
         val data = getInitData()
@@ -120,7 +125,7 @@ object LocalCache {
         val collections = db.collectionDao().queryAll().map { it.uuid }.toSet()
         val newCollections = data.collections.filter { it.id.toString() !in collections }
         if (newCollections.isNotEmpty()) {
-            db.collectionDao().insert(*newCollections.map { CollectionAttr(it.id.toString(), now, false, Gson().toJson(it)) }.toTypedArray())
+            db.collectionDao().insert(*newCollections.map { CollectionAttr(it.id.toString(), now, it.id in data.unlockedCollections, Gson().toJson(it)) }.toTypedArray())
         }
     }
 
@@ -140,7 +145,8 @@ object LocalCache {
         return InitData(
             data.jigsaws.map { it.copy(fullSize = local(it.fullSize), preview = local(it.preview), thumbnail = local(it.thumbnail)) },
             data.collections.map { it.copy(preview = local(it.preview), picture = local(it.picture), thumbnail = local(it.thumbnail)) },
-            data.daily.map { it.copy(image = local(it.image) ?: "") }
+            data.daily.map { it.copy(image = local(it.image) ?: "") },
+            data.unlockedCollections
         )
     }
 }
