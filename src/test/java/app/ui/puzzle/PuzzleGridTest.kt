@@ -1,8 +1,6 @@
 package app.ui.puzzle
 
 import analytics.Analytics
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -11,7 +9,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.unit.Velocity
-import app.startup.GameRoute
 import app.startup.NetworkConfig
 import app.startup.StartupViewModel
 import kotlinx.coroutines.CompletableDeferred
@@ -67,25 +64,16 @@ class PuzzleGridTest {
     }
 
     @Test
-    fun galleryLoadsTheNextPageAsTheListIsDraggedUpAndAPressOpensTheGame() {
-        val screen = Screen().settle(1800)
-        screen.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("jigsaw://gallery")))
-        screen.await("Red", "Green")
-        val first = screen.settle(1000).texts()
-        assertTrue(first.containsAll(listOf("Red", "Green")) && "Purple 2" !in first)
+    fun homeLoadsTheNextPageAsTheListIsDraggedUp() {
+        val screen = Screen().settle(1800).tap("Claim")
+        assertFalse(screen.settle(1000).texts().contains("No more puzzles"))
         repeat(6) { screen.drag(360f, 1300f, 300f) }
         // The bundled 24 puzzles: a page of 16, then the last 8 and the end of the list (pages load off the main thread).
-        for (i in 0 until 20) if (!screen.texts().containsAll(listOf("Lime 2", "No more puzzles"))) {
+        for (i in 0 until 20) if (!screen.texts().contains("No more puzzles")) {
             Thread.sleep(100)
             screen.drag(360f, 1300f, 300f)
         }
-        assertTrue(screen.texts().containsAll(listOf("Lime 2", "No more puzzles")))
-        screen.tap("Lime 2")
-        assertEquals("24", NetworkConfig.selected.value)
-        assertEquals("game/24", GameRoute.of("24"))
-        assertFalse(screen.texts().contains("Lime 2"))
-        val press = events.last { it.first == "picture_gallery_press" }.second!!
-        assertEquals("24", press.getString("picture_id"))
+        assertTrue(screen.texts().contains("No more puzzles"))
     }
 
     @Test

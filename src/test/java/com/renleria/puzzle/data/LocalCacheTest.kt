@@ -42,10 +42,10 @@ class LocalCacheTest {
 
         val db = JigsawDb.instance
         assertEquals(24, db.jigsawDao().queryAll().count { it.unlock })
-        assertEquals(listOf("10"), db.collectionDao().queryAll().map { it.uuid })
-        // Only unlocked collections are paged.
+        assertEquals(listOf("10", "11"), db.collectionDao().queryAll().map { it.uuid })
+        // Only unlocked collections are paged: at start the one the data unlocks.
         val dao = db.collectionDao()
-        assertEquals(0, (dao.queryUnlockedPage(10, 0) as List<*>).size)
+        assertEquals(listOf("11"), (dao.queryUnlockedPage(10, 0) as List<CollectionAttr>).map { it.uuid })
         dao.insert(CollectionAttr("10", 1L, true, "{}"), CollectionAttr("11", 2L, true, "{}"))
         assertEquals(listOf("11"), (dao.queryUnlockedPage(1, 1) as List<CollectionAttr>).map { it.uuid })
 
@@ -54,6 +54,8 @@ class LocalCacheTest {
         db.progressDao().delete("1")
         assertNull(db.progressDao().query("1"))
 
+        // A collection's puzzles: the bundled ones of its folder's category until cached.
+        assertEquals(listOf(2L, 3L), LocalCache.getCollectionDetail("11").map { it.id })
         val bean = JigsawBean(7, "n", "f", null, 6, null, null, 9L)
         LocalCache.cacheCollectionDetail("10", listOf(bean)).join()
         assertEquals(listOf(bean), LocalCache.getCollectionDetail("10"))

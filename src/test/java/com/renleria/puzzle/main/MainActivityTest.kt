@@ -88,7 +88,7 @@ class MainActivityTest {
     fun aDeepLinkAtLaunchOpensAfterTheStartScreen() {
         val screen = Screen()
         screen.controller.newIntent(Intent().putExtra("route", "gallery"))
-        assertEquals("Red", screen.settle(1800).texts().first())
+        assertEquals("Collections", screen.settle(1800).texts().first())
     }
 
     @Test
