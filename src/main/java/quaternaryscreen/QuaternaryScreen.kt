@@ -49,7 +49,9 @@ object QuaternaryScreen {
             }
             Header(stringResource(R.string.my_collections))
             Box(Modifier.weight(1f)) {
-                PuzzleListScreen(collections, { collections.loadMore() }, { collections.retry() }, { it }, shown = collectionsShown)
+                PuzzleListScreen(
+                    collections, { collections.loadMore() }, { collections.retry() }, { it }, ItemOptions(collectionEntries = true), collectionsShown
+                )
             }
         }
     }

@@ -39,10 +39,11 @@ import collectionintent.CollectionListIntent
 import collectionlist.CollectionListViewModel
 import com.renleria.puzzle.R
 import puzzleui.CoinFooter
+import themeintent.ThemeListIntent
 import wallet.CoinWallet
 
 /**
- * The gallery route: the collections, or the pictures of the collection opened (a press opens its
+ * The gallery route: the collections and every picture, or the pictures of the collection opened (a press opens its
  * game); back from them shows the collections.
  */
 @Composable
@@ -61,7 +62,10 @@ fun GalleryScreen() {
     }
 }
 
-/** The collections with their unlock buttons, under the coin balance that pays for them. */
+/**
+ * The collections with their unlock buttons, under the coin balance that pays for them, over every
+ * picture (a press opens its game).
+ */
 @Composable
 private fun CollectionList() {
     val activity = LocalContext.current as ComponentActivity
@@ -77,7 +81,20 @@ private fun CollectionList() {
     Box(Modifier.fillMaxSize()) {
         Column(Modifier.fillMaxSize()) {
             Header(stringResource(R.string.collections))
-            PuzzleListScreen(list, SwitchLambda(list, 9) as (LoadMoreState) -> Unit, { list.dispatch(CollectionListIntent.Retry) }, { it }, shown = shown)
+            Box(Modifier.weight(1f)) {
+                PuzzleListScreen(
+                    list, SwitchLambda(list, 9) as (LoadMoreState) -> Unit, { list.dispatch(CollectionListIntent.Retry) }, { it },
+                    ItemOptions(collectionEntries = true), shown
+                )
+            }
+            Header(stringResource(R.string.pictures))
+            val pictures = viewModel { ThemeListViewModel() }
+            Box(Modifier.weight(1f)) {
+                PuzzleListScreen(
+                    pictures, SwitchLambda(pictures, 2) as (LoadMoreState) -> Unit, { pictures.sendIntent(ThemeListIntent.Retry) },
+                    NavigationLambda(4), ItemOptions(showTitle = true)
+                )
+            }
         }
         CoinFooter(placement, result.uiState.collectAsState(), result, rememberCoroutineScope(), coins, remember { mutableStateOf(null) }, Modifier)
     }

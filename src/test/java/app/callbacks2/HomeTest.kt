@@ -49,7 +49,7 @@ class HomeTest {
         assertTrue(screen.tap("Daily").texts().take(2) == listOf("Today's puzzle ›", "2025-01-01"))
         assertTrue(screen.tap("Library").texts() == listOf("Home", "Daily", "Library", "My"))
         RouteNavigator.navigate(MyTab.INSTANCE.path)
-        assertEquals("My", screen.settle().texts().first())
+        assertEquals("In progress", screen.settle().texts().first())
         screen.tap("Home")
         assertEquals(listOf("Home", "Daily", "Library", "My"), screen.texts().takeLast(4))
     }

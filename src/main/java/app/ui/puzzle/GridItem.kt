@@ -37,15 +37,19 @@ import org.jetbrains.skia.Image as SkiaImage
 
 private const val ASSETS = "file:///android_asset/"
 
-/** One puzzle of a grid: its picture, its title and progress as [options] say; a press hands it to [onItemClick]. A collection shows as its entry. */
+/**
+ * One puzzle of a grid: its picture, its title and progress as [options] say; a press hands it to
+ * [onItemClick]. A collection shows as its entry where [options] ask for it.
+ */
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun GridItem(item: Any?, onItemClick: Function1<*, *>, options: ItemOptions) {
-    if (item is CollectionDetail) return CollectionEntry(item)
+    if (item is CollectionDetail && options.collectionEntries) return CollectionEntry(item)
     val (image, title, progress) = when (item) {
         is JigsawDetail -> Triple(item.bean.thumbnail ?: item.bean.preview, item.bean.puzzleName, item.attr.progress)
         is ProgressDetail -> Triple(item.image, null, item.progress)
         is DailyDetail -> Triple(item.image, item.date, item.progress)
+        is CollectionDetail -> Triple(item.bean.thumbnail ?: item.bean.preview, item.bean.title, 0)
         else -> Triple(null, null, 0)
     }
     Column(Modifier.padding(6.dp).clickable { (onItemClick as (Any?) -> Any?)(item) }) {

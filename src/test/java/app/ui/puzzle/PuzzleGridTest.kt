@@ -70,11 +70,11 @@ class PuzzleGridTest {
     fun homeLoadsTheNextPageAsTheListIsDraggedUp() {
         val screen = Screen().settle(1800).tap("Claim")
         assertFalse(screen.settle(1000).texts().contains("No more puzzles"))
-        repeat(6) { screen.drag(360f, 1300f, 300f) }
+        repeat(6) { screen.drag(360f, 1100f, 300f) }
         // The bundled 24 puzzles: a page of 16, then the last 8 and the end of the list (pages load off the main thread).
         for (i in 0 until 20) if (!screen.texts().contains("No more puzzles")) {
             Thread.sleep(100)
-            screen.drag(360f, 1300f, 300f)
+            screen.drag(360f, 1100f, 300f)
         }
         assertTrue(screen.texts().contains("No more puzzles"))
     }
