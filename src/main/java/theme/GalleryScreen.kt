@@ -26,6 +26,7 @@ import app.callbacks2.NavStateLambda
 import app.cyvomex.CoinUnlockEffect
 import app.cyvomex.ResultViewModel
 import app.puzzle.ui.SwitchLambda
+import app.puzzle.ui.UiStateAction
 import app.puzzle.ui.UiStateCheck
 import app.ui.common.ItemOptions
 import app.ui.puzzle.LoadMoreState
@@ -43,8 +44,9 @@ import themeintent.ThemeListIntent
 import wallet.CoinWallet
 
 /**
- * The gallery route: the collections and every picture, or the pictures of the collection opened (a press opens its
- * game); back from them shows the collections.
+ * The gallery route: the collections and every picture, or the pictures of the collection opened (a
+ * press starts its game at the size its piece count gives, UiStateAction 10, and leaves the pictures
+ * hidden until the route shows again); back from them shows the collections.
  */
 @Composable
 fun GalleryScreen() {
@@ -55,10 +57,13 @@ fun GalleryScreen() {
     Column(Modifier.fillMaxSize()) {
         Header(collection.bean.title.orEmpty())
         val list = viewModel(key = "collection_" + collection.uuid) { CollectionDetailViewModel(collection.uuid) }
-        PuzzleListScreen(
-            list, SwitchLambda(list, 14) as (LoadMoreState) -> Unit, { list.dispatch(CollectionListIntent.Retry) },
-            NavigationLambda(4), ItemOptions(showTitle = true)
-        )
+        val shown = remember(collection) { mutableStateOf<Any?>(true) }
+        if (shown.value == true) {
+            PuzzleListScreen(
+                list, SwitchLambda(list, 14) as (LoadMoreState) -> Unit, { list.dispatch(CollectionListIntent.Retry) },
+                UiStateAction(shown, 10), ItemOptions(showTitle = true)
+            )
+        }
     }
 }
 

@@ -4,6 +4,8 @@ import analytics.Analytics
 import android.os.Bundle
 import app.startup.NetworkConfig
 import app.startup.StartupViewModel
+import app.puzzle.ui.GameLauncher
+import board.RowColTable
 import collection.CollectionRepository
 import com.renleria.puzzle.data.db.JigsawDb
 import com.renleria.puzzle.data.db.entity.JigsawAttr
@@ -73,9 +75,10 @@ class MyTabTest {
         screen.tap("Nature").await("Green", "Blue")
         assertEquals("11", CollectionRepository.selected.value!!.uuid)
         assertTrue(events.any { it.first == "collection_open" })
+        // A press starts the game at the size its piece count gives (UiStateAction 10).
         screen.tap("Green")
-        assertEquals("2", NetworkConfig.selected.value)
-        assertEquals("2", events.last { it.first == "picture_gallery_press" }.second!!.getString("picture_id"))
+        val (detail, size) = GameLauncher.pending!!
+        assertEquals("2" to RowColTable.fromPiece(detail.attr.piece), detail.uuid to size)
         screen.await("Green", "Tidy")
         screen.activity.onBackPressed()
         // Back from the game shows the pictures, back from them the collections.
