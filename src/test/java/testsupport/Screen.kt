@@ -1,8 +1,11 @@
 package testsupport
 
+import android.content.Context
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.ComposeHostView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -14,7 +17,9 @@ import androidx.compose.ui.text.AnnotatedString
 import com.renleria.puzzle.main.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.util.concurrent.TimeUnit
 
 /** Drives an activity's Compose screen (MainActivity unless given) as a user would, and reads it. */
@@ -69,6 +74,13 @@ open class Screen(val controller: ActivityController<out ComponentActivity>) {
         val field = nodes().first { it.config.getOrNull(SemanticsProperties.Focused) == true }
         field.config[SemanticsActions.InsertTextAtCursor].action!!(AnnotatedString(text))
         return settle()
+    }
+
+    /** The text of the toast shown last (a window of its own). */
+    fun lastToast(): String {
+        ShadowLooper.idleMainLooper()
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
+        return (windows.views.last { it is TextView } as TextView).text.toString()
     }
 
     /** Lets the screen run until it shows all [texts] (pictures and pages load on real IO threads). */

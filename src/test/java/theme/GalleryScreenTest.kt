@@ -1,10 +1,7 @@
 package theme
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.view.WindowManager
-import android.widget.TextView
 import app.startup.StartupViewModel
 import collection.CollectionRepository
 import com.renleria.puzzle.data.db.JigsawDb
@@ -19,8 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowWindowManagerImpl
 import testsupport.Screen
 import wallet.CoinWallet
 
@@ -32,19 +27,15 @@ class GalleryScreenTest {
     @After
     fun close() = Screen.closeAll()
 
-    private fun toast(screen: Screen) = (Shadow.extract<ShadowWindowManagerImpl>(
-        screen.activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-    ).views.last() as TextView).text.toString()
-
     @Test
     fun aLockedCollectionIsRefusedWithTooFewCoinsAndUnlockedWithEnough() {
         val screen = Screen().settle(1800).tap("Claim")
         screen.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("jigsaw://gallery")))
         screen.await("Collections", "Warm colours", "Nature", "Unlock", "50").settle(1000)
         screen.tap("Unlock")
-        assertEquals("Not enough coins", toast(screen))
+        assertEquals("Not enough coins", screen.lastToast())
         screen.tap("Warm colours")
-        assertEquals("Not enough coins", toast(screen))
+        assertEquals("Not enough coins", screen.lastToast())
         assertNull(CollectionRepository.selected.value)
         screen.settle(4500)
         assertEquals(50, CoinWallet.balance())
@@ -52,7 +43,7 @@ class GalleryScreenTest {
 
         CoinWallet.add(60)
         screen.tap("Warm colours")
-        assertEquals("Tap Unlock to open this collection with coins", toast(screen))
+        assertEquals("Tap Unlock to open this collection with coins", screen.lastToast())
         // The coins fly to the button and are taken from the balance; the collection opens 4 s later.
         screen.tap("Unlock").settle(1500).await("10")
         assertEquals(10, CoinWallet.balance())

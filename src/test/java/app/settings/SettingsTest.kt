@@ -1,12 +1,9 @@
 package app.settings
 
 import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.WindowManager
-import android.widget.TextView
 import app.ads.support.ObjectListBuilder
 import app.startup.NetworkConfig
 import app.startup.StartupViewModel
@@ -24,9 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowWindowManagerImpl
 import prefs.PrefsStore
 import storage.AppPreferences
 import settings.AppSettings
@@ -45,12 +40,6 @@ class SettingsTest {
         val screen = Screen().settle(1800).tap("Claim")
         ObjectListBuilder.PopTo(NetworkConfig, route)
         return screen.settle(1000)
-    }
-
-    private fun Screen.lastToast(): String {
-        ShadowLooper.idleMainLooper()
-        val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
-        return (windows.views.last { it is TextView } as TextView).text.toString()
     }
 
     /** Taps the point (px); [quick] lets only the main looper run after it, as a fast finger would. */

@@ -22,11 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import android.content.Context
-import android.view.WindowManager
-import android.widget.TextView
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowWindowManagerImpl
 import puzzle.Status
 import reward.RewardAds
 import startup.UiStateHolder
@@ -41,10 +36,6 @@ class ShareSaveDialogTest {
 
     @After
     fun close() = Screen.closeAll()
-
-    private fun toast(screen: Screen) = (Shadow.extract<ShadowWindowManagerImpl>(
-        screen.activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-    ).views.last() as TextView).text.toString()
 
     private val detail = JigsawDetail(
         "red", JigsawBean(1, "Red", "file:///android_asset/init_data/images/red.png", null, null, null, null, null)
@@ -88,7 +79,7 @@ class ShareSaveDialogTest {
         assertEquals("jigsaw_red.png", values.getAsString(MediaStore.Images.Media.DISPLAY_NAME))
         assertEquals(Environment.DIRECTORY_PICTURES, values.getAsString(MediaStore.Images.Media.RELATIVE_PATH))
         assertTrue(written.size() > 0)
-        assertEquals("Picture saved", toast(screen))
+        assertEquals("Picture saved", screen.lastToast())
     }
 
     @Test
