@@ -14,6 +14,7 @@ object AdCounter {
     @JvmStatic fun resetRequests(value: Int) { requests = value }
     @JvmStatic fun resetImpressions(value: Int) { impressions = value }
     @JvmStatic fun resetLoadFailures(value: Int) { loadFailures = value }
+    @JvmStatic fun resetShowFailures(value: Int) { showFailures = value }
     @JvmStatic fun onRequest() { requests++ }
     @JvmStatic fun onImpression() { impressions++ }
     @JvmStatic fun onLoadFailure() { loadFailures++ }

@@ -2,8 +2,10 @@ package theme
 
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.Modifier
 import app.startup.StartupViewModel
 import collection.CollectionRepository
+import collection.ui.UnlockButton
 import com.renleria.puzzle.data.db.JigsawDb
 import holder.queryAll
 import kotlinx.coroutines.runBlocking
@@ -16,6 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testsupport.ContentScreen
 import testsupport.Screen
 import wallet.CoinWallet
 
@@ -56,5 +59,12 @@ class GalleryScreenTest {
         assertTrue(stored!!.jsonText.contains("Warm colours"))
         screen.tap("Warm colours").await("Red", "Yellow")
         assertEquals("10", CollectionRepository.selected.value!!.uuid)
+    }
+
+    @Test
+    fun aDisabledUnlockButtonIgnoresTaps() {
+        var taps = 0
+        ContentScreen { UnlockButton(Modifier, false, 100) { taps++ } }.tap("Unlock")
+        assertEquals(0, taps)
     }
 }

@@ -50,10 +50,10 @@ public final class CacheCollectionDetailWriter extends SuspendLambda implements 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         try {
-            // The time is written before the JSON, so if toJson throws, a fresh time sits beside
+            // The time is written after the JSON, so if toJson throws, the old time stays beside
             // the old JSON. For id "42" the keys are "42_time" and "42".
-            cacheStore.putLong(key + "_time", System.currentTimeMillis());
             cacheStore.putString((String) key, new Gson().toJson(data, new LocalCache$cacheCollectionDetail$$inlined$cacheData$1$1().getType()));
+            cacheStore.putLong(key + "_time", System.currentTimeMillis());
             return Unit.INSTANCE;
         } catch (Throwable e) {
             return Unit.INSTANCE;

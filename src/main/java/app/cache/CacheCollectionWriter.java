@@ -49,12 +49,12 @@ public final class CacheCollectionWriter extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         try {
-            // Set before collection_cache, so if toJson throws, this time is new while
-            // collection_cache keeps its previous contents.
-            cacheStore.putLong("collection_cache_time", System.currentTimeMillis());
             // toJson serializes by the given type rather than data's runtime class. Null data is
             // stored as the text "null".
             cacheStore.putString("collection_cache", new Gson().toJson(data, new LocalCache$cacheCollectionData$$inlined$cacheData$1$1().getType()));
+            // Set after collection_cache, so if toJson throws, this time stays as old as
+            // collection_cache's previous contents.
+            cacheStore.putLong("collection_cache_time", System.currentTimeMillis());
             return Unit.INSTANCE;
         } catch (Throwable e) {
             return Unit.INSTANCE;

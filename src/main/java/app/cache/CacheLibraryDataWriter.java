@@ -57,10 +57,10 @@ public final class CacheLibraryDataWriter extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         try {
-            // For type "abc" the keys are "abc_time" then "abc". A null type yields "null_time". A
-            // throwing toJson updates only the time.
-            cacheStore.putLong(key + "_time", System.currentTimeMillis());
+            // For type "abc" the keys are "abc" then "abc_time". A null type yields "null_time". A
+            // throwing toJson updates nothing.
             cacheStore.putString((String) key, new Gson().toJson(data, new LocalCache$cacheLibraryData$$inlined$cacheData$1$1().getType()));
+            cacheStore.putLong(key + "_time", System.currentTimeMillis());
             return Unit.INSTANCE;
         } catch (Throwable e) {
             return Unit.INSTANCE;

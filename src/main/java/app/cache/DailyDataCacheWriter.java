@@ -48,11 +48,11 @@ public final class DailyDataCacheWriter extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         try {
-            // Written before daily_cache, so if toJson throws, daily_cache_time is new while
-            // daily_cache keeps its earlier JSON.
-            cacheStore.putLong("daily_cache_time", System.currentTimeMillis());
             // Serialized by the given type, not data's runtime class. Null data becomes "null".
             cacheStore.putString("daily_cache", new Gson().toJson(data, new LocalCache$getDailyData$$inlined$getCachedData$2$1().getType()));
+            // Written after daily_cache, so if toJson throws, daily_cache_time stays as old as
+            // daily_cache's earlier JSON.
+            cacheStore.putLong("daily_cache_time", System.currentTimeMillis());
             return Unit.INSTANCE;
         } catch (Throwable e) {
             return Unit.INSTANCE;

@@ -47,10 +47,10 @@ public final class InitDataCacheWriter extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         try {
-            // Set before init_data_cache, so a throwing toJson leaves a new time next to the old
+            // Set after init_data_cache, so a throwing toJson leaves the old time next to the old
             // JSON.
-            cacheStore.putLong("init_data_cache_time", System.currentTimeMillis());
             cacheStore.putString("init_data_cache", new Gson().toJson(data, new LocalCache$getInitData$$inlined$getCachedData$2$1().getType()));
+            cacheStore.putLong("init_data_cache_time", System.currentTimeMillis());
             return Unit.INSTANCE;
         } catch (Throwable e) {
             return Unit.INSTANCE;

@@ -57,10 +57,10 @@ public final class LibraryDataCacheWriter extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         try {
-            // For type "abc" this writes "abc_time", then "abc". A null type gives "null_time". If
-            // toJson throws, only the time changes.
-            cacheStore.putLong(key + "_time", System.currentTimeMillis());
+            // For type "abc" this writes "abc", then "abc_time". A null type gives "null_time". If
+            // toJson throws, nothing changes.
             cacheStore.putString((String) key, new Gson().toJson(data, new LocalCache$getLibraryData$$inlined$getCachedData$2$1().getType()));
+            cacheStore.putLong(key + "_time", System.currentTimeMillis());
             return Unit.INSTANCE;
         } catch (Throwable e) {
             return Unit.INSTANCE;

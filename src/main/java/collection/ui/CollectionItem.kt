@@ -33,7 +33,7 @@ fun CollectionItem(
     // Click is applied before padding, so taps register across the padded margin too. aspectRatio
     // comes after padding, which makes the inner area a square as wide as the space left.
     Box(
-        modifier = Modifier
+        modifier = modifier
             .click { onClickItem.invoke(detail) }
             .padding(dimensionResource(id = R.dimen.collection_detail_item_padding))
             .fillMaxWidth()

@@ -31,17 +31,18 @@ import androidx.compose.ui.unit.sp
 
 @Composable
 fun UnlockButton(modifier: Modifier, enabled: Boolean, coins: Int, onClick: () -> Unit) {
-    val backgroundColor = Color.White
+    val backgroundColor = if (enabled) Color.White else Color(AppColors.DisabledColor.toULong())
     // Outer padding comes before click, so the margin around the card does not respond to taps.
     // Shadow precedes background and both use the same rounded shape, so the shadow follows the
-    // white card's corners. The last padding sits inside the background.
+    // card's corners. The last padding sits inside the background. A disabled card is grey and
+    // ignores taps.
     Column(
-        modifier = Modifier
+        modifier = modifier
             .padding(
                 horizontal = dimensionResource(id = R.dimen.collection_detail_unlock_button_margin_horizontal),
                 vertical = dimensionResource(id = R.dimen.collection_detail_unlock_button_margin_bottom)
             )
-            .click { onClick.invoke() }
+            .click { if (enabled) onClick.invoke() }
             .fillMaxWidth()
             .wrapContentHeight()
             .shadow(

@@ -44,6 +44,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.c
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.AdContentComposable
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.AnimatedAdVisibilityContent
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.LinearProgressHandler
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.LinearState
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.MuteButtonOverlay
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentHttpRequest
 import errors.ErrorCallback
@@ -103,6 +104,7 @@ class VastAdTest {
         val handler = LinearProgressHandler(linear, progress, 1)
         handler(PlaybackTime(6_000))
         assertEquals(listOf("https://t/q1", "https://t/3s"), http.sent)
+        assertTrue(linear.isPlaying && linear.state == LinearState.Playing)
         assertTrue(linear.skipEmitter.value)
         handler(PlaybackTime(10_000))
         handler(PlaybackRange(18_000, 20_000))

@@ -50,6 +50,7 @@ class LifecycleStatsObserver(val type: Int) : DefaultLifecycleObserver {
                     AdCounter.resetRequests(0)
                     AdCounter.resetImpressions(0)
                     AdCounter.resetLoadFailures(0)
+                    AdCounter.resetShowFailures(0)
                 }
 
                 val usage = AppUsage.instance

@@ -24,6 +24,8 @@ interface VideoPlayer {
     fun play()
     fun pause()
     fun seekTo(positionMillis: Long)
+    /** Stops and lets go of the source: a released player plays nothing. */
+    fun destroy()
 }
 
 class DefaultVideoPlayer(context: Context, private val autoPlay: Boolean, val config: PlayerConfig, val lifecycle: Lifecycle) : VideoPlayer {
@@ -42,6 +44,7 @@ class DefaultVideoPlayer(context: Context, private val autoPlay: Boolean, val co
     override fun play() { if (uriSource != null) isPlaying.value = true }
     override fun pause() { isPlaying.value = false }
     override fun seekTo(positionMillis: Long) { playbackProgress.value = PlaybackTime(positionMillis) }
+    override fun destroy() { pause(); uriSource = null }
 }
 
 /** Plays only while its view is shown. */

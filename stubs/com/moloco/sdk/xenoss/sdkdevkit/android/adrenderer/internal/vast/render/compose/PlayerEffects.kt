@@ -11,9 +11,13 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.videoplayer.V
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.videoplayer.VisibilityAwareVideoPlayer
 import errors.ErrorCallback
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-/** Progress keeps the last position played; when playing stops, that is where to seek back to. */
+/**
+ * Progress keeps the last position played; when playing stops, that is where to seek back to.
+ * Cancelling the returned job ends the observation.
+ */
 internal fun observePlayer(
     playerHandler: VideoPlayer,
     coroutineScope: CoroutineScope,
@@ -23,21 +27,21 @@ internal fun observePlayer(
     isVisibleState: State<(Boolean) -> Unit>,
     onProgressChangedState: State<(PlaybackProgress) -> Unit>,
     onErrorState: State<ErrorCallback>,
-) {
-    coroutineScope.launch {
+): Job = coroutineScope.launch {
+    launch {
         playerHandler.isPlaying.collect {
             if (!it) lastSeekToInMillis.value = lastPlayInMillis.value
             isPlayingState.value(it)
         }
     }
-    coroutineScope.launch {
+    launch {
         playerHandler.playbackProgress.collect {
             if (it is PlaybackTime) lastPlayInMillis.value = it.position
             onProgressChangedState.value(it)
         }
     }
     if (playerHandler is VisibilityAwareVideoPlayer) {
-        coroutineScope.launch { playerHandler.isVisible.collect { isVisibleState.value(it) } }
+        launch { playerHandler.isVisible.collect { isVisibleState.value(it) } }
     }
 }
 

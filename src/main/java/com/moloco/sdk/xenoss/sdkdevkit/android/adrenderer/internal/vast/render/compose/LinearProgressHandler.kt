@@ -75,7 +75,7 @@ class LinearProgressHandler<T>(
         if (isPlaying) {
             if (!linear.seekPending) {
                 linear.dispatch(LinearEvent.PROGRESS)
-                if (linear.isPlaying) linear.updateState(false, LinearState.Paused)
+                if (!linear.isPlaying) linear.updateState(true, LinearState.Playing)
             }
             // Only a PlaybackTime update clears a pending seek. PlaybackRange updates leave it
             // set.

@@ -81,9 +81,10 @@ internal fun VastVideoPlayer(
     val onProgressChangedState = rememberUpdatedState(onProgressChanged)
     val onErrorState = rememberUpdatedState(onError)
 
-    // Keyed on the player, so exactly one observer is attached per player instance.
+    // Keyed on the player, so exactly one observer is attached per player instance. A replaced
+    // player, or the last one when the composable leaves, is released with its observer.
     DisposableEffect(playerHandler) {
-        observePlayer(
+        val observer = observePlayer(
             playerHandler = playerHandler,
             coroutineScope = coroutineScope,
             lastSeekToInMillis = lastSeekToInMillis,
@@ -95,6 +96,8 @@ internal fun VastVideoPlayer(
         )
 
         onDispose {
+            observer.cancel()
+            playerHandler.destroy()
         }
     }
 
