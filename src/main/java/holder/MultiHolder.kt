@@ -18,7 +18,6 @@ import binding.PrimaryInitializer
 import binding.SecondaryInitializer
 import binding.TertiaryInitializer
 import binding.VariableCallbacks
-import collectors.CollectingFlow
 import com.facebook.IILiiIiLIi1i_2
 import com.facebook.internal.ii11Iii1LII1l
 import com.facebook.login.GetTokenLoginMethodHandler
@@ -65,20 +64,22 @@ import dao.CollectionDao
 import errors.ErrorCallback
 import extractor.ExtractorOutput
 import extractor.TrackOutput
-import flows.FlowLaunching
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import kotlin.text.Charsets
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import media.Format
 import media.FormatBuilder
 import org.json.JSONException
 import org.json.JSONObject
-import scope.Scope
 import scopes.Callback
-import scopes.Scopes
 import slider.SliderBinder
 import slider.SliderChangeListener
 import sorting.MultiComparator
@@ -252,9 +253,9 @@ class MultiHolder : Subtitle, ii11Iii1LII1l, zzcad, MediationAdLoadCallback<Any?
     override fun destroy() {
         (secondary as IlLL1ILilL_2?)?.destroy()
         secondary = null
-        val scope = tertiary as Scope?
+        val scope = tertiary as CoroutineScope?
         if (scope != null) {
-            Scopes.cancel(scope, null)
+            scope.cancel(null)
         }
         tertiary = null
     }
@@ -426,7 +427,7 @@ class MultiHolder : Subtitle, ii11Iii1LII1l, zzcad, MediationAdLoadCallback<Any?
         // Releases any earlier ad and scope first, so replacing the content does not leave old
         // collectors running.
         this.destroy()
-        val scope = Scopes.mainScope()
+        val scope = MainScope()
         // The ad and the collection scope are stored in the slots that destroy clears, so one
         // destroy call releases both.
         this.tertiary = scope
@@ -451,13 +452,7 @@ class MultiHolder : Subtitle, ii11Iii1LII1l, zzcad, MediationAdLoadCallback<Any?
             onVastCompletionStatus,
             null
         )
-        FlowLaunching.launchIn(
-            CollectingFlow(
-                g,
-                h,
-                2
-            ), scope
-        )
+        g.onEach { h.emit(it) }.launchIn(scope)
         f.i1iL1ILlll1lL()
         val uiContent =
             com.moloco.sdk.internal.publisher.nativead.nativeadviewprovider.IlLL11iiiIlLL_2(

@@ -1,4 +1,0 @@
-// kotlinx.coroutines' CoroutineScope under the name this code gives it.
-package scope
-
-typealias Scope = kotlinx.coroutines.CoroutineScope
