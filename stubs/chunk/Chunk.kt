@@ -2,7 +2,7 @@
 package chunk
 
 import io.ktor.utils.io.pool.NoPoolImpl
-import pool.ObjectPool
+import io.ktor.utils.io.pool.ObjectPool
 
 class Chunk(@JvmField val bytes: ByteArray) {
     companion object {
@@ -11,7 +11,7 @@ class Chunk(@JvmField val bytes: ByteArray) {
 
         /** Hands out the empty chunk and keeps nothing. */
         @JvmField
-        val EMPTY_POOL: ObjectPool = object : NoPoolImpl<Chunk>() {
+        val EMPTY_POOL: ObjectPool<Chunk> = object : NoPoolImpl<Chunk>() {
             override fun borrow(): Chunk = EMPTY
         }
     }

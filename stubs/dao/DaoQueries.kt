@@ -2,10 +2,10 @@
 package dao
 
 import com.moloco.sdk.acm.db.ILill1111LIIi
-import database.DbConnection
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 object DaoQueries {
     @Suppress("UNUSED_PARAMETER")
-    fun query(dao: ILill1111LIIi, connection: DbConnection): List<String> =
+    fun query(dao: ILill1111LIIi, connection: SupportSQLiteDatabase): List<String> =
         connection.query("SELECT name FROM events ORDER BY id").use { c -> List(c.count) { c.moveToNext(); c.getString(0) } }
 }

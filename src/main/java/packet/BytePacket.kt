@@ -1,10 +1,10 @@
 package packet
 
 import chunk.Chunk
-import pool.ObjectPool
+import io.ktor.utils.io.pool.ObjectPool
 
-public class BytePacket(head: Chunk, length: Long, pool: ObjectPool) :
-        AdViewWrapper(head, length, pool) {
+public class BytePacket(head: Chunk, length: Long, pool: ObjectPool<Chunk>) :
+        AbstractInput(head, length, pool) {
     public companion object {
         @JvmField
         public val EMPTY: BytePacket = BytePacket(Chunk.EMPTY, 0, Chunk.EMPTY_POOL)

@@ -4,7 +4,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import daily.DailyTracker
 import progress.ProgressStore
-import effects.EffectCleanup
 import session.Session
 import common.ActivityHolder
 import prefs.PrefsStore
@@ -152,8 +151,7 @@ class NavStateLambda(val kind: Int) : Function1<Any?, Any?> {
         23 -> p1 == null
         24 -> p1
         25 -> {
-            p1 as DisposableEffectScope
-            EffectCleanup()
+            (p1 as DisposableEffectScope).onDispose {}
         }
         26 -> {
             val detail = p1 as LibraryDetail
@@ -175,8 +173,7 @@ class NavStateLambda(val kind: Int) : Function1<Any?, Any?> {
         else -> {
             // Every kind outside 0 to 28 lands here, so an unknown kind must be given a
             // DisposableEffectScope.
-            p1 as DisposableEffectScope
-            EffectCleanup()
+            (p1 as DisposableEffectScope).onDispose {}
         }
     }
 }

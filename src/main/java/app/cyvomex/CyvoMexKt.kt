@@ -19,9 +19,9 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import coins.CoinPlacement
 import coins.CoinViewModel
 import coins.UnlockSource
-import coinflow.CoinFlowHost
 import coins.CoinResult
-import launcher.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import navigation.NavRegistry
 import puzzle.Status
 import puzzleui.CoinActions
@@ -34,7 +34,7 @@ import startup.UiStateHolder
  * Does nothing when no registry is current, so no handler is installed and the route is never
  * registered.
  */
-fun startCoinFlow(scope: CoinFlowHost, viewModel: CoinViewModel, host: CoinResult) {
+fun startCoinFlow(scope: CoroutineScope, viewModel: CoinViewModel, host: CoinResult) {
     val registry = NavRegistry.current() ?: return
     val provider = CoinNavHandler(registry, host, scope, viewModel)
     // The handler is set before the route is registered, so route changes that follow registration
@@ -42,7 +42,7 @@ fun startCoinFlow(scope: CoinFlowHost, viewModel: CoinViewModel, host: CoinResul
     registry.handler = provider
     // Runs on the collector's scope and may finish after register below; the activation does not
     // wait for it.
-    CoroutineLauncher.launch(scope) {
+    scope.launch {
         NavRegistry.current()?.onActivated()
     }
     registry.register(host.type)

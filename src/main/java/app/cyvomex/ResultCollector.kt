@@ -2,9 +2,9 @@ package app.cyvomex
 
 import androidx.compose.runtime.MutableState
 import app.coin.CoinCallback
-import app.scope.AppScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import launcher.CoroutineLauncher
+import kotlinx.coroutines.launch
 
 /**
  * CyvoMex's handling of the result effects (ResultFlowCollector collects the view model's flow
@@ -16,7 +16,7 @@ class ResultCollector(
     restart: MutableState<*>,
     hit: MutableState<*>,
     undo: MutableState<*>,
-    val scope: AppScope,
+    val scope: CoroutineScope,
     val coinViewModel: CoinCallback,
     resultPanel: MutableState<*>,
     restartCta: MutableState<*>,
@@ -51,7 +51,7 @@ class ResultCollector(
             is ResultEffect.CommitCoin -> {
                 // The unlock runs in the background; the reset trigger below is set without
                 // waiting for it.
-                CoroutineLauncher.launch(scope) {
+                scope.launch {
                     coinViewModel.unlock(effect.source, effect.count, effect.coins)
                 }
                 shuffleResetTrigger.value = true

@@ -2,7 +2,7 @@ package app.cyvomex
 
 import androidx.compose.runtime.MutableState
 import app.coin.CoinCallback
-import app.scope.AppScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds the compose states and scope passed to one ResultCollector, which handles every state the
@@ -14,7 +14,7 @@ class ResultFlowCollector(
     val loadingState: MutableState<*>,
     val listState: MutableState<*>,
     val pagesState: MutableState<*>,
-    val coroutineScope: AppScope,
+    val coroutineScope: CoroutineScope,
     val callback: CoinCallback,
     val watermarkState: MutableState<*>,
     val zoomState: MutableState<*>,

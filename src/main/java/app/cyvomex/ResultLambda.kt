@@ -12,12 +12,12 @@ import app.analytics.CoinAnalytics
 import app.coin.CoinCallback
 import app.coin.CoinEventHolder
 import app.grid.GridItemContent
-import app.launch.CoroutineLauncher
 import app.list.GridActions
 import app.model.CoinSnapshot
-import app.scope.AppScope
 import com.renleria.puzzle.data.model.JigsawDetail
 import kotlin.Unit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * One function object for three callbacks. The constructor used fixes caseIndex, and each case
@@ -49,7 +49,7 @@ class ResultLambda private constructor(
      */
     constructor(
         snapshotState: MutableState<*>,
-        scope: AppScope,
+        scope: CoroutineScope,
         callback: CoinCallback,
         slideState: MutableState<*>,
         viewModel: ResultViewModel,
@@ -76,12 +76,8 @@ class ResultLambda private constructor(
                 val cb = payload as CoinCallback
                 val isSlideState = flagState as MutableState<Boolean?>
 
-                CoroutineLauncher.launch(
-                    target as AppScope,
-                    null,
-                    null,
-                    ResultItemTask(detailId, cb, event, isSlideState, vm),
-                    3
+                (target as CoroutineScope).launch(
+                    block = ResultItemTask(detailId, cb, event, isSlideState, vm)
                 )
             }
 

@@ -12,6 +12,7 @@ import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
@@ -33,12 +34,10 @@ import com.renleria.puzzle.game.core.PieceItem
 import com.moloco.sdk.acm.db.ILill1111LIIi
 import content.ContentViewController
 import dao.DaoQueries
-import database.DbConnection
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
-import effects.EffectDisposer
 import events.AppEventBus
 import app.helpers.AppHelpers
 import home.HomeListViewModel
@@ -218,13 +217,13 @@ class SwitchLambda(
         }
 
         17 -> {
-            val connection = value as DbConnection
+            val connection = value as SupportSQLiteDatabase
             DaoQueries.query(captured as ILill1111LIIi, connection)
         }
 
         18 -> {
-            (value as DisposableEffectScope)
-            EffectDisposer(captured as BoardController, 1)
+            val controller = captured as BoardController
+            (value as DisposableEffectScope).onDispose { controller.release() }
         }
 
         19 -> {

@@ -21,7 +21,6 @@ import banner.AdConfigHolder
 import board.RowCol
 import claim.ClaimReward
 import coindata.CoinRepository
-import coinflow.CoinFlowHost
 import coinfly.CoinViewModel
 import coinfly.UnlockSource
 import coins.CoinResult
@@ -33,6 +32,7 @@ import gameevents.ItemSelected
 import gridevents.RowColSelected
 import gridpicker.ListViewModel
 import handlers.HandlerHolder
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import loading.LoadState
 import loading.UiState
@@ -132,7 +132,7 @@ class UiEventLambda(
 
             7 -> {
                 startCoinFlow(
-                    firstArg as CoinFlowHost,
+                    firstArg as CoroutineScope,
                     secondArg as CoinViewModel,
                     arg as CoinResult
                 )
@@ -202,7 +202,7 @@ class UiEventLambda(
                 // size does nothing.
                 if (holder.size.value != size) {
                     holder.size.value = size
-                    (secondArg as CoinFlowHost).launch {
+                    (secondArg as CoroutineScope).launch {
                         holder.block()
                     }
                 }

@@ -3,12 +3,12 @@
 package packet
 
 import chunk.Chunk
-import pool.ObjectPool
+import io.ktor.utils.io.pool.ObjectPool
 
-abstract class AdViewWrapper(
+abstract class AbstractInput(
     @JvmField val head: Chunk,
     @JvmField val remaining: Long,
-    @JvmField val pool: ObjectPool
+    @JvmField val pool: ObjectPool<Chunk>
 ) {
     var isComplete: Boolean = false
 }

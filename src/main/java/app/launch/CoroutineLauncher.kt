@@ -1,3 +1,0 @@
-package app.launch
-
-typealias CoroutineLauncher = launcher.CoroutineLauncher

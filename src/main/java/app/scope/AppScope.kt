@@ -1,3 +1,0 @@
-package app.scope
-
-typealias AppScope = kotlinx.coroutines.CoroutineScope

@@ -1,3 +1,0 @@
-package coinflow
-
-typealias CoinFlowHost = kotlinx.coroutines.CoroutineScope
