@@ -62,7 +62,7 @@ fun StartScreen() {
     }
 }
 
-/** A destination whose screen is not in the build yet: its name. */
+/** A route without a screen of its own (Marketplace): shows its name. */
 @Composable
 fun RouteScreen(title: String) {
     Column(Modifier.fillMaxSize(), Arrangement.Center, Alignment.CenterHorizontally) {

@@ -1,4 +1,4 @@
-// Stand-in for the Moloco ad renderer's composables around the first-commit ones: the VAST ad with
+// Stand-in for the Moloco ad renderer's composables around the ones in src/main/java: the VAST ad with
 // its overlays, the content of each type (companion image, video, DEC image), the info and end
 // overlays, the mute button and the ad's click action.
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose
