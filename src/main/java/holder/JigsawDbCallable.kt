@@ -269,7 +269,7 @@ class JigsawDbCallable(
                 val signalCache = target as zzbvr
                 val entries = signalCache.i1lLLiILI
                 val context = argument as Context
-                val cached = entries.get(context) as I1LlIl1ilLII_2?
+                val cached = entries.get(context)
                 val signals: zzbvo = run {
                     if (cached != null) {
                         // This is the max age in milliseconds added to the cached entry's stored

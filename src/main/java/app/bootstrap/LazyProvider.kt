@@ -1,6 +1,7 @@
 package app.bootstrap
 
 import ads.DataAdManager
+import android.content.pm.PackageManager
 import appstate.ActivityHolder
 import config.ConfigDefaults
 import config.ConfigSource
@@ -73,7 +74,7 @@ class LazyProvider(@JvmField val index: Int) : () -> Any? {
             7 -> ConfigDefaults.defaultName
             8 -> {
                 // Ask for the notification permission (API 33+) from the second app launch on.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     val prefs = LaunchCounter.prefs
                     // -1 means the count is not loaded yet. It is read from prefs once, defaulting
                     // to 0.
@@ -88,7 +89,7 @@ class LazyProvider(@JvmField val index: Int) : () -> Any? {
                             activity = null
                         }
                         if (activity == null || ContextCompat.checkSelfPermission(activity,
-                                "android.permission.POST_NOTIFICATIONS") != 0) {
+                                "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                             val permissionList = arrayOf("android.permission.POST_NOTIFICATIONS")
                             var target: ActivityBase? = null
                             val current = ActivityHolder.currentActivity
@@ -98,9 +99,8 @@ class LazyProvider(@JvmField val index: Int) : () -> Any? {
                             if (target != null) {
                                 val missing = ArrayList<String>()
                                 val permission = permissionList[0]
-                                // checkSelfPermission returns 0 for a granted permission, and any
-                                // other result counts as missing.
-                                if (ContextCompat.checkSelfPermission(target, permission) != 0) {
+                                // Any result other than PERMISSION_GRANTED counts as missing.
+                                if (ContextCompat.checkSelfPermission(target, permission) != PackageManager.PERMISSION_GRANTED) {
                                     missing.add(permission)
                                 }
                                 if (missing.isNotEmpty()) {
@@ -135,7 +135,7 @@ class LazyProvider(@JvmField val index: Int) : () -> Any? {
                     // Same reflective pattern as above, so a failure yields null.
                     val constructor = AdsGooglePlay::class.java.getDeclaredConstructor()
                     constructor.isAccessible = true
-                    ads = constructor.newInstance() as DataAdManager
+                    ads = constructor.newInstance()
                 } catch (e: Exception) {
                 }
                 ads

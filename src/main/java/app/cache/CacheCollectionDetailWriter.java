@@ -5,7 +5,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import prefs.PrefsStore;
 import kotlin.ResultKt;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.google.gson.Gson;
 import com.renleria.puzzle.data.cache.LocalCache$cacheCollectionDetail$$inlined$cacheData$1$1;
@@ -30,24 +29,18 @@ public final class CacheCollectionDetailWriter extends SuspendLambda implements 
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        String id = this.id;
-        Object data = this.data;
-        CacheCollectionDetailWriter cacheCollectionDetailWriter = new CacheCollectionDetailWriter(cacheStore, id, data, continuation);
-        return cacheCollectionDetailWriter;
+        return new CacheCollectionDetailWriter(cacheStore, id, data, continuation);
     }
 
     @Override
-    public final Object invoke(Object pieceSelection, Object continuation) {
-        Object result;
-        result = ((CacheCollectionDetailWriter) create((CoroutineScope) pieceSelection, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
-        return result;
+    public final Object invoke(Object scope, Object continuation) {
+        return ((CacheCollectionDetailWriter) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         Object key = id;
         PrefsStore cacheStore = this.cacheStore;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         try {
             // The time is written after the JSON, so if toJson throws, the old time stays beside

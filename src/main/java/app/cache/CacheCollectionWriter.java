@@ -5,7 +5,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import prefs.PrefsStore;
 import kotlin.ResultKt;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.google.gson.Gson;
 import com.renleria.puzzle.data.cache.LocalCache$cacheCollectionData$$inlined$cacheData$1$1;
@@ -31,22 +30,17 @@ public final class CacheCollectionWriter extends SuspendLambda implements Functi
      */
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        Object data = this.data;
-        CacheCollectionWriter cacheCollectionWriter = new CacheCollectionWriter(cacheStore, data, continuation);
-        return cacheCollectionWriter;
+        return new CacheCollectionWriter(cacheStore, data, continuation);
     }
 
     @Override
-    public final Object invoke(Object pieceSelection, Object continuation) {
-        Object result;
-        result = ((CacheCollectionWriter) create((CoroutineScope) pieceSelection, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
-        return result;
+    public final Object invoke(Object scope, Object continuation) {
+        return ((CacheCollectionWriter) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         PrefsStore cacheStore = this.cacheStore;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         try {
             // toJson serializes by the given type rather than data's runtime class. Null data is

@@ -5,7 +5,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import prefs.PrefsStore;
 import kotlin.ResultKt;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.google.gson.Gson;
 import com.renleria.puzzle.data.cache.LocalCache$cacheLibraryData$$inlined$cacheData$1$1;
@@ -37,24 +36,18 @@ public final class CacheLibraryDataWriter extends SuspendLambda implements Funct
      */
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        String type = this.type;
-        Object data = this.data;
-        CacheLibraryDataWriter cacheLibraryDataWriter = new CacheLibraryDataWriter(cacheStore, type, data, continuation);
-        return cacheLibraryDataWriter;
+        return new CacheLibraryDataWriter(cacheStore, type, data, continuation);
     }
 
     @Override
-    public final Object invoke(Object pieceSelection, Object continuation) {
-        Object result;
-        result = ((CacheLibraryDataWriter) create((CoroutineScope) pieceSelection, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
-        return result;
+    public final Object invoke(Object scope, Object continuation) {
+        return ((CacheLibraryDataWriter) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         Object key = type;
         PrefsStore cacheStore = this.cacheStore;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         try {
             // For type "abc" the keys are "abc" then "abc_time". A null type yields "null_time". A

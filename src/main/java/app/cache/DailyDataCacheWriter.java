@@ -5,7 +5,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import prefs.PrefsStore;
 import kotlin.ResultKt;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.google.gson.Gson;
 import com.renleria.puzzle.data.cache.LocalCache$getDailyData$$inlined$getCachedData$2$1;
@@ -30,22 +29,17 @@ public final class DailyDataCacheWriter extends SuspendLambda implements Functio
      */
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        Object data = this.data;
-        DailyDataCacheWriter dailyDataCacheWriter = new DailyDataCacheWriter(cacheStore, data, continuation);
-        return dailyDataCacheWriter;
+        return new DailyDataCacheWriter(cacheStore, data, continuation);
     }
 
     @Override
-    public final Object invoke(Object pieceSelection, Object continuation) {
-        Object result;
-        result = ((DailyDataCacheWriter) create((CoroutineScope) pieceSelection, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
-        return result;
+    public final Object invoke(Object scope, Object continuation) {
+        return ((DailyDataCacheWriter) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         PrefsStore cacheStore = this.cacheStore;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         try {
             // Serialized by the given type, not data's runtime class. Null data becomes "null".

@@ -5,7 +5,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import prefs.PrefsStore;
 import kotlin.ResultKt;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.google.gson.Gson;
 import com.renleria.puzzle.data.cache.LocalCache$getInitData$$inlined$getCachedData$2$1;
@@ -27,24 +26,19 @@ public final class InitDataCacheWriter extends SuspendLambda implements Function
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        Object data = this.data;
-        InitDataCacheWriter initDataCacheWriter = new InitDataCacheWriter(cacheStore, data, continuation);
-        return initDataCacheWriter;
+        return new InitDataCacheWriter(cacheStore, data, continuation);
     }
 
     @Override
-    public final Object invoke(Object pieceSelection, Object continuation) {
-        // A first argument that is not a PieceSelection fails this cast before anything is
+    public final Object invoke(Object scope, Object continuation) {
+        // A first argument that is not a CoroutineScope fails this cast before anything is
         // written. After the cast it is unused.
-        Object result;
-        result = ((InitDataCacheWriter) create((CoroutineScope) pieceSelection, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
-        return result;
+        return ((InitDataCacheWriter) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         PrefsStore cacheStore = this.cacheStore;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         try {
             // Set after init_data_cache, so a throwing toJson leaves the old time next to the old

@@ -5,7 +5,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import prefs.PrefsStore;
 import kotlin.ResultKt;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.google.gson.Gson;
 import com.renleria.puzzle.data.cache.LocalCache$getLibraryData$$inlined$getCachedData$2$1;
@@ -37,24 +36,18 @@ public final class LibraryDataCacheWriter extends SuspendLambda implements Funct
      */
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        String type = this.type;
-        Object data = this.data;
-        LibraryDataCacheWriter libraryDataCacheWriter = new LibraryDataCacheWriter(cacheStore, type, data, continuation);
-        return libraryDataCacheWriter;
+        return new LibraryDataCacheWriter(cacheStore, type, data, continuation);
     }
 
     @Override
-    public final Object invoke(Object pieceSelection, Object continuation) {
-        Object result;
-        result = ((LibraryDataCacheWriter) create((CoroutineScope) pieceSelection, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
-        return result;
+    public final Object invoke(Object scope, Object continuation) {
+        return ((LibraryDataCacheWriter) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         Object key = type;
         PrefsStore cacheStore = this.cacheStore;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         try {
             // For type "abc" this writes "abc", then "abc_time". A null type gives "null_time". If

@@ -6,7 +6,6 @@ import daily.DailyTracker
 import progress.ProgressStore
 import session.Session
 import common.ActivityHolder
-import prefs.PrefsStore
 import settings.AppSettings
 import records.UuidHolder
 import appstate.AppState
@@ -124,7 +123,7 @@ class NavStateLambda(val kind: Int) : Function1<Any?, Any?> {
         18 -> {
             val enabled = p1 as Boolean
             AppSettings.networkDebug = enabled
-            (AppSettings.cacheStore.value as PrefsStore).putBoolean("network_debug", enabled == true)
+            AppSettings.cacheStore.value.putBoolean("network_debug", enabled == true)
             AppSettings.debugFlag.value = enabled
             ToastHelper.show("重启APP生效")
             Unit

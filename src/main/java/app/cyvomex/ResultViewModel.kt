@@ -1,5 +1,6 @@
 package app.cyvomex
 
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import androidx.core.app.ActivityCompat
@@ -115,11 +116,11 @@ class ResultViewModel : BaseViewModel() {
                         ?.takeIf { !it.isFinishing && !it.isDestroyed }
                     if (activity != null) {
                         // The storage permission is only checked below API 29; on 29 and up the
-                        // save launches without it. 0 is PackageManager.PERMISSION_GRANTED.
-                        if (Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(
+                        // save launches without it.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(
                                 activity,
                                 "android.permission.WRITE_EXTERNAL_STORAGE"
-                            ) == 0
+                            ) == PackageManager.PERMISSION_GRANTED
                         ) {
                             ActivityHolder.launch(SaveCommand(srcPath, needWatermark, alignment, saveCallback, null))
                             // Leaves handleIntent so the failure callback below runs only when the

@@ -129,13 +129,13 @@ class TaskRunnable(
                 // Update and snapshot run under the rollouts lock, so the submitted snapshot
                 // matches the update. A write task is queued only when update reports a change.
                 synchronized(rollouts) {
-                    if ((metadata.rollouts as RolloutsList).update(list)) {
-                        val snapshot = (metadata.rollouts as RolloutsList).snapshot()
+                    if (rollouts.update(list)) {
+                        val snapshot = rollouts.snapshot()
                         (metadata.worker as BackgroundWorker).executor
                             .submit(MergedTask(29, metadata, snapshot))
                     }
                 }
-                Log.isLoggable("FirebaseCrashlytics", 3)
+                Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)
             }
 
             1  -> {

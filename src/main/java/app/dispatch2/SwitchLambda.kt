@@ -138,8 +138,7 @@ class SwitchLambda(
                 builder.host = "https://puzzle-api.example/"
                 val clientConfig = builder.clientConfig
                 builder.addInterceptor(RetryInterceptor(3, 0L))
-                val dns = AppDns()
-                clientConfig.dns = dns
+                clientConfig.dns = AppDns()
                 builder.addInterceptor(HeaderInterceptor())
                 builder.build().create(PuzzleApi::class.java)
             }
@@ -180,7 +179,7 @@ class SwitchLambda(
                 // This maps the raw page to its real index; for example, raw page 7 with 5 pages
                 // gives 2. pageCount must be non-zero.
                 val it = target as LoopPagerState
-                (it.pager.pageState.value as Number).toInt() % it.pageCount
+                it.pager.pageState.value % it.pageCount
             }
 
             11 -> {
@@ -214,9 +213,7 @@ class SwitchLambda(
             }
 
             12 -> {
-                val vibrator = CommonAction.Vibrate
-                val it = target as CollectionViewModel
-                it.dispatch(vibrator)
+                (target as CollectionViewModel).dispatch(CommonAction.Vibrate)
                 Unit
             }
 
@@ -235,9 +232,7 @@ class SwitchLambda(
             }
 
             15 -> {
-                val it = target as DetailViewModel
-                val vibrator = CommonAction.Vibrate
-                it.dispatch(vibrator)
+                (target as DetailViewModel).dispatch(CommonAction.Vibrate)
                 Unit
             }
 
@@ -298,9 +293,7 @@ class SwitchLambda(
             }
 
             21 -> {
-                val it = target as i7
-                val frame = it.b()
-                frame
+                (target as i7).b()
             }
 
             22 -> {

@@ -24,7 +24,6 @@ import app.toast.ToastHelper
 import app.toast.ToastParams
 import app.toast.ToastWrapper
 import app.toast.WindowToast
-import app.toast.style.ToastStyle
 import app.work.WorkItem
 
 import android.app.NotificationManager
@@ -152,7 +151,7 @@ class DispatchRunnable(val param: Any?, val type: Int) : Runnable {
             0 -> handleIgniteServiceBind()
             1 -> {
                 val toastParams = param as ToastParams
-                (ToastHelper.currentToast?.get() as ToastWrapper?)?.cancel()
+                ToastHelper.currentToast?.get()?.cancel()
                 // A finishing or destroyed activity is treated as absent.
                 val activity = ActivityHolder.currentActivity?.takeUnless { it.isFinishing || it.isDestroyed }
                 val app = ToastHelper.application
@@ -222,7 +221,7 @@ class DispatchRunnable(val param: Any?, val type: Int) : Runnable {
                         } else false
 
                     if (!changeEnabled) {
-                        val style = toastParams.style as ToastStyle
+                        val style = toastParams.style
 
                         val messageView = TextView(app).apply {
                             // Uses the platform message id, so lookups by android.R.id.message
@@ -289,7 +288,7 @@ class DispatchRunnable(val param: Any?, val type: Int) : Runnable {
                 // cancel it if it is alive.
                 ToastHelper.currentToast = WeakReference(wrapper)
                 wrapper.setDuration(toastParams.duration)
-                wrapper.setText(toastParams.text as CharSequence?)
+                wrapper.setText(toastParams.text)
                 wrapper.show()
             }
 

@@ -355,11 +355,11 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
                 // with the same name submit at most one task. The return leaves run() without
                 // submitting.
                 synchronized(reference) {
-                    val stored = (core.markedValue as AtomicMarkableReference<Any?>).reference as String?
+                    val stored = reference.reference as String?
                     if (sanitizedName == stored) {
                         return
                     }
-                    (core.markedValue as AtomicMarkableReference<Any?>).set(sanitizedName, true)
+                    reference.set(sanitizedName, true)
                 }
                 (core.executor as WorkerPool).queue.submit(DeferredTask(core, 27))
             }

@@ -100,8 +100,7 @@ class StartupTask(val id: Int) : () -> Any? {
             }
 
             8 -> {
-                // Throws if the state value is null or not a Boolean.
-                val debugEnabled = ConsentHolder.debugEnabled.value as Boolean
+                val debugEnabled = ConsentHolder.debugEnabled.value
                 if (debugEnabled) {
                     Navigation.navigate(Navigator, DebugScreen.route, null, false, false, 126)
                 } else {

@@ -23,12 +23,10 @@ import com.renleria.puzzle.R
 import app.resources.ResourcesHost
 import app.resources.ResourcesWrapper
 import app.storage.ItemFormatter
-import android.database.sqlite.SQLiteOpenHelper
 import app.tasks.DeferredAction
 import app.tasks.Launcher
 import app.values.ValueHolder
 import android.content.Context
-import android.database.sqlite.SQLiteDatabase
 import android.text.TextUtils
 import android.widget.ImageView
 import androidx.appcompat.content.res.AppCompatResources
@@ -40,7 +38,6 @@ import com.yandex.div.core.view2.divs.widgets.DivPagerView
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Calendar
-import java.util.LinkedHashSet
 
 /**
  * The kind picks the branch, and target must be the type that branch casts to, or invoke throws
@@ -84,16 +81,15 @@ class SwitchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functi
                     // Holding dbHolder's lock keeps database, openCount and the thread set updated
                     // together when several threads open at once. Each call adds one to openCount,
                     // and if database is still null the !! throws before the callback runs.
-                    dbHolder.database = (dbHolder.helper as SQLiteOpenHelper).writableDatabase;
+                    dbHolder.database = dbHolder.helper.writableDatabase;
                     dbHolder.openCount++;
-                    val threads = dbHolder.threads as LinkedHashSet<Thread>;
-                    threads.add(Thread.currentThread());
-                    (dbHolder.database as SQLiteDatabase?)!!
+                    dbHolder.threads.add(Thread.currentThread());
+                    dbHolder.database!!
                 };
                 return appLinks.IILiiIiLIi1i(database);
             }
             7 -> {
-                return (target as Function0<*>).invoke() as Any?;
+                return (target as Function0<*>).invoke();
             }
             8 -> {
                 var debugRaw: String? = null;
@@ -114,7 +110,7 @@ class SwitchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functi
                     debugValue = debugRaw;
                 }
                 systemFlagTarget.enabled = java.lang.Boolean.parseBoolean(debugValue);
-                return kotlin.Unit as Any?;
+                return kotlin.Unit;
             }
             9 -> {
                 val publisherAdTarget = target as com.moloco.sdk.internal.publisher.IiLlLiL_2;
@@ -134,7 +130,7 @@ class SwitchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functi
             }
             10 -> {
                 (target as CompletionHandler).invoke(null);
-                return kotlin.Unit as Any?;
+                return kotlin.Unit;
             }
             11 -> {
                 return java.lang.Boolean.valueOf(
@@ -161,14 +157,14 @@ class SwitchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functi
                 stream.IIILLlIi1IilI = null;
                 stream.IlLL11iiiIlLL = null;
                 stream.iilLiILi = null;
-                return kotlin.Unit as Any?;
+                return kotlin.Unit;
             }
             14 -> {
-                return com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.iILlIl1IilI1i_2.IIILLlIi1IilI(target as Context) as Any?;
+                return com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.iILlIl1IilI1i_2.IIILLlIi1IilI(target as Context);
             }
             15 -> {
                 val nativeAd = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead.Il1iIlL1L_2;
-                return (nativeAd.i1lLLiILI + nativeAd.i1iL1ILlll1lL + nativeAd.IIILLlIi1IilI + nativeAd.IlLL11iiiIlLL) as Any?;
+                return (nativeAd.i1lLLiILI + nativeAd.i1iL1ILlll1lL + nativeAd.IIILLlIi1IilI + nativeAd.IlLL11iiiIlLL);
             }
             16 -> {
                 val adView = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.iiiIILI1Il_2;
@@ -177,7 +173,7 @@ class SwitchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functi
                 if (adShowListener != null) {
                     adShowListener.a();
                 }
-                return kotlin.Unit as Any?;
+                return kotlin.Unit;
             }
             17 -> {
                 val adController = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ii1lllllliiI_2;
@@ -185,13 +181,13 @@ class SwitchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functi
                 if (listener != null) {
                     listener.a();
                 }
-                return kotlin.Unit as Any?;
+                return kotlin.Unit;
             }
             18 -> {
                 val companion = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.ILill1111LIIi;
                 companion.Il1LL1lLLIl.i1lLLiILI(companion.Il1iIlL1L);
                 companion.i1iL1ILlll1lL(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.i1lLLiILI.i1lLLiILI);
-                return kotlin.Unit as Any?;
+                return kotlin.Unit;
             }
             19 -> {
                 val renderer = target as iI1L1illl_2;
@@ -216,7 +212,7 @@ class SwitchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functi
                 } catch (e: Exception) {
                     MolocoLogger.error("WebBrowserUserAgentService", e.toString())
                 }
-                return userAgent as Any?;
+                return userAgent;
             }
             21 -> {
                 val pagerView = target as DivPagerView;
@@ -227,11 +223,11 @@ class SwitchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functi
             }
             22 -> {
                 (target as Launcher).start();
-                return kotlin.Unit as Any?;
+                return kotlin.Unit;
             }
             23 -> {
                 (target as DeferredAction).invoke();
-                return kotlin.Unit as Any?;
+                return kotlin.Unit;
             }
             24 -> {
                 val lazyHolder = target as Lazy;
@@ -248,7 +244,7 @@ class SwitchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functi
                     val reporter = templateStorage.iIlIi1LIli as ErrorReporter;
                     reporter.report(IllegalStateException("Storage cannot work with templates!", e));
                 }
-                return digest as Any?;
+                return digest;
             }
             26 -> {
                 val requestContinuation = SupervisorJob(null);
@@ -259,13 +255,13 @@ class SwitchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functi
                 val tags = target as List<*>;
                 // Items are formatted one by one and joined with ", ", so [a, b] gives "a, b" and
                 // an empty list gives "".
-                return tags.joinToString(transform = ItemFormatter.INSTANCE) as Any?;
+                return tags.joinToString(transform = ItemFormatter.INSTANCE);
             }
             else -> {
                 // The close button is created for the given activity and shows the mraid_close
                 // drawable.
                 val activity = target as ApsInterstitialActivity;
-                return ImageView(activity).apply { setImageDrawable(AppCompatResources.getDrawable(activity, R.drawable.mraid_close)) } as Any?;
+                return ImageView(activity).apply { setImageDrawable(AppCompatResources.getDrawable(activity, R.drawable.mraid_close)) };
             }
         }
     }

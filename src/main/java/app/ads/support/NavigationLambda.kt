@@ -8,7 +8,6 @@ import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.scaleIn
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.scaleOut
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.layout.Placeable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavArgumentBuilder
@@ -172,14 +171,11 @@ class NavigationLambda(val kind: Int) : Function1<Any?, Any?> {
                 NavGraphExtensions.composable(it, PreviewRoute.path, null, ScreenContents.previewScreen, 126)
                 NavGraphExtensions.composable(it, GameRoute.path, null, ScreenContents.gameScreen, 126)
                 NavGraphExtensions.composable(it, SettingsRoute.path, null, ScreenContents.settingsScreen, 126)
-                val puzzleConfigRoute: NavRoute = PuzzleConfigRoute
-                val puzzleConfigPath = puzzleConfigRoute.path
-                val puzzleConfigContent: ComposableLambdaImpl = ScreenContents.puzzleConfigScreen
                 NavGraphExtensions.composable(
                     it,
-                    puzzleConfigPath,
-                    puzzleConfigRoute.arguments,
-                    puzzleConfigContent,
+                    PuzzleConfigRoute.path,
+                    PuzzleConfigRoute.arguments,
+                    ScreenContents.puzzleConfigScreen,
                     124,
                 )
                 NavGraphExtensions.composable(it, MarketplaceRoute.path, null, ScreenContents.marketplaceScreen, 126)

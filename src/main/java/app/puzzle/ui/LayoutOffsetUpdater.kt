@@ -20,21 +20,18 @@ class LayoutOffsetUpdater(
         when (caseIndex) {
             // 直接写入数值
             0 -> {
-                val scrollOffset = p1 as Int
-                state.intValue = scrollOffset
+                state.intValue = p1 as Int
             }
             // 布局位置的 Y 坐标 → 状态
             1 -> {
                 val coordinates = p1 as LayoutCoordinates
                 // toInt drops the fraction, so 12.7 becomes 12.
-                val anchorY = coordinates.positionInWindow().y.toInt()
-                state.intValue = anchorY
+                state.intValue = coordinates.positionInWindow().y.toInt()
             }
             // 布局位置的 X 坐标 → 状态
             else -> {
                 val layoutCoordinates = p1 as LayoutCoordinates
-                val layoutOffset = layoutCoordinates.positionInWindow().x.toInt()
-                state.intValue = layoutOffset
+                state.intValue = layoutCoordinates.positionInWindow().x.toInt()
             }
         }
     }

@@ -21,13 +21,11 @@ class PieceLambda(
     override fun invoke(p1: Any?): Any = when (kind) {
         0 -> {
             val piece1 = p1 as PieceItem
-            val piece2 = piece2 as PieceItem
             piece1.index == piece2.index
         }
         else -> {
             val density = p1 as Density
-            val piece = piece2 as PieceItem
-            IntOffset(piece.offsetX, piece.offsetY)
+            IntOffset(piece2.offsetX, piece2.offsetY)
         }
     }
 }

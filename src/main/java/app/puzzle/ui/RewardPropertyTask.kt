@@ -4,7 +4,6 @@ import adreward.RewardRequest
 import ads.AdListener
 import analytics.Analytics
 import android.os.Bundle
-import android.os.Handler
 import androidx.compose.runtime.MutableState
 import item.PropItem
 import prop.PropRewardState
@@ -49,7 +48,7 @@ class RewardPropertyTask(
             // Only one delayed task is kept, so the earlier one is removed before the new one is
             // scheduled.
             if (previousTask != null) {
-                (MainThread.handler.value as Handler).removeCallbacks(previousTask)
+                MainThread.handler.value.removeCallbacks(previousTask)
             }
             val task = com.smaato.sdk.core.violationreporter.i1lLLiILI(12, rewardState, action)
             // Runs after 1650 ms. It is stored so the next reward can cancel it.

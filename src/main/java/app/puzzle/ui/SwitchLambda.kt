@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.compose.animation.core.InfiniteTransition
 import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.semantics.Role
@@ -140,11 +139,11 @@ class SwitchLambda(
         7 -> {
             val scope = value as GraphicsLayerScope
             (captured as PieceTransformState).run {
-                scope.alpha = (alpha.value as Number).toFloat()
-                scope.scaleX = (scale.value as Number).toFloat()
-                scope.scaleY = (scale.value as Number).toFloat()
-                scope.translationX = (offset.value as Offset).x
-                scope.translationY = (offset.value as Offset).y
+                scope.alpha = alpha.value
+                scope.scaleX = scale.value
+                scope.scaleY = scale.value
+                scope.translationX = offset.value.x
+                scope.translationY = offset.value.y
                 // Origin (0, 0) is the top-left corner, so scaling grows from there instead of
                 // from the Compose default centre (0.5, 0.5).
                 scope.transformOrigin = TransformOrigin(0f, 0f)
@@ -288,11 +287,11 @@ class SwitchLambda(
         26 -> {
             val scope = value as GraphicsLayerScope
             (captured as PreviewTransformState).run {
-                scope.alpha = (alpha.value as Number).toFloat()
-                scope.scaleX = (scale.value as Number).toFloat()
-                scope.scaleY = (scale.value as Number).toFloat()
-                scope.translationX = (offset.value as Offset).x
-                scope.translationY = (offset.value as Offset).y
+                scope.alpha = alpha.value
+                scope.scaleX = scale.value
+                scope.scaleY = scale.value
+                scope.translationX = offset.value.x
+                scope.translationY = offset.value.y
                 scope.transformOrigin = TransformOrigin(0f, 0f)
             }
             Unit

@@ -48,8 +48,7 @@ class UiStateAction(
         when (caseIndex) {
             // 写入坐标
             0 -> {
-                val scrollPoint = p1 as Offset
-                state.value = scrollPoint
+                state.value = p1 as Offset
             }
             // 写入选中的文本
             1 -> state.value = p1 as String

@@ -382,7 +382,7 @@ class MultiCaseLambda(
 
             20 -> {
                 (receiver as ItemCollector).items.addAll(
-                    (payload as ExpressionSource).snapshot().items() as Collection<Any?>
+                    (payload as ExpressionSource).snapshot().items()
                 )
                 Unit
             }

@@ -42,7 +42,7 @@ public final class GridStateLambda implements Function0<Object> {
             default:
                 {
                     // Share of the last visible item that lies inside the viewport; the low 32 bits hold the y part.
-                    LazyGridItemInfo lastVisibleItem = (LazyGridItemInfo) CollectionsKt.lastOrNull(loadMoreState.gridState.getLayoutInfo().getVisibleItemsInfo());
+                    LazyGridItemInfo lastVisibleItem = CollectionsKt.lastOrNull(loadMoreState.gridState.getLayoutInfo().getVisibleItemsInfo());
                     // With no visible item, the fraction is 1.
                     if (lastVisibleItem == null) {
                         return 1.0f;

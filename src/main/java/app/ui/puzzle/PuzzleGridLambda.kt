@@ -21,7 +21,6 @@ import androidx.compose.ui.input.pointer.positionChange
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
-import androidx.compose.ui.unit.IntOffset
 import app.game.BoardTransform
 import app.ui.common.ItemOptions
 import loading.LoadState as LoadStatus
@@ -118,7 +117,7 @@ class PuzzleGridLambda : (Any?) -> Any? {
             2 -> {
                 val scope = arg as Placeable.PlacementScope
                 val scrollState = third as ScrollOffsetState
-                val offset = (scrollState.offset.value as Number).toFloat().roundToInt()
+                val offset = scrollState.offset.value.roundToInt()
                 for (pair in first as ArrayList<Pair<*, *>>) {
                     val index = (pair.first as Number).toInt()
                     val placeable = pair.second as Placeable
@@ -173,8 +172,8 @@ class PuzzleGridLambda : (Any?) -> Any? {
                     // A non-null stateOffset replaces sOffsetX and sOffsetY rather than adding to
                     // them.
                     if (stateOffset != null) {
-                        x = sLeft + (stateOffset.value as IntOffset).x
-                        y = sTop + (stateOffset.value as IntOffset).y
+                        x = sLeft + stateOffset.value.x
+                        y = sTop + stateOffset.value.y
                     } else {
                         x = sLeft + item.sOffsetX
                         y = sTop + item.sOffsetY

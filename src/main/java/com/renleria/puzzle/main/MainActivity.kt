@@ -46,8 +46,7 @@ class MainActivity : ActivityBase() {
         // Draws under the system bars, which is why the status bar can be transparent.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         window.statusBarColor = Color.TRANSPARENT
-        val c = getColor(R.color.white)
-        window.navigationBarColor = c
+        window.navigationBarColor = getColor(R.color.white)
         // Light appearance means dark bar icons, readable over light content.
         WindowInsetsControllerCompat(
             window,

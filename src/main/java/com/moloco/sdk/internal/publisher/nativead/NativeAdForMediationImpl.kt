@@ -238,7 +238,7 @@ internal class NativeAdForMediationImpl(
         get() = nativeAd?.response?.assets?.icon {}?.value
 
     override val callToActionText: String?
-        get() = nativeAd?.response?.assets?.callToAction {}?.value as String?
+        get() = nativeAd?.response?.assets?.callToAction {}?.value
 
     override val rating: Float?
         get() = nativeAd?.response?.assets?.rating {}?.value
