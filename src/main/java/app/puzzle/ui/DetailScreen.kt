@@ -157,7 +157,7 @@ class DetailScreenContent(
             var toggleCallback = composer.rememberedValue()
             if (toggleCallback === Composer.Empty) {
                 @Suppress("UNCHECKED_CAST")
-                toggleCallback = StateSetter(toggleState as MutableState<Any?>, 0)
+                toggleCallback = UiStateAction(toggleState as MutableState<Any?>, 0)
                 composer.updateRememberedValue(toggleCallback)
             }
             val onToggle = toggleCallback as Function1<*, *>

@@ -19,10 +19,8 @@ import stats.LoadTracker
 typealias NativeAssetData = ActionLambda
 typealias GameViewModelAction = ActionLambda
 typealias PopupAction = UiEventLambda
-typealias StateSetter = UiStateAction
 typealias IntStateSetter = LayoutOffsetUpdater
 typealias StateAction = UiStateCheck
-typealias SwitchFunction = SwitchLambda
 
 object PuzzleActions {
     /** A puzzle's board shows: it is the puzzle last opened. */
