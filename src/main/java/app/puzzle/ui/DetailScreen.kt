@@ -116,7 +116,7 @@ class DetailScreenContent(
             // boardState and resultState it was given then.
             var resultCallback = composer.rememberedValue()
             if (resultCallback === Composer.Empty) {
-                resultCallback = NativeAssetData(1, boardState, resultState)
+                resultCallback = ActionLambda(1, boardState, resultState)
                 composer.updateRememberedValue(resultCallback)
             }
             val onResult = resultCallback as Function0<*>
@@ -145,7 +145,7 @@ class DetailScreenContent(
             val controllerChanged = composer.changedInstance(gameController) or composer.changedInstance(viewModel)
             var controllerCallback = composer.rememberedValue()
             if (controllerChanged || controllerCallback === Composer.Empty) {
-                controllerCallback = NativeAssetData(2, gameController, viewModel)
+                controllerCallback = ActionLambda(2, gameController, viewModel)
                 composer.updateRememberedValue(controllerCallback)
             }
             val onController = controllerCallback as Function0<*>

@@ -16,8 +16,6 @@ import save.GameSaver
 import stats.LoadTracker
 
 // The merged lambdas under the names the play screen gives them.
-typealias NativeAssetData = ActionLambda
-typealias GameViewModelAction = ActionLambda
 typealias PopupAction = UiEventLambda
 typealias IntStateSetter = LayoutOffsetUpdater
 typealias StateAction = UiStateCheck

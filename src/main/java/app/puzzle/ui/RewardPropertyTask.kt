@@ -35,7 +35,7 @@ class RewardPropertyTask(
             Analytics.logEventWithParams("property_reward", contentInformation, null, 12)
 
             val propId = rewardItem.id
-            val action = GameViewModelAction(3, viewModel, rewardItem)
+            val action = ActionLambda(3, viewModel, rewardItem)
 
             // The flags are reset before the new prop and callback are published.
             rewardState.handled = false
