@@ -1,5 +1,6 @@
 package app.puzzle.game
 
+import app.puzzle.selection.PieceSelection
 import com.renleria.puzzle.game.core.PieceItem
 import pieces.PieceMover
 
@@ -35,5 +36,3 @@ object PieceSelectionUtils {
         if (selection.pieces.none { it.index == piece.index }) selection.pieces.add(piece)
     }
 }
-
-typealias PieceSelection = app.puzzle.selection.PieceSelection
