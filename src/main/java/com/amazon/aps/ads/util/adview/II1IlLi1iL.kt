@@ -51,30 +51,30 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
-// Runs the task selected by ILIlLiLl1I with the two stored arguments.
+// Runs the task selected by kind with the two stored arguments.
 class II1IlLi1iL(
-    @JvmField val ILIlLiLl1I: Int,
-    @JvmField val iIlIi1LIli: Any?,
-    @JvmField val I1iIIilLII1ii: Any?
+    @JvmField val kind: Int,
+    @JvmField val target: Any?,
+    @JvmField val argument: Any?
 ) : Runnable {
 
     override fun run() {
         // Each case casts the two stored arguments to the types its call needs. A mismatched type
         // throws ClassCastException, and a null passed to a non-null cast throws
         // NullPointerException.
-        when (ILIlLiLl1I) {
-            0 -> iLlll1lIIL.i1iL1ILlll1lL(iIlIi1LIli as iLlll1lIIL?, I1iIIilLII1ii as String)
-            1 -> AppLovinFullscreenActivity.i1iL1ILlll1lL(iIlIi1LIli as AppLovinFullscreenActivity?, I1iIIilLII1ii as Long?)
-            2 -> a.ILill1111LIIi(iIlIi1LIli as a?, I1iIIilLII1ii as AppLovinAd)
-            3 -> a.i1lLLiILI(iIlIi1LIli as a?, I1iIIilLII1ii as MotionEvent)
-            4 -> a.iILLIILii(iIlIi1LIli as a?, I1iIIilLII1ii as WebView)
-            5 -> b.i1iL1ILlll1lL(iIlIi1LIli as b?, I1iIIilLII1ii as AppLovinNativeAdImpl)
-            6 -> AppLovinAdapterAdViewListener.i1lLLiILI(iIlIi1LIli as AppLovinAdapterAdViewListener, I1iIIilLII1ii as AppLovinAd)
+        when (kind) {
+            0 -> iLlll1lIIL.i1iL1ILlll1lL(target as iLlll1lIIL?, argument as String)
+            1 -> AppLovinFullscreenActivity.i1iL1ILlll1lL(target as AppLovinFullscreenActivity?, argument as Long?)
+            2 -> a.ILill1111LIIi(target as a?, argument as AppLovinAd)
+            3 -> a.i1lLLiILI(target as a?, argument as MotionEvent)
+            4 -> a.iILLIILii(target as a?, argument as WebView)
+            5 -> b.i1iL1ILlll1lL(target as b?, argument as AppLovinNativeAdImpl)
+            6 -> AppLovinAdapterAdViewListener.i1lLLiILI(target as AppLovinAdapterAdViewListener, argument as AppLovinAd)
             7 -> {
                 // Every stored callback is invoked with its paired value before any token update
                 // in this task starts.
-                val callbacks = iIlIi1LIli as ArrayList<Pair<I1iIIilLII1ii_2, iILlIl1IilI1i_2?>>
-                val requests = I1iIIilLII1ii as il1I1IlL11_2
+                val callbacks = target as ArrayList<Pair<I1iIIilLII1ii_2, iILlIl1IilI1i_2?>>
+                val requests = argument as il1I1IlL11_2
                 val callback = callbacks.iterator()
                 while (callback.hasNext()) {
                     val pair = callback.next() as Pair<*, *>
@@ -156,8 +156,8 @@ class II1IlLi1iL(
                 }
             }
             8 -> {
-                iIlIi1LIli as com.facebook.appevents.i1iL1ILlll1lL_2
-                I1iIIilLII1ii as com.facebook.appevents.iilLiILi_2
+                target as com.facebook.appevents.i1iL1ILlll1lL_2
+                argument as com.facebook.appevents.iilLiILi_2
                 // The whole step is skipped while error reporting has this class disabled. Any
                 // Throwable is reported instead of propagating out of run().
                 if (!CrashShield.isObjectCrashing(com.facebook.appevents.iLIIIIilI1ilI::class.java)) {
@@ -166,8 +166,8 @@ class II1IlLi1iL(
                         // The event store is mutated while holding its own lock, so concurrent
                         // appends to the same key do not interleave.
                         synchronized(eventStore) {
-                            eventStore.getEventsFor(iIlIi1LIli)?.let {
-                                it.i1lLLiILI(I1iIIilLII1ii)
+                            eventStore.getEventsFor(target)?.let {
+                                it.i1lLLiILI(argument)
                             }
                         }
                         // More than 100 stored events trigger an immediate flush, unless flushing
@@ -189,19 +189,19 @@ class II1IlLi1iL(
                 }
             }
             9 -> {
-                iIlIi1LIli as com.facebook.appevents.i1iL1ILlll1lL_2
-                I1iIIilLII1ii as I1IIilIii1l_2
+                target as com.facebook.appevents.i1iL1ILlll1lL_2
+                argument as I1IIilIii1l_2
                 if (!CrashShield.isObjectCrashing(com.facebook.appevents.iLIIIIilI1ilI::class.java)) {
                     try {
-                        com.facebook.appevents.iLIIL1IiL1i.IlLliiiI(iIlIi1LIli, I1iIIilLII1ii)
+                        com.facebook.appevents.iLIIL1IiL1i.IlLliiiI(target, argument)
                     } catch (e: Throwable) {
                         CrashShield.handleThrowable(com.facebook.appevents.iLIIIIilI1ilI::class.java, e)
                     }
                 }
             }
             10 -> {
-                val context = iIlIi1LIli as Context
-                val logger = I1iIIilLII1ii as IILiiIiLIi1i_2
+                val context = target as Context
+                val logger = argument as IILiiIiLIi1i_2
                 val params = Bundle()
                 var coreLibInt = 0
                 val sdks = arrayOf(
@@ -267,30 +267,30 @@ class II1IlLi1iL(
                 }
             }
             11 -> {
-                iIlIi1LIli as iIl11IIllIli_2
-                I1iIIilLII1ii as i1i1ilL_2
+                target as iIl11IIllIli_2
+                argument as i1i1ilL_2
                 try {
-                    (iIlIi1LIli.i1iL1ILlll1lL as Runnable).run()
+                    (target.i1iL1ILlll1lL as Runnable).run()
                 } finally {
                     // This runs in finally, so it is called even when the wrapped Runnable throws.
-                    I1iIIilLII1ii.i1iL1ILlll1lL(iIlIi1LIli)
+                    argument.i1iL1ILlll1lL(target)
                 }
             }
             12 -> {
-                iIlIi1LIli as ILIlLiLl1I_2
-                I1iIIilLII1ii as Bundle
+                target as ILIlLiLl1I_2
+                argument as Bundle
                 if (!CrashShield.isObjectCrashing(ILIlLiLl1I_2::class.java)) {
                     try {
-                        iIlIi1LIli.i1iL1ILlll1lL.i1lLLiILI(I1iIIilLII1ii, "fb_mobile_login_heartbeat")
+                        target.i1iL1ILlll1lL.i1lLLiILI(argument, "fb_mobile_login_heartbeat")
                     } catch (e: Throwable) {
                         CrashShield.handleThrowable(ILIlLiLl1I_2::class.java, e)
                     }
                 }
             }
             13 -> {
-                val taskCompletionSource = I1iIIilLII1ii as TaskCompletionSource<Any?>
+                val taskCompletionSource = argument as TaskCompletionSource<Any?>
                 FirebaseMessaging.IIiLLLI1IIi11
-                val messaging = iIlIi1LIli as FirebaseMessaging
+                val messaging = target as FirebaseMessaging
                 // Any Exception is delivered to the task as its failure. An Error is not caught
                 // and leaves run().
                 try {
@@ -301,8 +301,8 @@ class II1IlLi1iL(
                 return
             }
             14 -> {
-                val taskCompletionSource = I1iIIilLII1ii as TaskCompletionSource<Any?>
-                val source = iIlIi1LIli as com.google.firebase.messaging.iILLIILii_2
+                val taskCompletionSource = argument as TaskCompletionSource<Any?>
+                val source = target as com.google.firebase.messaging.iILLIILii_2
                 try {
                     taskCompletionSource.setResult(source.i1lLLiILI())
                 } catch (e: Exception) {
@@ -311,62 +311,62 @@ class II1IlLi1iL(
                 return
             }
             15 -> {
-                val countDownLatch = I1iIIilLII1ii as CountDownLatch
-                IronSourceThreadManager.i1lLLiILI(iIlIi1LIli as Runnable, countDownLatch)
+                val countDownLatch = argument as CountDownLatch
+                IronSourceThreadManager.i1lLLiILI(target as Runnable, countDownLatch)
             }
             16 -> {
-                v.i1iL1ILlll1lL(iIlIi1LIli as v, I1iIIilLII1ii as String)
+                v.i1iL1ILlll1lL(target as v, argument as String)
             }
             17 -> {
-                v.r.i1lLLiILI(iIlIi1LIli as v.r, I1iIIilLII1ii as String)
+                v.r.i1lLLiILI(target as v.r, argument as String)
             }
             18 -> {
-                AbstractAdsManager.i1lLLiILI(iIlIi1LIli as AbstractAdsManager, I1iIIilLII1ii as View)
+                AbstractAdsManager.i1lLLiILI(target as AbstractAdsManager, argument as View)
                 return
             }
             19 -> {
-                EventReportManager.i1lLLiILI(iIlIi1LIli as EventReportManager, I1iIIilLII1ii as Event)
+                EventReportManager.i1lLLiILI(target as EventReportManager, argument as Event)
                 return
             }
             20 -> {
-                PreloadHelper.i1lLLiILI(iIlIi1LIli as PreloadHelper, I1iIIilLII1ii as String)
+                PreloadHelper.i1lLLiILI(target as PreloadHelper, argument as String)
                 return
             }
             21 -> {
-                PreloadTaskRunnable.i1lLLiILI(iIlIi1LIli as PreloadTaskRunnable, I1iIIilLII1ii as ProxyCacheException)
+                PreloadTaskRunnable.i1lLLiILI(target as PreloadTaskRunnable, argument as ProxyCacheException)
                 return
             }
             22 -> {
-                BannerViewModel.ilLLiIilIIl(iIlIi1LIli as Consumer<BannerView>, I1iIIilLII1ii as BannerView)
+                BannerViewModel.ilLLiIilIIl(target as Consumer<BannerView>, argument as BannerView)
                 return
             }
             23 -> {
-                AppBackgroundAwareHandler.i1iL1ILlll1lL(iIlIi1LIli as AppBackgroundAwareHandler, I1iIIilLII1ii as Runnable)
+                AppBackgroundAwareHandler.i1iL1ILlll1lL(target as AppBackgroundAwareHandler, argument as Runnable)
                 return
             }
             24 -> {
-                IntentLauncher.i1lLLiILI(iIlIi1LIli as IntentLauncher, I1iIIilLII1ii as Intent)
+                IntentLauncher.i1lLLiILI(target as IntentLauncher, argument as Intent)
                 return
             }
             25 -> {
-                LinkHandler.i1lLLiILI(iIlIi1LIli as LinkHandler, I1iIIilLII1ii as List<Nothing>)
+                LinkHandler.i1lLLiILI(target as LinkHandler, argument as List<Nothing>)
                 return
             }
             26 -> {
-                SmaatoSdkRepository.iILLIILii(iIlIi1LIli as SmaatoSdkRepository, I1iIIilLII1ii as List<Nothing>)
+                SmaatoSdkRepository.iILLIILii(target as SmaatoSdkRepository, argument as List<Nothing>)
                 return
             }
             27 -> {
-                SmaatoSdkRepository.IILiiIiLIi1i(iIlIi1LIli as Consumer<Throwable>, I1iIIilLII1ii as Throwable)
+                SmaatoSdkRepository.IILiiIiLIi1i(target as Consumer<Throwable>, argument as Throwable)
                 return
             }
             28 -> {
-                SmaatoSdkRepository.I11iLlLIiIi1l(iIlIi1LIli as SmaatoSdkRepository, I1iIIilLII1ii as Consumer<Any?>)
+                SmaatoSdkRepository.I11iLlLIiIi1l(target as SmaatoSdkRepository, argument as Consumer<Any?>)
                 return
             }
             else -> {
                 // Any code outside 0–28, including negative codes, lands here.
-                Intents.i1lLLiILI(iIlIi1LIli as Context, I1iIIilLII1ii as Intent)
+                Intents.i1lLLiILI(target as Context, argument as Intent)
                 return
             }
         }
