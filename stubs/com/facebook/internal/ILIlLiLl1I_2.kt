@@ -2,5 +2,5 @@
 package com.facebook.internal
 
 interface ILIlLiLl1I_2 {
-    fun II1IlLi1iL(enabled: Boolean)
+    fun onCompleted(enabled: Boolean)
 }

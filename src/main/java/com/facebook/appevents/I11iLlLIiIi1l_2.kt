@@ -37,9 +37,9 @@ import java.util.HashMap
 import org.json.JSONException
 
 /**
- * One class serving many small callbacks; [ILIlLiLl1I] selects which callback body runs.
+ * One class serving many small callbacks; [kind] selects which callback body runs.
  */
-class I11iLlLIiIi1l_2(@JvmField val ILIlLiLl1I: Int) :
+class I11iLlLIiIi1l_2(@JvmField val kind: Int) :
     com.facebook.internal.ILIlLiLl1I_2,
     Continuation<Any?, Any?>,
     listeners.StateListener,
@@ -54,8 +54,8 @@ class I11iLlLIiIi1l_2(@JvmField val ILIlLiLl1I: Int) :
      * For every selector value, enabled == false does nothing and returns at once. Codes 0 to 9
      * have their own branches. Every other value, including negatives, runs the ListFilter branch.
      */
-    override fun II1IlLi1iL(enabled: Boolean) {
-        when (ILIlLiLl1I) {
+    override fun onCompleted(enabled: Boolean) {
+        when (kind) {
             0 -> {
                 // Inner catch: an Exception is logged through iLiLlLLIl1_2. Outer catch: only what
                 // escapes that, such as an Error, is reported to CrashShield against
@@ -371,7 +371,7 @@ class I11iLlLIiIi1l_2(@JvmField val ILIlLiLl1I: Int) :
      * Only 19, 20 and 23 have their own predicates. Every other selector casts markup to AdMarkup,
      * so a value of another type throws ClassCastException.
      */
-    override fun test(markup: Any?): Boolean = when(ILIlLiLl1I) {
+    override fun test(markup: Any?): Boolean = when(kind) {
         19 -> ExpirationBasedDnsResourceCache.i1iL1ILlll1lL(markup as Map<*, *>)
         20 -> Report.i1iL1ILlll1lL(markup as Param)
         23 -> UbCache.i1lLLiILI(markup as AdMarkup)
@@ -381,7 +381,7 @@ class I11iLlLIiIi1l_2(@JvmField val ILIlLiLl1I: Int) :
     /**
      * The task is never read. Selector 11 always yields 403, and every other selector yields -1.
      */
-    override fun then(task: Task<Any?>): Any? = when(ILIlLiLl1I) {
+    override fun then(task: Task<Any?>): Any? = when(kind) {
         11 -> 403
         else -> -1
     }
@@ -390,7 +390,7 @@ class I11iLlLIiIi1l_2(@JvmField val ILIlLiLl1I: Int) :
      * Each branch casts t to its own type. Any selector not listed falls through to the
      * DisplayMetrics branch, so a value of the wrong type throws ClassCastException.
      */
-    override fun apply(t: Any?): Any? = when(ILIlLiLl1I) {
+    override fun apply(t: Any?): Any? = when(kind) {
         14 -> {
             val event: events.ClientEvent = t as events.ClientEvent
             val encoder = com.google.firebase.messaging.Ill1L1lILi1_2.i1lLLiILI_2

@@ -32,9 +32,9 @@ class MergedFeatureCallbackTest {
         BlocklistFilter.source = setOf("e")
         ListFilter.source = listOf("x")
         // Disabled: nothing happens.
-        I11iLlLIiIi1l_2(1).II1IlLi1iL(false)
+        I11iLlLIiIi1l_2(1).onCompleted(false)
         assertFalse(BlocklistFilter.enabled)
-        for (kind in listOf(0, 1, 2, 3, 8, 9, 10)) I11iLlLIiIi1l_2(kind).II1IlLi1iL(true)
+        for (kind in listOf(0, 1, 2, 3, 8, 9, 10)) I11iLlLIiIi1l_2(kind).onCompleted(true)
         assertEquals(listOf(4), UiStateHolder.ran)
         assertTrue(BlocklistFilter.enabled && monitoring.MonitorManager.started && ListFilter.enabled)
         assertEquals("/cloudbridge_settings42", Il1iIlL1L_2.sent.single().graphPath)
