@@ -386,7 +386,7 @@ class MultiHolder : Subtitle, ii11Iii1LII1l, zzcad, MediationAdLoadCallback<Any?
      * The reported message is "Caught exception: <message>", or just "Caught exception" when the
      * error or its message is null.
      */
-    override fun iLIIIIilI1ilI(error : IILiiIiLIi1i_2?) {
+    override fun onGraphMeFailure(error : IILiiIiLIi1i_2?) {
         var homeScreenSen = (secondary as GetTokenLoginMethodHandler).IlLL11iiiIlLL()
         var traceId = (secondary as GetTokenLoginMethodHandler).IlLL11iiiIlLL().Il1iIlL1L
         var outputId = error?.message
@@ -490,7 +490,7 @@ class MultiHolder : Subtitle, ii11Iii1LII1l, zzcad, MediationAdLoadCallback<Any?
         roundedPath.close()
     }
 
-    override fun iilLiILi(obj: JSONObject?) {
+    override fun onGraphMeSuccess(obj: JSONObject?) {
         val bundle = primary as Bundle
         val handler = secondary as GetTokenLoginMethodHandler
         try {

@@ -44,7 +44,7 @@ class MultiHolderTest {
     fun loginAndRewardedLoadReportTheirOutcome() {
         val client = LoginClient()
         val handler = GetTokenLoginMethodHandler(client)
-        MultiHolder(Bundle(), handler, LoginClient.Request()).iilLiILi(JSONObject())
+        MultiHolder(Bundle(), handler, LoginClient.Request()).onGraphMeSuccess(JSONObject())
         assertEquals(ILIi1L11I1l_2.ERROR, client.results.single().code)
         assertEquals("Caught exception: No value for id", client.results.single().errorMessage)
 

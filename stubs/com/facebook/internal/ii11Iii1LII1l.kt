@@ -5,6 +5,6 @@ import com.facebook.IILiiIiLIi1i_2
 import org.json.JSONObject
 
 interface ii11Iii1LII1l {
-    fun iLIIIIilI1ilI(error: IILiiIiLIi1i_2?)
-    fun iilLiILi(obj: JSONObject?)
+    fun onGraphMeFailure(error: IILiiIiLIi1i_2?)
+    fun onGraphMeSuccess(obj: JSONObject?)
 }
