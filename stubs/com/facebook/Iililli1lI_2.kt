@@ -10,16 +10,14 @@ object Iililli1lI_2 {
     @JvmStatic var applicationId: String? = null
 
     /** Set once the SDK is fully initialized. */
-    @JvmField var Iililli1lI = false
+    @JvmField var isFullyInitialized = false
 
     /** Debug logging on or off. */
-    @JvmField var iLlll1lIIL_2 = false
+    @JvmField var isDebugEnabled = false
 
-    @JvmStatic fun i1lLLiILI(): Context = checkNotNull(applicationContext) { "The SDK has not been initialized" }
+    @JvmStatic fun requireApplicationContext(): Context = checkNotNull(applicationContext) { "The SDK has not been initialized" }
 
-    @JvmStatic fun i1iL1ILlll1lL() = applicationId
+    @JvmStatic fun sdkInitialize(context: Context) { applicationContext = context.applicationContext }
 
-    @JvmStatic fun IIiLLLI1IIi11(context: Context) { applicationContext = context.applicationContext }
-
-    @JvmStatic fun IlLL11iiiIlLL(): Executor = Executor { it.run() }
+    @JvmStatic fun executor(): Executor = Executor { it.run() }
 }

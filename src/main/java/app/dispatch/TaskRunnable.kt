@@ -187,7 +187,7 @@ class TaskRunnable(
                 // to CrashShield instead of escaping run().
                 if (!CrashShield.isObjectCrashing(ImplicitEventLogger::class.java)) {
                     try {
-                        val context = com.facebook.Iililli1lI_2.i1lLLiILI()
+                        val context = com.facebook.Iililli1lI_2.requireApplicationContext()
                         IILiiIiLIi1i_2(context, null).IlLL11iiiIlLL(data, eventName)
                     } catch (e: Throwable) {
                         CrashShield.handleThrowable(ImplicitEventLogger::class.java, e)
@@ -231,7 +231,7 @@ class TaskRunnable(
                         // 视图树未变化时不再发送
                         if (treeHash == null || treeHash != indexer.lastTreeHash) {
                             indexer.processRequest(IndexRequests.build(tree, token,
-                                    com.facebook.Iililli1lI_2.i1iL1ILlll1lL()), treeHash)
+                                    com.facebook.Iililli1lI_2.applicationId), treeHash)
                         }
                     } catch (e: Throwable) {
                         CrashShield.handleThrowable(ScreenIndexer::class.java, e)

@@ -73,7 +73,7 @@ class FacebookAnalysis : AnalysisBase() {
     val storage: Lazy<Any?> = lazy { PrefsStore(ActivityHolder.appContext, "facebook_record") }
 
     override fun init(context: Application, config: AnalysisConfig) {
-        Iililli1lI_2.IIiLLLI1IIi11(context)
+        Iililli1lI_2.sdkInitialize(context)
         // Turns the setting on with the current time and applies it, guarded by the error reporter
         if (!CrashShield.isObjectCrashing(I1ilLlllLLLL_2::class.java)) {
             try {
@@ -89,14 +89,14 @@ class FacebookAnalysis : AnalysisBase() {
                 CrashShield.handleThrowable(I1ilLlllLLLL_2::class.java, e)
             }
         }
-        Iililli1lI_2.Iililli1lI = true
-        Iililli1lI_2.Iililli1lI = true
+        Iililli1lI_2.isFullyInitialized = true
+        Iililli1lI_2.isFullyInitialized = true
         IlLL1ILilL_2.iLIIIIilI1ilI(context, null)
         val completionHandler = com.smaato.sdk.core.ub.i1lLLiILI(this, 28)
         iLiLlLLIl1_2.iIiLLLL1IlL(context, "context")
-        val applicationId = Iililli1lI_2.i1iL1ILlll1lL()
+        val applicationId = Iililli1lI_2.applicationId
         val applicationContext: Context = context.applicationContext
-        Iililli1lI_2.IlLL11iiiIlLL().execute(
+        Iililli1lI_2.executor().execute(
             DispatchTask(applicationContext, false, applicationId, completionHandler, 1)
         )
         // Until this runs, analysis() and the logging inside revenue() are skipped through ?.let,
@@ -122,7 +122,7 @@ class FacebookAnalysis : AnalysisBase() {
      * The id is ignored, so the flag applies to every caller.
      */
     override fun enableLog(id: Int, enable: Boolean) {
-        Iililli1lI_2.iLlll1lIIL_2 = enable
+        Iililli1lI_2.isDebugEnabled = enable
     }
 
     override fun revenue(

@@ -63,7 +63,7 @@ class I11iLlLIiIi1l_2(@JvmField val kind: Int) :
                 if (enabled && !app.crashshield.CrashShield.isObjectCrashing(startup.StartupTasks::class.java)) {
                     try {
                         try {
-                            com.facebook.Iililli1lI_2.IlLL11iiiIlLL()
+                            com.facebook.Iililli1lI_2.executor()
                                 .execute(UiStateHolder(4))
                         } catch (e: Exception) {
                             iLiLlLLIl1_2.iL1IlIiI(
@@ -114,7 +114,7 @@ class I11iLlLIiIi1l_2(@JvmField val kind: Int) :
                         val request: Il1iIlL1L_2 =
                             Il1iIlL1L_2(
                                 null,
-                                "/cloudbridge_settings" + com.facebook.Iililli1lI_2.i1iL1ILlll1lL(),
+                                "/cloudbridge_settings" + com.facebook.Iililli1lI_2.applicationId,
                                 null,
                                 IlILI1li_2.GET,
                                 builder
@@ -248,7 +248,7 @@ class I11iLlLIiIi1l_2(@JvmField val kind: Int) :
                         try {
                             val settingsManager = com.facebook.internal.iL1IlIiI_2.i1lLLiILI_2
                             val settings = com.facebook.internal.iL1IlIiI_2.iLlll1lIIL(
-                                com.facebook.Iililli1lI_2.i1iL1ILlll1lL(),
+                                com.facebook.Iililli1lI_2.applicationId,
                                 false
                             )
                             // A null settings result leaves SettingsFilter.rules unchanged.
@@ -288,7 +288,7 @@ class I11iLlLIiIi1l_2(@JvmField val kind: Int) :
                                         com.facebook.internal.iL1IlIiI_2.i1lLLiILI_2
                                     val settings =
                                         com.facebook.internal.iL1IlIiI_2.iLlll1lIIL(
-                                            com.facebook.Iililli1lI_2.i1iL1ILlll1lL(),
+                                            com.facebook.Iililli1lI_2.applicationId,
                                             false
                                         )
                                     if (settings != null) {

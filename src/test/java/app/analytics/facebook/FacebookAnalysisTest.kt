@@ -62,9 +62,9 @@ class FacebookAnalysisTest {
         Analytics.logEvent("puzzle_finish", params)
         assertEquals("puzzle_finish" to params, logged.last())
         LoggerHolder.currentLogger()!!.enableLog(2, true)
-        assertTrue(Iililli1lI_2.iLlll1lIIL_2)
+        assertTrue(Iililli1lI_2.isDebugEnabled)
         LoggerHolder.currentLogger()!!.enableLog(2, false)
-        assertFalse(Iililli1lI_2.iLlll1lIIL_2)
+        assertFalse(Iililli1lI_2.isDebugEnabled)
     }
 
     @Test
