@@ -78,29 +78,29 @@ class II1IlLi1iL(
                 val callback = callbacks.iterator()
                 while (callback.hasNext()) {
                     val pair = callback.next() as Pair<*, *>
-                    (pair.first as I1iIIilLII1ii_2).i1lLLiILI(pair.second as iILlIl1IilI1i_2)
+                    (pair.first as I1iIIilLII1ii_2).onCompleted(pair.second as iILlIl1IilI1i_2)
                 }
-                val request = requests.I1IIilIii1l.iterator()
+                val request = requests.requests.iterator()
                 while (request.hasNext()) {
                     val item = request.next() as com.facebook.i1iL1ILlll1lL_2
                     item.let {
-                        val oldAccessToken = it.i1iL1ILlll1lL
-                        val refreshResult: com.facebook.IIILLlIi1IilI_2 = it.i1lLLiILI
-                        val permissionsCallSucceeded: AtomicBoolean = it.IIILLlIi1IilI
-                        val permissions: Set<String> = it.IlLL11iiiIlLL
-                        val declinedPermissions: Set<String> = it.iilLiILi
-                        var expiredPermissions: Set<String> = it.II1IlLi1iL
-                        val tokenManager: com.facebook.iilLiILi_2 = it.ILill1111LIIi
-                        val newToken: String? = refreshResult.i1lLLiILI as String?
-                        val expiresAt: Int = refreshResult.IIILLlIi1IilI
-                        val dataAccessExpiration: Long? = refreshResult.iilLiILi as Long?
-                        val newExtra: String? = refreshResult.i1iL1ILlll1lL as String?
+                        val oldAccessToken = it.accessToken
+                        val refreshResult: com.facebook.IIILLlIi1IilI_2 = it.refreshResult
+                        val permissionsCallSucceeded: AtomicBoolean = it.permissionsCallSucceeded
+                        val permissions: Set<String> = it.permissions
+                        val declinedPermissions: Set<String> = it.declinedPermissions
+                        var expiredPermissions: Set<String> = it.expiredPermissions
+                        val tokenManager: com.facebook.iilLiILi_2 = it.tokenManager
+                        val newToken: String? = refreshResult.accessToken as String?
+                        val expiresAt: Int = refreshResult.expiresAt
+                        val dataAccessExpiration: Long? = refreshResult.dataAccessExpirationTime as Long?
+                        val graphDomain: String? = refreshResult.graphDomain as String?
                         try {
                             val managerHolder = com.facebook.iilLiILi_2.II1IlLi1iL
-                            if (managerHolder.getInstance().IIILLlIi1IilI != null) {
-                                val currentAccessToken: AccessToken? = managerHolder.getInstance().IIILLlIi1IilI
+                            if (managerHolder.getInstance().currentAccessToken != null) {
+                                val currentAccessToken: AccessToken? = managerHolder.getInstance().currentAccessToken
                                 // Only refresh while the same user's token is still current
-                                if (currentAccessToken?.il1I1IlL11 == oldAccessToken.il1I1IlL11) {
+                                if (currentAccessToken?.userId == oldAccessToken.userId) {
                                     // The token is only rebuilt when the permissions call
                                     // succeeded, a new token string arrived, or an absolute expiry
                                     // was given. A relative lifetime alone does not trigger a
@@ -114,13 +114,13 @@ class II1IlLi1iL(
                                             // becomes Date(3,600,000).
                                             date = Date(expiresAt.toLong() * 1000L)
                                         } else {
-                                            date = if (refreshResult.IlLL11iiiIlLL != 0) {
+                                            date = if (refreshResult.expiresIn != 0) {
                                                 // A relative lifetime in seconds is added to the
                                                 // current time, so 3600 gives now plus 3,600,000 ms.
                                                 // With neither value set, the old expiry is kept.
-                                                Date(Date().time + (refreshResult.IlLL11iiiIlLL.toLong() * 1000L))
+                                                Date(Date().time + (refreshResult.expiresIn.toLong() * 1000L))
                                             } else {
-                                                oldAccessToken.ILIlLiLl1I
+                                                oldAccessToken.expires
                                             }
                                         }
                                         // Each field falls back to the old token when the refresh
@@ -128,19 +128,19 @@ class II1IlLi1iL(
                                         // only when the permissions call succeeded, and the
                                         // refresh time is set to now.
                                         val accessToken = AccessToken(
-                                            newToken ?: oldAccessToken.II1LlI1i,
-                                            oldAccessToken.Il1LL1lLLIl,
-                                            oldAccessToken.il1I1IlL11,
-                                            if (permissionsCallSucceeded.get()) permissions else oldAccessToken.iIlIi1LIli,
-                                            if (permissionsCallSucceeded.get()) declinedPermissions else oldAccessToken.I1iIIilLII1ii,
-                                            if (permissionsCallSucceeded.get().not()) oldAccessToken.I1IIilIii1l else expiredPermissions,
-                                            oldAccessToken.i1i1I11iii1,
+                                            newToken ?: oldAccessToken.token,
+                                            oldAccessToken.applicationId,
+                                            oldAccessToken.userId,
+                                            if (permissionsCallSucceeded.get()) permissions else oldAccessToken.permissions,
+                                            if (permissionsCallSucceeded.get()) declinedPermissions else oldAccessToken.declinedPermissions,
+                                            if (permissionsCallSucceeded.get().not()) oldAccessToken.expiredPermissions else expiredPermissions,
+                                            oldAccessToken.source,
                                             date,
                                             Date(),
-                                            if (dataAccessExpiration != null) Date(dataAccessExpiration * 1000L) else oldAccessToken.iILlIl1IilI1i,
-                                            newExtra ?: oldAccessToken.IlILI1li
+                                            if (dataAccessExpiration != null) Date(dataAccessExpiration * 1000L) else oldAccessToken.dataAccessExpiration,
+                                            graphDomain ?: oldAccessToken.graphDomain
                                         )
-                                        managerHolder.getInstance().IIILLlIi1IilI(
+                                        managerHolder.getInstance().setCurrentAccessToken(
                                             accessToken,
                                             true
                                         )
@@ -150,7 +150,7 @@ class II1IlLi1iL(
                         } finally {
                             // Cleared in finally, so the flag is reset whether the token was
                             // replaced, skipped or the update threw.
-                            tokenManager.IlLL11iiiIlLL.set(false)
+                            tokenManager.refreshInProgress.set(false)
                         }
                     }
                 }
@@ -235,10 +235,10 @@ class II1IlLi1iL(
                 // with its parameter key and gives its bit position.
                 while (i < 11) {
                     val sdk = sdks[i]
-                    val hasSdk = wantedNames[i]
+                    val keyName = wantedNames[i]
                     try {
                         Class.forName(sdk)
-                        params.putInt(hasSdk, 1)
+                        params.putInt(keyName, 1)
                         // The bit for index i is set, so finding only Core and Login gives 0b11 =
                         // 3.
                         coreLibInt = coreLibInt or (1 shl i)

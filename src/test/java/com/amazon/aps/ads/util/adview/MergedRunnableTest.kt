@@ -41,23 +41,23 @@ class MergedRunnableTest {
     fun tokenRefreshRebuildsTheSameUsersToken() {
         val manager = iilLiILi_2.getInstance()
         // The current token's user id is an equal string of another instance.
-        manager.IIILLlIi1IilI = token("t1", String(charArrayOf('u')))
-        manager.IlLL11iiiIlLL.set(true)
-        val result = IIILLlIi1IilI_2().apply { i1lLLiILI = "t2"; IIILLlIi1IilI = 3600; iilLiILi = 10L }
+        manager.currentAccessToken = token("t1", String(charArrayOf('u')))
+        manager.refreshInProgress.set(true)
+        val result = IIILLlIi1IilI_2().apply { accessToken = "t2"; expiresAt = 3600; dataAccessExpirationTime = 10L }
         val requests = il1I1IlL11_2().apply {
-            I1IIilIii1l.add(i1iL1ILlll1lL_2(token("t1", "u"), result, AtomicBoolean(true), setOf("p"), setOf("d"), setOf("e"), manager))
+            requests.add(i1iL1ILlll1lL_2(token("t1", "u"), result, AtomicBoolean(true), setOf("p"), setOf("d"), setOf("e"), manager))
         }
         val told = ArrayList<String?>()
         val callbacks = arrayListOf(Pair(I1iIIilLII1ii_2 { told.add(it.message) }, iILlIl1IilI1i_2("done")))
         II1IlLi1iL(7, callbacks, requests).run()
-        val refreshed = manager.IIILLlIi1IilI!!
+        val refreshed = manager.currentAccessToken!!
         assertEquals(listOf("done"), told)
-        assertEquals("t2", refreshed.II1LlI1i)
+        assertEquals("t2", refreshed.token)
         // expiresAt 3600 s is absolute: Date(3,600,000); data access 10 s: Date(10,000).
-        assertEquals(Date(3_600_000), refreshed.ILIlLiLl1I)
-        assertEquals(Date(10_000), refreshed.iILlIl1IilI1i)
-        assertEquals(setOf("p"), refreshed.iIlIi1LIli)
-        assertFalse(manager.IlLL11iiiIlLL.get())
+        assertEquals(Date(3_600_000), refreshed.expires)
+        assertEquals(Date(10_000), refreshed.dataAccessExpiration)
+        assertEquals(setOf("p"), refreshed.permissions)
+        assertFalse(manager.refreshInProgress.get())
     }
 
     @Test
