@@ -9,27 +9,27 @@ import java.math.BigDecimal
 import java.util.Currency
 
 class IILiiIiLIi1i_2(context: Context, applicationId: String?) {
-    fun IlLL11iiiIlLL(parameters: Bundle?, eventName: String) {
+    fun logEvent(parameters: Bundle?, eventName: String) {
         logged.add(eventName to parameters)
         println("FacebookSdk logEvent $eventName " +
             parameters?.keySet()?.sorted()?.joinToString { "$it=${parameters.get(it)}" }.orEmpty())
     }
 
     /** logEvent with a value to sum, kept as the "_valueToSum" parameter. */
-    fun iilLiILi(eventName: String, valueToSum: Double, parameters: Bundle?) {
+    fun logEventWithValue(eventName: String, valueToSum: Double, parameters: Bundle?) {
         val params = Bundle(parameters ?: Bundle()).apply { putDouble("_valueToSum", valueToSum) }
-        IlLL11iiiIlLL(params, eventName)
+        logEvent(params, eventName)
     }
 
     /** logPurchase: a "fb_mobile_purchase" event worth the amount, in the currency. */
-    fun iLlll1lIIL(amount: BigDecimal, currency: Currency, parameters: Bundle?, isImplicit: Boolean) {
+    fun logPurchase(amount: BigDecimal, currency: Currency, parameters: Bundle?, isImplicit: Boolean) {
         val params = Bundle(parameters ?: Bundle()).apply { putString("fb_currency", currency.currencyCode) }
-        iilLiILi("fb_mobile_purchase", amount.toDouble(), params)
+        logEventWithValue("fb_mobile_purchase", amount.toDouble(), params)
     }
 
-    fun ILill1111LIIi(parameters: Bundle?, eventName: String) { logged.add(eventName to parameters) }
+    fun logSdkEvent(parameters: Bundle?, eventName: String) { logged.add(eventName to parameters) }
 
-    fun i1lLLiILI(parameters: Bundle?, eventName: String) { logged.add(eventName to parameters) }
+    fun logEventImplicitly(parameters: Bundle?, eventName: String) { logged.add(eventName to parameters) }
 
     companion object {
         @JvmField val logged = ArrayList<Pair<String, Bundle?>>()
@@ -38,7 +38,7 @@ class IILiiIiLIi1i_2(context: Context, applicationId: String?) {
 
 /** AppEventsLogger: its logger for the context. */
 class Ill1L1lILi1_2(context: Context) {
-    @JvmField val i1lLLiILI = IILiiIiLIi1i_2(context, null)
+    @JvmField val loggerImpl = IILiiIiLIi1i_2(context, null)
 }
 
 class iilLiILi_2(@JvmField val name: String)

@@ -9,10 +9,8 @@ class IlLL1ILilL_2(@JvmField val kind: Int) {
     companion object {
         @JvmField val activated = ArrayList<Context>()
 
-        @JvmStatic fun iLIIIIilI1ilI(application: Context, applicationId: String?) { activated.add(application) }
+        @JvmStatic fun activateApp(application: Context, applicationId: String?) { activated.add(application) }
 
         @JvmField var flushBehavior = iILLIILii_2.AUTO
-
-        @JvmStatic fun Ill1L1lILi1() = flushBehavior
     }
 }

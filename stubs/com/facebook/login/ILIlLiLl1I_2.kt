@@ -3,4 +3,4 @@ package com.facebook.login
 
 import com.facebook.appevents.IILiiIiLIi1i_2
 
-class ILIlLiLl1I_2(@JvmField val i1iL1ILlll1lL: IILiiIiLIi1i_2)
+class ILIlLiLl1I_2(@JvmField val logger: IILiiIiLIi1i_2)

@@ -188,7 +188,7 @@ class TaskRunnable(
                 if (!CrashShield.isObjectCrashing(ImplicitEventLogger::class.java)) {
                     try {
                         val context = com.facebook.Iililli1lI_2.requireApplicationContext()
-                        IILiiIiLIi1i_2(context, null).IlLL11iiiIlLL(data, eventName)
+                        IILiiIiLIi1i_2(context, null).logEvent(data, eventName)
                     } catch (e: Throwable) {
                         CrashShield.handleThrowable(ImplicitEventLogger::class.java, e)
                     }

@@ -91,7 +91,7 @@ class FacebookAnalysis : AnalysisBase() {
         }
         Iililli1lI_2.isFullyInitialized = true
         Iililli1lI_2.isFullyInitialized = true
-        IlLL1ILilL_2.iLIIIIilI1ilI(context, null)
+        IlLL1ILilL_2.activateApp(context, null)
         val completionHandler = com.smaato.sdk.core.ub.i1lLLiILI(this, 28)
         iLiLlLLIl1_2.iIiLLLL1IlL(context, "context")
         val applicationId = Iililli1lI_2.applicationId
@@ -111,7 +111,7 @@ class FacebookAnalysis : AnalysisBase() {
         behavior: AnalysisBehavior,
         debug: Boolean
     ) {
-        facebookAnalytics?.let { it.i1lLLiILI.IlLL11iiiIlLL(extras, name) }
+        facebookAnalytics?.let { it.loggerImpl.logEvent(extras, name) }
     }
 
     override fun platformId(): Int = 16
@@ -146,13 +146,13 @@ class FacebookAnalysis : AnalysisBase() {
                 facebookAnalytics?.let {
                     val amount = BigDecimal(cumulativeRevenue)
                     val currency = Currency.getInstance("USD")
-                    val logger: IILiiIiLIi1i_2 = it.i1lLLiILI
+                    val logger: IILiiIiLIi1i_2 = it.loggerImpl
                     if (!CrashShield.isObjectCrashing(logger)) {
                         try {
                             if (!CrashShield.isObjectCrashing(logger)) {
                                 try {
                                     PurchaseLoggingCheck.check()
-                                    logger.iLlll1lIIL(amount, currency, null, false)
+                                    logger.logPurchase(amount, currency, null, false)
                                 } catch (e: Throwable) {
                                     CrashShield.handleThrowable(logger, e)
                                 }
@@ -186,7 +186,7 @@ class FacebookAnalysis : AnalysisBase() {
                 )
                 // This is sent as an "AdImpression" event whose value is the summed amount, with
                 // fb_currency set to USD.
-                facebookAnalytics?.let { it.i1lLLiILI.iilLiILi("AdImpression", cumulativeImpressions, iapParameters) }
+                facebookAnalytics?.let { it.loggerImpl.logEventWithValue("AdImpression", cumulativeImpressions, iapParameters) }
                 cumulativeImpressions = 0.0
             }
             accumulatedImpressions = cumulativeImpressions

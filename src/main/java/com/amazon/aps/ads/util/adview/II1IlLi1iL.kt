@@ -172,7 +172,7 @@ class II1IlLi1iL(
                         }
                         // More than 100 stored events trigger an immediate flush, unless flushing
                         // is EXPLICIT_ONLY.
-                        if (IlLL1ILilL_2.Ill1L1lILi1() != com.facebook.appevents.iILLIILii_2.EXPLICIT_ONLY
+                        if (IlLL1ILilL_2.flushBehavior != com.facebook.appevents.iILLIILii_2.EXPLICIT_ONLY
                             && com.facebook.appevents.iLIIIIilI1ilI.i1lLLiILI_2.getEventCount() > 100
                         ) {
                             com.facebook.appevents.iLIIIIilI1ilI.IlLL11iiiIlLL(IiiiiI1li_2.EVENT_THRESHOLD)
@@ -261,7 +261,7 @@ class II1IlLi1iL(
                         "kitsBitmask",
                         coreLibInt
                     ).apply()
-                    logger.ILill1111LIIi(
+                    logger.logSdkEvent(
                         params, "fb_sdk_initialize"
                     )
                 }
@@ -281,7 +281,7 @@ class II1IlLi1iL(
                 argument as Bundle
                 if (!CrashShield.isObjectCrashing(ILIlLiLl1I_2::class.java)) {
                     try {
-                        target.i1iL1ILlll1lL.i1lLLiILI(argument, "fb_mobile_login_heartbeat")
+                        target.logger.logEventImplicitly(argument, "fb_mobile_login_heartbeat")
                     } catch (e: Throwable) {
                         CrashShield.handleThrowable(ILIlLiLl1I_2::class.java, e)
                     }
