@@ -5,23 +5,23 @@ package com.facebook
 import java.util.concurrent.atomic.AtomicBoolean
 
 class ILILilI1l1ll_2 {
-    @JvmField var IIILLlIi1IilI: Boolean? = null
-    @JvmField var IlLL11iiiIlLL = 0L
+    @JvmField var value: Boolean? = null
+    @JvmField var lastTimestamp = 0L
 }
 
 object I1ilLlllLLLL_2 {
     /** The auto-init setting. */
-    @JvmField val IlLL11iiiIlLL = ILILilI1l1ll_2()
+    @JvmField val autoInitEnabled = ILILilI1l1ll_2()
 
     /** Whether the manager is initialized. */
-    @JvmField val i1iL1ILlll1lL = AtomicBoolean(false)
+    @JvmField val isInitialized = AtomicBoolean(false)
 
     /** Settings written to the cache. */
     @JvmField val cached = ArrayList<ILILilI1l1ll_2>()
 
     object i1lLLiILI_2 {
-        @JvmStatic fun iILLIILii(setting: ILILilI1l1ll_2) { cached.add(setting) }
+        @JvmStatic fun writeSettingToCache(setting: ILILilI1l1ll_2) { cached.add(setting) }
 
-        @JvmStatic fun iilLiILi() { i1iL1ILlll1lL.set(true) }
+        @JvmStatic fun initializeIfNotInitialized() { isInitialized.set(true) }
     }
 }

@@ -77,13 +77,13 @@ class FacebookAnalysis : AnalysisBase() {
         // Turns the setting on with the current time and applies it, guarded by the error reporter
         if (!CrashShield.isObjectCrashing(I1ilLlllLLLL_2::class.java)) {
             try {
-                val setting: ILILilI1l1ll_2 = I1ilLlllLLLL_2.IlLL11iiiIlLL
-                setting.IIILLlIi1IilI = true
-                setting.IlLL11iiiIlLL = System.currentTimeMillis()
-                if (I1ilLlllLLLL_2.i1iL1ILlll1lL.get()) {
-                    I1ilLlllLLLL_2.i1lLLiILI_2.iILLIILii(setting)
+                val setting: ILILilI1l1ll_2 = I1ilLlllLLLL_2.autoInitEnabled
+                setting.value = true
+                setting.lastTimestamp = System.currentTimeMillis()
+                if (I1ilLlllLLLL_2.isInitialized.get()) {
+                    I1ilLlllLLLL_2.i1lLLiILI_2.writeSettingToCache(setting)
                 } else {
-                    I1ilLlllLLLL_2.i1lLLiILI_2.iilLiILi()
+                    I1ilLlllLLLL_2.i1lLLiILI_2.initializeIfNotInitialized()
                 }
             } catch (e: Throwable) {
                 CrashShield.handleThrowable(I1ilLlllLLLL_2::class.java, e)

@@ -48,8 +48,8 @@ class FacebookAnalysisTest {
         val published = DispatchTask.published.size
         val fb = started()
         assertSame(app, Iililli1lI_2.applicationContext)
-        assertTrue(I1ilLlllLLLL_2.IlLL11iiiIlLL.IIILLlIi1IilI!!)
-        assertTrue(I1ilLlllLLLL_2.i1iL1ILlll1lL.get())
+        assertTrue(I1ilLlllLLLL_2.autoInitEnabled.value!!)
+        assertTrue(I1ilLlllLLLL_2.isInitialized.get())
         assertSame(app, IlLL1ILilL_2.activated.last())
         assertEquals(published + 1, DispatchTask.published.size)
         assertTrue(fb.facebookAnalytics != null)
