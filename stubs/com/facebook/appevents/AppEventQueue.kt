@@ -22,7 +22,7 @@ enum class IiiiiI1li_2 { EVENT_THRESHOLD, TIMER }
 class SessionEvents {
     @JvmField val events = ArrayList<iilLiILi_2>()
 
-    fun i1lLLiILI(event: iilLiILi_2) { events.add(event) }
+    fun addEvent(event: iilLiILi_2) { events.add(event) }
 }
 
 class EventStore {
@@ -36,14 +36,14 @@ class EventStore {
 }
 
 object iLIIIIilI1ilI {
-    @JvmField val i1lLLiILI_2 = EventStore()
-    @JvmField val i1iL1ILlll1lL: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
-    @JvmField var IIILLlIi1IilI: ScheduledFuture<*>? = null
-    @JvmField val IlLL11iiiIlLL = Runnable { IIILLlIi1IilI = null; IlLL11iiiIlLL(IiiiiI1li_2.TIMER) }
+    @JvmField val eventStore = EventStore()
+    @JvmField val singleThreadExecutor: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
+    @JvmField var scheduledFuture: ScheduledFuture<*>? = null
+    @JvmField val flushRunnable = Runnable { scheduledFuture = null; flush(IiiiiI1li_2.TIMER) }
     @JvmField val flushes = ArrayList<IiiiiI1li_2>()
 
-    @JvmStatic fun IlLL11iiiIlLL(reason: IiiiiI1li_2) {
-        synchronized(i1lLLiILI_2) { i1lLLiILI_2.clear() }
+    @JvmStatic fun flush(reason: IiiiiI1li_2) {
+        synchronized(eventStore) { eventStore.clear() }
         flushes.add(reason)
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for three classes this code names iLIIL1IiL1i: an R8-merged helper of the Moloco SDK
 // (companion: iILLIILii tells whether the ad is loaded through a mediation, by its mediation name;
-// IlLliiiI is Facebook's app-event store, keeping the events persisted per key), and
+// persistEvents is Facebook's app-event store, keeping the events persisted per key), and
 // DivKit's page-indicator item size (the type; indicatorstyle.Dimension is its rectangle).
 package com.facebook.appevents
 
@@ -12,6 +12,6 @@ abstract class iLIIL1IiL1i {
         @JvmField val persisted = HashMap<i1iL1ILlll1lL_2, I1IIilIii1l_2>()
 
         @JvmStatic
-        fun IlLliiiI(key: i1iL1ILlll1lL_2, events: I1IIilIii1l_2) { persisted[key] = events }
+        fun persistEvents(key: i1iL1ILlll1lL_2, events: I1IIilIii1l_2) { persisted[key] = events }
     }
 }

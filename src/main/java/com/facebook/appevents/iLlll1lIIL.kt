@@ -59,7 +59,7 @@ class iLlll1lIIL(
                 // hands any throwable to it instead of letting it escape the runnable.
                 if (CrashShield.isObjectCrashing(iLIIIIilI1ilI::class.java)) return
                 try {
-                    iLIIIIilI1ilI.IlLL11iiiIlLL(target)
+                    iLIIIIilI1ilI.flush(target)
                 } catch (th1: Throwable) {
                     CrashShield.handleThrowable(iLIIIIilI1ilI::class.java, th1)
                 }

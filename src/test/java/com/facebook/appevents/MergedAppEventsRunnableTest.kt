@@ -37,9 +37,9 @@ class MergedAppEventsRunnableTest {
 
     @Test
     fun casesHandTheirTargetOn() {
-        iLIIIIilI1ilI.i1lLLiILI_2.getEventsFor(i1iL1ILlll1lL_2(null, "app"))!!.i1lLLiILI(iilLiILi_2("e"))
+        iLIIIIilI1ilI.eventStore.getEventsFor(i1iL1ILlll1lL_2(null, "app"))!!.addEvent(iilLiILi_2("e"))
         iLlll1lIIL(IiiiiI1li_2.TIMER, 0).run()
-        assertEquals(0, iLIIIIilI1ilI.i1lLLiILI_2.getEventCount())
+        assertEquals(0, iLIIIIilI1ilI.eventStore.getEventCount())
         val context = RuntimeEnvironment.getApplication()
         val prefs = context.getSharedPreferences("q", Context.MODE_PRIVATE)
         val queue = SharedPreferencesQueue(prefs, "topics", ",").apply { queue.add("a"); queue.add("b") }

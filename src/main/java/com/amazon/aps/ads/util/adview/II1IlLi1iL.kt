@@ -162,23 +162,23 @@ class II1IlLi1iL(
                 // Throwable is reported instead of propagating out of run().
                 if (!CrashShield.isObjectCrashing(com.facebook.appevents.iLIIIIilI1ilI::class.java)) {
                     try {
-                        val eventStore = com.facebook.appevents.iLIIIIilI1ilI.i1lLLiILI_2
+                        val eventStore = com.facebook.appevents.iLIIIIilI1ilI.eventStore
                         // The event store is mutated while holding its own lock, so concurrent
                         // appends to the same key do not interleave.
                         synchronized(eventStore) {
                             eventStore.getEventsFor(target)?.let {
-                                it.i1lLLiILI(argument)
+                                it.addEvent(argument)
                             }
                         }
                         // More than 100 stored events trigger an immediate flush, unless flushing
                         // is EXPLICIT_ONLY.
                         if (IlLL1ILilL_2.flushBehavior != com.facebook.appevents.iILLIILii_2.EXPLICIT_ONLY
-                            && com.facebook.appevents.iLIIIIilI1ilI.i1lLLiILI_2.getEventCount() > 100
+                            && com.facebook.appevents.iLIIIIilI1ilI.eventStore.getEventCount() > 100
                         ) {
-                            com.facebook.appevents.iLIIIIilI1ilI.IlLL11iiiIlLL(IiiiiI1li_2.EVENT_THRESHOLD)
-                        } else if (com.facebook.appevents.iLIIIIilI1ilI.IIILLlIi1IilI == null) {
-                            com.facebook.appevents.iLIIIIilI1ilI.IIILLlIi1IilI = com.facebook.appevents.iLIIIIilI1ilI.i1iL1ILlll1lL.schedule(
-                                com.facebook.appevents.iLIIIIilI1ilI.IlLL11iiiIlLL,
+                            com.facebook.appevents.iLIIIIilI1ilI.flush(IiiiiI1li_2.EVENT_THRESHOLD)
+                        } else if (com.facebook.appevents.iLIIIIilI1ilI.scheduledFuture == null) {
+                            com.facebook.appevents.iLIIIIilI1ilI.scheduledFuture = com.facebook.appevents.iLIIIIilI1ilI.singleThreadExecutor.schedule(
+                                com.facebook.appevents.iLIIIIilI1ilI.flushRunnable,
                                 15,
                                 TimeUnit.SECONDS
                             )
@@ -193,7 +193,7 @@ class II1IlLi1iL(
                 argument as I1IIilIii1l_2
                 if (!CrashShield.isObjectCrashing(com.facebook.appevents.iLIIIIilI1ilI::class.java)) {
                     try {
-                        com.facebook.appevents.iLIIL1IiL1i.IlLliiiI(target, argument)
+                        com.facebook.appevents.iLIIL1IiL1i.persistEvents(target, argument)
                     } catch (e: Throwable) {
                         CrashShield.handleThrowable(com.facebook.appevents.iLIIIIilI1ilI::class.java, e)
                     }

@@ -65,11 +65,11 @@ class MergedRunnableTest {
         // 100 events wait for the timer; the 101st flushes at once.
         val key = com.facebook.appevents.i1iL1ILlll1lL_2(null, "app")
         repeat(100) { II1IlLi1iL(8, key, com.facebook.appevents.iilLiILi_2("e")).run() }
-        assertEquals(100, iLIIIIilI1ilI.i1lLLiILI_2.getEventCount())
-        assertNotNull(iLIIIIilI1ilI.IIILLlIi1IilI)
+        assertEquals(100, iLIIIIilI1ilI.eventStore.getEventCount())
+        assertNotNull(iLIIIIilI1ilI.scheduledFuture)
         II1IlLi1iL(8, key, com.facebook.appevents.iilLiILi_2("e")).run()
         assertEquals(listOf(IiiiiI1li_2.EVENT_THRESHOLD), iLIIIIilI1ilI.flushes)
-        iLIIIIilI1ilI.IIILLlIi1IilI!!.cancel(false)
+        iLIIIIilI1ilI.scheduledFuture!!.cancel(false)
         // No kit is on the class path: mask 0 differs from the stored 5, so it is stored and logged.
         val prefs = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
         prefs.edit().putInt("kitsBitmask", 5).commit()
