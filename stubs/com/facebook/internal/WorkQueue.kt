@@ -2,10 +2,10 @@
 // the runnable; finishing an item records it.
 package com.facebook.internal
 
-class iIl11IIllIli_2(@JvmField val i1iL1ILlll1lL: Any?)
+class iIl11IIllIli_2(@JvmField val callback: Any?)
 
 class i1i1ilL_2 {
     @JvmField val finished = ArrayList<iIl11IIllIli_2>()
 
-    fun i1iL1ILlll1lL(item: iIl11IIllIli_2) { finished.add(item) }
+    fun finishItemAndRunNext(item: iIl11IIllIli_2) { finished.add(item) }
 }

@@ -270,10 +270,10 @@ class II1IlLi1iL(
                 target as iIl11IIllIli_2
                 argument as i1i1ilL_2
                 try {
-                    (target.i1iL1ILlll1lL as Runnable).run()
+                    (target.callback as Runnable).run()
                 } finally {
                     // This runs in finally, so it is called even when the wrapped Runnable throws.
-                    argument.i1iL1ILlll1lL(target)
+                    argument.finishItemAndRunNext(target)
                 }
             }
             12 -> {
