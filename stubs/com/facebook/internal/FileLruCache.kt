@@ -9,23 +9,23 @@ import java.io.FilenameFilter
 import java.util.concurrent.locks.Condition
 import java.util.concurrent.locks.ReentrantLock
 
-class iIiLLLL1IlL_2(@JvmField val i1iL1ILlll1lL: File) {
-    @JvmField val IlLL11iiiIlLL = ReentrantLock()
-    @JvmField val iilLiILi: Condition = IlLL11iiiIlLL.newCondition()
-    @JvmField var IIILLlIi1IilI = true
+class iIiLLLL1IlL_2(@JvmField val directory: File) {
+    @JvmField val lock = ReentrantLock()
+    @JvmField val condition: Condition = lock.newCondition()
+    @JvmField var isTrimPending = true
 }
 
 object IIiLLLI1IIi11 {
-    @JvmField val i1iL1ILlll1lL = FilenameFilter { _, name -> !name.startsWith("buffer") }
+    @JvmField val excludeBufferFiles = FilenameFilter { _, name -> !name.startsWith("buffer") }
 }
 
-class ILILilI1l1ll_2(@JvmField val ILIlLiLl1I: File) : Comparable<ILILilI1l1ll_2> {
-    @JvmField val iIlIi1LIli: Long = ILIlLiLl1I.lastModified()
+class ILILilI1l1ll_2(@JvmField val file: File) : Comparable<ILILilI1l1ll_2> {
+    @JvmField val modified: Long = file.lastModified()
 
     override fun compareTo(other: ILILilI1l1ll_2): Int = when {
-        iIlIi1LIli < other.iIlIi1LIli -> -1
-        iIlIi1LIli > other.iIlIi1LIli -> 1
-        else -> ILIlLiLl1I.name.compareTo(other.ILIlLiLl1I.name)
+        modified < other.modified -> -1
+        modified > other.modified -> 1
+        else -> file.name.compareTo(other.file.name)
     }
 }
 
@@ -33,9 +33,9 @@ class iIll1i11_2 {
     companion object IIILLlIi1IilI {
         @JvmField val logged = ArrayList<String>()
 
-        fun IIiLLLI1IIi11(behavior: iL1IlIiI_2, tag: String, message: String) { logged.add("$behavior $tag $message") }
+        fun log(behavior: iL1IlIiI_2, tag: String, message: String) { logged.add("$behavior $tag $message") }
 
-        fun Ill1L1lILi1(behavior: iL1IlIiI_2, tag: String, format: String, vararg args: Any?) { logged.add("$behavior $tag " + format.format(*args)) }
+        fun logFormatted(behavior: iL1IlIiI_2, tag: String, format: String, vararg args: Any?) { logged.add("$behavior $tag " + format.format(*args)) }
     }
 }
 
@@ -49,14 +49,14 @@ class IiLlLiL_2 {
 }
 
 /** A gatekeeper fetch: hands the app's stored value to its callback. */
-class I1IIilIii1l_2(@JvmField val i1lLLiILI: Callback, @JvmField val i1iL1ILlll1lL: String) {
+class I1IIilIii1l_2(@JvmField val callback: Callback, @JvmField val applicationId: String) {
     fun interface Callback {
-        fun II1IlLi1iL(value: Any?)
+        fun onCompleted(value: Any?)
     }
 }
 
 object II1LlI1i_2 {
     @JvmField val values = HashMap<String, Any?>()
 
-    @JvmStatic fun i1iL1ILlll1lL(applicationId: String): Any? = values[applicationId]
+    @JvmStatic fun valueFor(applicationId: String): Any? = values[applicationId]
 }

@@ -121,7 +121,7 @@ class I11iLlLIiIi1l_2(@JvmField val kind: Int) :
                             )
                         // The request is logged before IlLL11iiiIlLL() is called on it, so the log
                         // entry appears even if that call then throws.
-                        iIll1i11_2.IIILLlIi1IilI.Ill1L1lILi1(
+                        iIll1i11_2.IIILLlIi1IilI.logFormatted(
                             tag,
                             "IIiiL1IiiiL.IIILLlIi1IilI",
                             " \n\nCreating Graph Request: \n=============\n%s\n\n ",
@@ -130,7 +130,7 @@ class I11iLlLIiIi1l_2(@JvmField val kind: Int) :
                         request.IlLL11iiiIlLL()
                     } catch (e: JSONException) {
                         val logger = iIll1i11_2.IIILLlIi1IilI
-                        logger.Ill1L1lILi1(
+                        logger.logFormatted(
                             tag,
                             "IIiiL1IiiiL.IIILLlIi1IilI",
                             " \n\nGraph Request Exception: \n=============\n%s\n\n ",

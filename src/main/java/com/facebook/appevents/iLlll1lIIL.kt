@@ -68,24 +68,24 @@ class iLlll1lIIL(
              1 -> IiLlLiL_2.ILill1111LIIi(target as IiLlLiL_2)
 
              2 -> { target as I1IIilIii1l_2
-                target.i1lLLiILI.II1IlLi1iL(II1LlI1i_2.i1iL1ILlll1lL(target.i1iL1ILlll1lL))
+                target.callback.onCompleted(II1LlI1i_2.valueFor(target.applicationId))
             }
 
              3 -> {
                 target as iIiLLLL1IlL_2
-                val lock = target.IlLL11iiiIlLL
-                val condition = target.iilLiILi
+                val lock = target.lock
+                val condition = target.condition
                 // The flag is cleared under the same lock that guards the condition, so waiters
                 // see it before the trim starts.
                 lock.lock() // Acquire the lock
                 try {
-                    target.IIILLlIi1IilI = false
+                    target.isTrimPending = false
                 } finally {
                     lock.unlock() // Release the lock
                 }
 
                 try {
-                    iIll1i11_2.IIILLlIi1IilI.IIiLLLI1IIi11(
+                    iIll1i11_2.IIILLlIi1IilI.log(
                         iL1IlIiI_2.CACHE,
                         "iIiLLLL1IlL",
                         "trim started"
@@ -96,16 +96,16 @@ class iLlll1lIIL(
                     var cachedFileSize: Long = 0
                     var filecount: Long = 0
                     val allFiles =
-                        target.i1iL1ILlll1lL.listFiles(IIiLLLI1IIi11.i1iL1ILlll1lL)
+                        target.directory.listFiles(IIiLLLI1IIi11.excludeBufferFiles)
                     // A null listing leaves size and count at zero, so nothing is deleted.
                     if (allFiles != null) {
                         for (file in allFiles) {
                             val wrapper = ILILilI1l1ll_2(file)
                             files.add(wrapper)
-                            iIll1i11_2.IIILLlIi1IilI.IIiLLLI1IIi11(
+                            iIll1i11_2.IIILLlIi1IilI.log(
                                 iL1IlIiI_2.CACHE,
                                 "iIiLLLL1IlL",
-                                "  trim considering time=" + wrapper.iIlIi1LIli + " name=" + file.name
+                                "  trim considering time=" + wrapper.modified + " name=" + file.name
                             )
                             cachedFileSize += file.length()
                             filecount++
@@ -113,8 +113,8 @@ class iLlll1lIIL(
                     }
                     // Delete files in queue order until both size and count are within limits
                     while ((cachedFileSize > 1024 * 1024) || (filecount > 1024)) {
-                        val file = files.remove().ILIlLiLl1I
-                        iIll1i11_2.IIILLlIi1IilI.IIiLLLI1IIi11(
+                        val file = files.remove().file
+                        iIll1i11_2.IIILLlIi1IilI.log(
                             iL1IlIiI_2.CACHE,
                             "iIiLLLL1IlL",
                             file.name + "  trim removing "

@@ -32,7 +32,7 @@ class MergedAppEventsRunnableTest {
         val cache = iIiLLLL1IlL_2(dir)
         iLlll1lIIL(cache, 3).run()
         assertEquals(listOf(false, true, true), files.map { it.exists() })
-        assertFalse(cache.IIILLlIi1IilI)
+        assertFalse(cache.isTrimPending)
     }
 
     @Test
