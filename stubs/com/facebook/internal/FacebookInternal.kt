@@ -5,19 +5,19 @@ package com.facebook.internal
 import java.security.MessageDigest
 
 object iLiLlLLIl1_2 {
-    @JvmStatic fun iiill11iILl(task: Runnable) = task.run()
+    @JvmStatic fun runOnNonUiThread(task: Runnable) = task.run()
 
-    @JvmStatic fun iIiLLLL1IlL(arg: Any?, name: String) {
+    @JvmStatic fun notNull(arg: Any?, name: String) {
         if (arg == null) throw NullPointerException("Argument '$name' cannot be null")
     }
 
     @JvmField val logged = ArrayList<Pair<String, Exception>>()
 
     /** Logs an exception under a tag (kept). */
-    @JvmStatic fun iL1IlIiI(tag: String, e: Exception) { logged.add(tag to e) }
+    @JvmStatic fun logd(tag: String, e: Exception) { logged.add(tag to e) }
 
     /** The strings of a JSON array, or null for none or bad JSON. */
-    @JvmStatic fun ILill1111LIIi(json: String?): HashSet<String>? =
+    @JvmStatic fun jsonArrayToStringSet(json: String?): HashSet<String>? =
         try {
             val array = org.json.JSONArray(json ?: return null)
             HashSet<String>().apply { for (i in 0 until array.length()) add(array.getString(i)) }
@@ -26,7 +26,7 @@ object iLiLlLLIl1_2 {
         }
 
     /** The digest of bytes in hex, or null for an unknown algorithm. */
-    @JvmStatic fun iIlIi1LIli(algorithm: String, bytes: ByteArray): String? =
+    @JvmStatic fun hashWithAlgorithm(algorithm: String, bytes: ByteArray): String? =
         try {
             MessageDigest.getInstance(algorithm).digest(bytes).joinToString("") { "%02x".format(it) }
         } catch (e: Exception) {
@@ -43,15 +43,14 @@ object iilIilLll_2 {
 }
 
 /** App settings: whether the login tooltip is on, and its text. */
-class il1I1IlL11_2(@JvmField val IIILLlIi1IilI: Boolean, @JvmField val i1iL1ILlll1lL: String?) {
+class il1I1IlL11_2(@JvmField val nuxEnabled: Boolean, @JvmField val nuxContent: String?) {
     /** Event-filter settings: rules (JSON array) and an event set (JSON text). */
-    @JvmField var I11iLlLIiIi1l: org.json.JSONArray? = null
-    @JvmField var IliiL1LliI1i: String? = null
+    @JvmField var rules: org.json.JSONArray? = null
+    @JvmField var eventSet: String? = null
 }
 
 object iL1IlIiI_2 {
-    @JvmField val i1lLLiILI_2 = this
     @JvmField val settings = HashMap<String, il1I1IlL11_2>()
 
-    @JvmStatic fun iLlll1lIIL(applicationId: String?, forceRequery: Boolean) = settings[applicationId]
+    @JvmStatic fun queryAppSettings(applicationId: String?, forceRequery: Boolean) = settings[applicationId]
 }

@@ -226,7 +226,7 @@ class TaskRunnable(
                 if (!CrashShield.isObjectCrashing(ScreenIndexer::class.java)) {
                     try {
                         val bytes = tree.toByteArray(Charsets.UTF_8)
-                        val treeHash = iLiLlLLIl1_2.iIlIi1LIli("MD5", bytes)
+                        val treeHash = iLiLlLLIl1_2.hashWithAlgorithm("MD5", bytes)
                         val token = AccessTokenStore.currentToken()
                         // 视图树未变化时不再发送
                         if (treeHash == null || treeHash != indexer.lastTreeHash) {

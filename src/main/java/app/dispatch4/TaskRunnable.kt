@@ -268,7 +268,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
                 val button = payload as LoginButton
                 // The result is fetched on the calling thread. Kind 24 then applies it on the
                 // activity's UI thread.
-                val result = com.facebook.internal.iL1IlIiI_2.iLlll1lIIL(
+                val result = com.facebook.internal.iL1IlIiI_2.queryAppSettings(
                     appName,
                     false
                 )
@@ -287,8 +287,8 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
                     try {
                         // Applied only when the flag is set and the button is VISIBLE (0). A null
                         // settings object does nothing.
-                        if (settings.IIILLlIi1IilI && button.visibility == 0) {
-                            button.iLlll1lIIL(settings.i1iL1ILlll1lL)
+                        if (settings.nuxEnabled && button.visibility == 0) {
+                            button.displayToolTip(settings.nuxContent)
                         }
                     } catch (t: Throwable) {
                         CrashShield.handleThrowable(

@@ -58,7 +58,7 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val caseIndex: Int) :
 
             2 -> {
                 // p2 may be null, since it is cast to a nullable Int.
-                iLiLlLLIl1_2.iiill11iILl(TaskRunnable(10, p2 as Int?, target as List<*>))
+                iLiLlLLIl1_2.runOnNonUiThread(TaskRunnable(10, p2 as Int?, target as List<*>))
                 return Unit
             }
 

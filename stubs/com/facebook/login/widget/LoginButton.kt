@@ -8,5 +8,5 @@ import android.view.View
 class LoginButton(@JvmField val activity: Activity) : View(activity) {
     @JvmField val tooltips = ArrayList<String?>()
 
-    fun iLlll1lIIL(text: String?) { tooltips.add(text) }
+    fun displayToolTip(text: String?) { tooltips.add(text) }
 }

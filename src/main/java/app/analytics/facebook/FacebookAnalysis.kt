@@ -93,7 +93,7 @@ class FacebookAnalysis : AnalysisBase() {
         Iililli1lI_2.isFullyInitialized = true
         IlLL1ILilL_2.activateApp(context, null)
         val completionHandler = com.smaato.sdk.core.ub.i1lLLiILI(this, 28)
-        iLiLlLLIl1_2.iIiLLLL1IlL(context, "context")
+        iLiLlLLIl1_2.notNull(context, "context")
         val applicationId = Iililli1lI_2.applicationId
         val applicationContext: Context = context.applicationContext
         Iililli1lI_2.executor().execute(

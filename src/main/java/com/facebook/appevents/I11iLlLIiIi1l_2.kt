@@ -66,7 +66,7 @@ class I11iLlLIiIi1l_2(@JvmField val kind: Int) :
                             com.facebook.Iililli1lI_2.executor()
                                 .execute(UiStateHolder(4))
                         } catch (e: Exception) {
-                            iLiLlLLIl1_2.iL1IlIiI(
+                            iLiLlLLIl1_2.logd(
                                 "iLIiiLL1lLI.i1lLLiILI",
                                 e
                             )
@@ -166,8 +166,8 @@ class I11iLlLIiIi1l_2(@JvmField val kind: Int) :
                     if (!app.crashshield.CrashShield.isObjectCrashing(deferred.DeferredTasks::class.java)) {
                         try {
                             // This branch sets no enabled flag. It only passes UiStateHolder(6) to
-                            // iiill11iILl, and a failure there is reported against DeferredTasks.
-                            iLiLlLLIl1_2.iiill11iILl(
+                            // runOnNonUiThread, and a failure there is reported against DeferredTasks.
+                            iLiLlLLIl1_2.runOnNonUiThread(
                                 UiStateHolder(6)
                             )
                         } catch (e: Throwable) {
@@ -246,14 +246,14 @@ class I11iLlLIiIi1l_2(@JvmField val kind: Int) :
                     val settingsFilter = eventfilters.SettingsFilter.instance
                     if (!app.crashshield.CrashShield.isObjectCrashing(settingsFilter)) {
                         try {
-                            val settingsManager = com.facebook.internal.iL1IlIiI_2.i1lLLiILI_2
-                            val settings = com.facebook.internal.iL1IlIiI_2.iLlll1lIIL(
+                            val settingsManager = com.facebook.internal.iL1IlIiI_2
+                            val settings = com.facebook.internal.iL1IlIiI_2.queryAppSettings(
                                 com.facebook.Iililli1lI_2.applicationId,
                                 false
                             )
                             // A null settings result leaves SettingsFilter.rules unchanged.
                             if (settings != null) {
-                                eventfilters.SettingsFilter.rules = settings.I11iLlLIiIi1l
+                                eventfilters.SettingsFilter.rules = settings.rules
                             }
                         } catch (e: Throwable) {
                             app.crashshield.CrashShield.handleThrowable(
@@ -285,15 +285,15 @@ class I11iLlLIiIi1l_2(@JvmField val kind: Int) :
                             if (!app.crashshield.CrashShield.isObjectCrashing(filterInstance)) {
                                 try {
                                     val settingsManager =
-                                        com.facebook.internal.iL1IlIiI_2.i1lLLiILI_2
+                                        com.facebook.internal.iL1IlIiI_2
                                     val settings =
-                                        com.facebook.internal.iL1IlIiI_2.iLlll1lIIL(
+                                        com.facebook.internal.iL1IlIiI_2.queryAppSettings(
                                             com.facebook.Iililli1lI_2.applicationId,
                                             false
                                         )
                                     if (settings != null) {
                                         val fromJson =
-                                            iLiLlLLIl1_2.ILill1111LIIi(settings.IliiL1LliI1i)
+                                            iLiLlLLIl1_2.jsonArrayToStringSet(settings.eventSet)
                                         if (fromJson != null) {
                                             eventfilters.EventSetFilter.events = fromJson
                                         }

@@ -27,7 +27,7 @@ class MergedFeatureCallbackTest {
     fun featureCallbacksTurnFeaturesOn() {
         Iililli1lI_2.applicationId = "42"
         iL1IlIiI_2.settings["42"] = il1I1IlL11_2(false, null).apply {
-            I11iLlLIiIi1l = JSONArray("[1]"); IliiL1LliI1i = "[\"fb_mobile_purchase\"]"
+            rules = JSONArray("[1]"); eventSet = "[\"fb_mobile_purchase\"]"
         }
         BlocklistFilter.source = setOf("e")
         ListFilter.source = listOf("x")
