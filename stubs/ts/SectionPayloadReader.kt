@@ -6,7 +6,7 @@ import util.ParsableByteArray
 import util.TimestampAdjuster
 
 interface SectionPayloadReader {
-    fun init(recommendationModel: TimestampAdjuster, axisPos: ExtractorOutput, cntl: TrackIdGenerator)
+    fun init(timestampAdjuster: TimestampAdjuster, extractorOutput: ExtractorOutput, idGenerator: TrackIdGenerator)
     fun consume(data: ParsableByteArray)
 }
 

@@ -330,9 +330,9 @@ class MultiHolder : Subtitle, ii11Iii1LII1l, zzcad, MediationAdLoadCallback<Any?
      * the map.
      */
     fun collectViewStats() : HashMap<String, Any> {
-        val runInFrames = HashMap<String, Any>()
-        runInFrames["view obtaining - total count"] = (primary as TimeCounter).count
-        runInFrames["view obtaining - total time (\u00b5s)"] =
+        val stats = HashMap<String, Any>()
+        stats["view obtaining - total count"] = (primary as TimeCounter).count
+        stats["view obtaining - total time (\u00b5s)"] =
             iILLIILii_2.iiill11iILl((primary as TimeCounter).totalTime / 1000L)
 
 
@@ -342,28 +342,28 @@ class MultiHolder : Subtitle, ii11Iii1LII1l, zzcad, MediationAdLoadCallback<Any?
             val entry = iterator.next()
             val next = entry.value
             if (next.count > 0) {
-                runInFrames["blocking view obtaining for ${entry.key} - count"] =
+                stats["blocking view obtaining for ${entry.key} - count"] =
                     next.count
                 var avgTime = 0L
                 if (next.count != 0) {
                     avgTime = next.totalTime / next.count
                 }
-                runInFrames["blocking view obtaining for ${entry.key} - avg time (\u00b5s)"] =
+                stats["blocking view obtaining for ${entry.key} - avg time (\u00b5s)"] =
                     iILLIILii_2.iiill11iILl(avgTime / 1000L)
             }
         }
 
         val next2: TimeCounter = (secondary as TimeCounter)
         if (next2.count > 0) {
-            runInFrames["long view requests - count"] =
+            stats["long view requests - count"] =
                 next2.count
-            runInFrames["long view requests - avg time (\u00b5s)"] =
+            stats["long view requests - avg time (\u00b5s)"] =
                 iILLIILii_2.iiill11iILl(
                     (if (next2.count != 0) next2.totalTime / next2.count else 0L) / 1000L
                 )
         }
 
-        return runInFrames
+        return stats
     }
 
 
@@ -371,12 +371,12 @@ class MultiHolder : Subtitle, ii11Iii1LII1l, zzcad, MediationAdLoadCallback<Any?
      * generateNewId must run before trackId is read. The track is created with type 5, and the
      * stored format is published once here, before consume sends any samples.
      */
-    override fun init(recommendationModel: TimestampAdjuster, axisPos: ExtractorOutput, cntl: TrackIdGenerator) {
-        secondary = recommendationModel
-        cntl.generateNewId()
-        cntl.maybeThrowUninitializedError()
-        tertiary = axisPos.track(
-            cntl.trackId, 5
+    override fun init(timestampAdjuster: TimestampAdjuster, extractorOutput: ExtractorOutput, idGenerator: TrackIdGenerator) {
+        secondary = timestampAdjuster
+        idGenerator.generateNewId()
+        idGenerator.maybeThrowUninitializedError()
+        tertiary = extractorOutput.track(
+            idGenerator.trackId, 5
         )
         (tertiary as TrackOutput
                 ).format((primary as Format))
@@ -387,14 +387,14 @@ class MultiHolder : Subtitle, ii11Iii1LII1l, zzcad, MediationAdLoadCallback<Any?
      * error or its message is null.
      */
     override fun onGraphMeFailure(error : IILiiIiLIi1i_2?) {
-        var homeScreenSen = (secondary as GetTokenLoginMethodHandler).IlLL11iiiIlLL()
-        var traceId = (secondary as GetTokenLoginMethodHandler).IlLL11iiiIlLL().Il1iIlL1L
-        var outputId = error?.message
-        var continueScan = ArrayList<String?>()
-        continueScan.add("Caught exception")
-        if (outputId != null) { continueScan.add(outputId) }
-        var socialDataStr = TextUtils.join(": ", continueScan)
-        homeScreenSen.IIILLlIi1IilI(LoginClient.Result(traceId, ILIi1L11I1l_2.ERROR, null, socialDataStr, null,))
+        var loginClient = (secondary as GetTokenLoginMethodHandler).IlLL11iiiIlLL()
+        var pendingRequest = (secondary as GetTokenLoginMethodHandler).IlLL11iiiIlLL().Il1iIlL1L
+        var errorMessage = error?.message
+        var messageParts = ArrayList<String?>()
+        messageParts.add("Caught exception")
+        if (errorMessage != null) { messageParts.add(errorMessage) }
+        var message = TextUtils.join(": ", messageParts)
+        loginClient.IIILLlIi1IilI(LoginClient.Result(pendingRequest, ILIi1L11I1l_2.ERROR, null, message, null,))
     }
 
     override fun iLIIL1IiL1i(
@@ -501,14 +501,14 @@ class MultiHolder : Subtitle, ii11Iii1LII1l, zzcad, MediationAdLoadCallback<Any?
             handler.IlLL1ILilL(tertiary as LoginClient.Request, bundle)
         } catch (ex: JSONException) {
             var result = handler.IlLL11iiiIlLL()
-            var traceId = handler.IlLL11iiiIlLL().Il1iIlL1L
-            var finalTerminator = ex.message
+            var pendingRequest = handler.IlLL11iiiIlLL().Il1iIlL1L
+            var errorMessage = ex.message
 
             var errorBuilder = ArrayList<String?>()
             errorBuilder.add("Caught exception")
-            if (finalTerminator != null) { errorBuilder.add(finalTerminator) }
+            if (errorMessage != null) { errorBuilder.add(errorMessage) }
             var errorMsg = TextUtils.join(": ", errorBuilder)
-            result.IIILLlIi1IilI(LoginClient.Result(traceId, ILIi1L11I1l_2.ERROR, null, errorMsg, null,))
+            result.IIILLlIi1IilI(LoginClient.Result(pendingRequest, ILIi1L11I1l_2.ERROR, null, errorMsg, null,))
         }
     }
 

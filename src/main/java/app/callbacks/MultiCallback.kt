@@ -91,14 +91,14 @@ class MultiCallback : Lambda<Any?>, Function1<Any?, Any?> {
         when (caseId) {
             0 -> {
                 val event = param as VariableChange
-                val ownerMutex = target as ObserverRegistry
+                val registry = target as ObserverRegistry
                 // Snapshot the names before the registry is modified below.
-                val names = (ownerMutex.namesByKey.get(event.key()) as Set<String>?)?.toList()
+                val names = (registry.namesByKey.get(event.key()) as Set<String>?)?.toList()
                 if (names != null) {
                     for (name in names) {
                         // The name is removed from pendingNames before its callbacks run.
-                        ownerMutex.pendingNames.remove(name)
-                        val callbacks = ownerMutex.callbacksByName.get(name) as ObserverList?
+                        registry.pendingNames.remove(name)
+                        val callbacks = registry.callbacksByName.get(name) as ObserverList?
                         if (callbacks != null) {
                             val iterator = ObserverIterator(callbacks)
                             while (iterator.hasNext()) {
@@ -110,8 +110,8 @@ class MultiCallback : Lambda<Any?>, Function1<Any?, Any?> {
                 return Unit
             }
             1 -> {
-                val adViewWrapper = param as HttpClientConfig<*>
-                (target as com.moloco.sdk.internal.http.i1iL1ILlll1lL_2).invoke(adViewWrapper)
+                val config = param as HttpClientConfig<*>
+                (target as com.moloco.sdk.internal.http.i1iL1ILlll1lL_2).invoke(config)
                 return Unit
             }
             2 -> {
@@ -144,10 +144,10 @@ class MultiCallback : Lambda<Any?>, Function1<Any?, Any?> {
                 return Unit
             }
             5 -> {
-                val iRender = param as String
+                val name = param as String
                 val observer = target as VariableSource
                 for (listener in observer.nameObservers) {
-                    listener.invoke(iRender)
+                    listener.invoke(name)
                 }
                 return Unit
             }
@@ -160,9 +160,9 @@ class MultiCallback : Lambda<Any?>, Function1<Any?, Any?> {
                 return Unit
             }
             7 -> {
-                val memoryContext = param as MutableList<Any?>
+                val list = param as MutableList<Any?>
                 // The target is appended on every call. Duplicates are not filtered out.
-                memoryContext.add(target)
+                list.add(target)
                 return Unit
             }
             8 -> {

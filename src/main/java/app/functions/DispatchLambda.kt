@@ -123,8 +123,8 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val caseIndex: Int) :
             }
 
             5 -> {
-                val adi = target as ProducerScope<Any?>
-                adi.trySend(
+                val producerScope = target as ProducerScope<Any?>
+                producerScope.trySend(
                     com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.II1IlLi1iL(
                         p1 as File,
                         p2 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.ILill1111LIIi
@@ -236,25 +236,25 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val caseIndex: Int) :
                     buf.clear()
                     buf.addAll(warnings.reversed())
                 }
-                val legacyMode = registry.state
+                val currentState = registry.state
                 // Totals count every entry, while the text below is labelled as showing at most 25
                 // of each.
                 val totalErrors = registry.errors.size
-                val errorArgs = (
+                val errorDetails = (
                     "Last 25 errors:\n" +
                     registry.errors.take(25)
                         .joinToString("\n", transform = ErrorFormatters.errorLine)
                 )
                 val totalWarnings = registry.warnings.size
-                val warningArgs = (
+                val warningDetails = (
                     "Last 25 warnings:\n" +
                     registry.warnings.take(25)
                         .joinToString("\n", transform = ErrorFormatters.warningLine)
                 )
-                val ctx = ErrorViewState.copy(
-                    legacyMode, false, totalErrors, totalWarnings, errorArgs, warningArgs, 1
+                val newState = ErrorViewState.copy(
+                    currentState, false, totalErrors, totalWarnings, errorDetails, warningDetails, 1
                 )
-                registry.updateState(ctx)
+                registry.updateState(newState)
                 return Unit
             }
         }

@@ -247,9 +247,9 @@ class SwitchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functi
                 return digest;
             }
             26 -> {
-                val requestContinuation = SupervisorJob(null);
-                val dispatcherFactory = CoroutineExceptionHandler { _, _ -> };
-                return requestContinuation.plus(dispatcherFactory).plus((target as HttpClientEngine).dispatcher).plus(CoroutineName("ktor-android-context"));
+                val supervisorJob = SupervisorJob(null);
+                val exceptionHandler = CoroutineExceptionHandler { _, _ -> };
+                return supervisorJob.plus(exceptionHandler).plus((target as HttpClientEngine).dispatcher).plus(CoroutineName("ktor-android-context"));
             }
             27 -> {
                 val tags = target as List<*>;
