@@ -333,7 +333,7 @@ class MultiHolder : Subtitle, ii11Iii1LII1l, zzcad, MediationAdLoadCallback<Any?
         val stats = HashMap<String, Any>()
         stats["view obtaining - total count"] = (primary as TimeCounter).count
         stats["view obtaining - total time (\u00b5s)"] =
-            iILLIILii_2.iiill11iILl((primary as TimeCounter).totalTime / 1000L)
+            iILLIILii_2.boxLong((primary as TimeCounter).totalTime / 1000L)
 
 
         val iterator: Iterator<Map.Entry<String, TimeCounter>> =
@@ -349,7 +349,7 @@ class MultiHolder : Subtitle, ii11Iii1LII1l, zzcad, MediationAdLoadCallback<Any?
                     avgTime = next.totalTime / next.count
                 }
                 stats["blocking view obtaining for ${entry.key} - avg time (\u00b5s)"] =
-                    iILLIILii_2.iiill11iILl(avgTime / 1000L)
+                    iILLIILii_2.boxLong(avgTime / 1000L)
             }
         }
 
@@ -358,7 +358,7 @@ class MultiHolder : Subtitle, ii11Iii1LII1l, zzcad, MediationAdLoadCallback<Any?
             stats["long view requests - count"] =
                 next2.count
             stats["long view requests - avg time (\u00b5s)"] =
-                iILLIILii_2.iiill11iILl(
+                iILLIILii_2.boxLong(
                     (if (next2.count != 0) next2.totalTime / next2.count else 0L) / 1000L
                 )
         }

@@ -8,14 +8,14 @@ import io.ktor.http.HeadersBuilder
 
 object ILill1111LIIi {
     /** The app's first rating time as cached by the rating code (merged into this class); -1 until read. */
-    @JvmStatic var i1iL1ILlll1lL = -1L
+    @JvmStatic var firstRatingTime = -1L
 
     /** The header name this stand-in sends the bid token under. */
     const val BID_TOKEN_HEADER = "X-Moloco-Bid-Token"
 
     data class ShowError(val description: String)
 
-    fun II1IlLi1iL(headers: HeadersBuilder, bidToken: String, unused: Any?) { headers.append(BID_TOKEN_HEADER, bidToken) }
+    fun appendBidTokenHeader(headers: HeadersBuilder, bidToken: String, unused: Any?) { headers.append(BID_TOKEN_HEADER, bidToken) }
 
     fun IlLL11iiiIlLL(error: IlLL11iiiIlLL_2) = ShowError(error.description)
 }

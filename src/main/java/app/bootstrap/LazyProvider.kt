@@ -117,7 +117,7 @@ class LazyProvider(@JvmField val index: Int) : () -> Any? {
             9 -> DataStoreFactory.create(ConfigSource.instance)
             // Every call builds a new client.
             10 -> OkHttpClient()
-            11 -> PrefsStore(iILLIILii_2.IILiiIiLIi1i(), "tips_record")
+            11 -> PrefsStore(iILLIILii_2.applicationContext(), "tips_record")
             12 -> {
                 StartupSignal.signalDone()
                 Unit
@@ -161,8 +161,8 @@ class LazyProvider(@JvmField val index: Int) : () -> Any? {
             // requested.
             20 -> throw IllegalStateException("Must be provided first")
             21 -> throw IllegalStateException("Must be provided first")
-            22 -> PrefsStore(iILLIILii_2.IILiiIiLIi1i(), "revenue_condition")
-            23 -> PrefsStore(iILLIILii_2.IILiiIiLIi1i(), "facebook_record")
+            22 -> PrefsStore(iILLIILii_2.applicationContext(), "revenue_condition")
+            23 -> PrefsStore(iILLIILii_2.applicationContext(), "facebook_record")
             24 -> Unit
             25 -> {
                 Container.onCreate()

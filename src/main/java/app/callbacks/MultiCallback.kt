@@ -191,9 +191,9 @@ class MultiCallback : Lambda<Any?>, Function1<Any?, Any?> {
             11 -> {
                 val args = param as HeadersBuilder
                 val product = target as Ill1L1lILi1_2
-                com.facebook.appevents.ILill1111LIIi.II1IlLi1iL(
+                com.facebook.appevents.ILill1111LIIi.appendBidTokenHeader(
                     args,
-                    (product.I1iIIilLII1ii as com.moloco.sdk.internal.services.bidtoken.iilLiILi_2).i1iL1ILlll1lL,
+                    (product.bidToken as com.moloco.sdk.internal.services.bidtoken.iilLiILi_2).token,
                     null
                 )
                 return Unit

@@ -86,7 +86,7 @@ class StartupTask(val id: Int) : () -> Any? {
 
             5 -> Registry.defaultValue
 
-            6 -> CacheStore(iILLIILii_2.IILiiIiLIi1i(), "download_record")
+            6 -> CacheStore(iILLIILii_2.applicationContext(), "download_record")
 
             7 -> {
                 Session.getInstance()
@@ -136,7 +136,7 @@ class StartupTask(val id: Int) : () -> Any? {
                 Unit
             }
 
-            10 -> CacheStore(iILLIILii_2.IILiiIiLIi1i(), "setting_record")
+            10 -> CacheStore(iILLIILii_2.applicationContext(), "setting_record")
 
             11 -> {
                 Navigation.navigateBack()
@@ -172,7 +172,7 @@ class StartupTask(val id: Int) : () -> Any? {
                 Unit
             }
 
-            18 -> CacheStore(iILLIILii_2.IILiiIiLIi1i(), "local_data_cache")
+            18 -> CacheStore(iILLIILii_2.applicationContext(), "local_data_cache")
 
             19 -> try {
                 val assets = ActivityHolder.appContext.assets

@@ -116,13 +116,13 @@ class SwitchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functi
                 val publisherAdTarget = target as com.moloco.sdk.internal.publisher.IiLlLiL_2;
                 var ortb: Any? = null;
                 // Returns null if the bid, the response or its ext is missing.
-                val bid = publisherAdTarget.iILlIl1IilI1i;
+                val bid = publisherAdTarget.bid;
                 if (bid != null) {
-                    val response = com.moloco.sdk.internal.publisher.IiLlLiL_2.i1lLLiILI(publisherAdTarget, bid);
+                    val response = com.moloco.sdk.internal.publisher.IiLlLiL_2.responseFor(publisherAdTarget, bid);
                     if (response != null) {
-                        val ext = response.IlLL11iiiIlLL;
+                        val ext = response.ext;
                         if (ext != null) {
-                            ortb = ext.IIILLlIi1IilI;
+                            ortb = ext.ortb;
                         }
                     }
                 }
@@ -134,7 +134,7 @@ class SwitchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functi
             }
             11 -> {
                 return java.lang.Boolean.valueOf(
-                    (target as com.moloco.sdk.internal.services.iLIIL1IiL1i).i1lLLiILI.getResources().getBoolean(
+                    (target as com.moloco.sdk.internal.services.iLIIL1IiL1i).context.getResources().getBoolean(
                         com.moloco.sdk.iLiili11III.isTablet
                     )
                 );
@@ -241,7 +241,7 @@ class SwitchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functi
                     digest = MessageDigest.getInstance("MD5");
                 } catch (e: NoSuchAlgorithmException) {
                     val templateStorage = target as com.moloco.sdk.internal.publisher.i1i1I11iii1_2;
-                    val reporter = templateStorage.iIlIi1LIli as ErrorReporter;
+                    val reporter = templateStorage.errorReporter as ErrorReporter;
                     reporter.report(IllegalStateException("Storage cannot work with templates!", e));
                 }
                 return digest;

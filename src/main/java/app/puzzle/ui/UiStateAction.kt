@@ -65,8 +65,8 @@ class UiStateAction(
                 if (ratingStatus >= 5 || state.value as Boolean) {
                     // -1 triggers a one-time load of the stored first rating time, which defaults
                     // to 0.
-                    if (ILill1111LIIi.i1iL1ILlll1lL == -1L) {
-                        ILill1111LIIi.i1iL1ILlll1lL =
+                    if (ILill1111LIIi.firstRatingTime == -1L) {
+                        ILill1111LIIi.firstRatingTime =
                             AppPreferences.store.getLong(
                                 "first_rating_time",
                                 0L
@@ -75,11 +75,11 @@ class UiStateAction(
 
                     // Zero or less means no time was ever stored, so the current time is kept and
                     // persisted. Later calls keep the first value.
-                    if (ILill1111LIIi.i1iL1ILlll1lL <= 0L) {
-                        ILill1111LIIi.i1iL1ILlll1lL = System.currentTimeMillis()
+                    if (ILill1111LIIi.firstRatingTime <= 0L) {
+                        ILill1111LIIi.firstRatingTime = System.currentTimeMillis()
                         AppPreferences.store.putLong(
                             "first_rating_time",
-                            ILill1111LIIi.i1iL1ILlll1lL
+                            ILill1111LIIi.firstRatingTime
                         )
                     }
                     val preferences = AppPreferences.store

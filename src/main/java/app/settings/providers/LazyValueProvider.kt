@@ -175,7 +175,7 @@ class LazyValueProvider(
                 ?: "${PathResolver.externalRootDir.value}Android/data/${appContext.packageName}"
             PathResolver.standardize(extCacheParent!!)
         }
-        17 -> CacheStore(iILLIILii_2.IILiiIiLIi1i(), "select_piece")
+        17 -> CacheStore(iILLIILii_2.applicationContext(), "select_piece")
         1 -> PathResolver.standardize(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).absolutePath
         )
@@ -185,7 +185,7 @@ class LazyValueProvider(
         // Falls back to "/sdcard/" when the directory is null.
         4 -> PathResolver.standardize(Environment.getExternalStorageDirectory()?.absolutePath ?: "/sdcard/")
         5 -> PathResolver.standardize(ActivityHolder.appContext.cacheDir.absolutePath)
-        12 -> CacheStore(iILLIILii_2.IILiiIiLIi1i(), "appEnv")
+        12 -> CacheStore(iILLIILii_2.applicationContext(), "appEnv")
         else -> EmptyProvider.instance
     }
 }

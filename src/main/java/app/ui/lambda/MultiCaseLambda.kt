@@ -251,7 +251,7 @@ class MultiCaseLambda(
             }
 
             8 -> {
-                val ad: MolocoAd = createAdInfo((payload as iIlIi1LIli_2).iIlIi1LIli)
+                val ad: MolocoAd = createAdInfo((payload as iIlIi1LIli_2).adUnitId)
                 (receiver as I1iIIilLII1ii_2).onRewardedVideoCompleted(ad)
                 Unit
             }

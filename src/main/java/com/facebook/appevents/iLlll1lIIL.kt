@@ -172,7 +172,7 @@ class iLlll1lIIL(
 
              9 -> { target as com.moloco.sdk.acm.eventprocessing.iLIIIIilI1ilI
                 val block = com.moloco.sdk.acm.eventprocessing.iLlll1lIIL(target, null)
-                target.IlLL11iiiIlLL.launch(block = block)
+                target.scope.launch(block = block)
             }
 
             10 -> { e.i1lLLiILI(target as d) }

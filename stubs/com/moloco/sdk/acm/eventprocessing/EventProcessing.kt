@@ -5,7 +5,7 @@ package com.moloco.sdk.acm.eventprocessing
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-class iLIIIIilI1ilI(@JvmField val IlLL11iiiIlLL: CoroutineScope) {
+class iLIIIIilI1ilI(@JvmField val scope: CoroutineScope) {
     @JvmField var passes = 0
 }
 

@@ -10,4 +10,4 @@ class I1iIIilLII1ii_2 {
     fun onRewardedVideoCompleted(ad: MolocoAd) { completed.add(ad) }
 }
 
-class iIlIi1LIli_2(@JvmField val iIlIi1LIli: String)
+class iIlIi1LIli_2(@JvmField val adUnitId: String)

@@ -3,4 +3,4 @@ package com.moloco.sdk.internal.services
 
 import android.content.Context
 
-class iLIIL1IiL1i(@JvmField val i1lLLiILI: Context)
+class iLIIL1IiL1i(@JvmField val context: Context)

@@ -7,10 +7,10 @@ import android.content.Context
 
 object iILLIILii_2 {
     @JvmStatic
-    fun IILiiIiLIi1i(): Context =
+    fun applicationContext(): Context =
         Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context
 
-    @JvmStatic fun iiill11iILl(value: Long): Any = value
+    @JvmStatic fun boxLong(value: Long): Any = value
 }
 
 fun interface iilLiILi_2 {
