@@ -67,28 +67,28 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val caseIndex: Int) :
                 (p2 as Number).toInt()
                 composer.startReplaceableGroup(-990221094)
                 val component = target as iILlIl1IilI1i_2
-                val size = DpSize(component.IIILLlIi1IilI, component.IIILLlIi1IilI)
-                val alignment = com.moloco.sdk.internal.iLlll1lIIL.IIILLlIi1IilI(
-                    component.IlLL11iiiIlLL, component.iilLiILi
+                val size = DpSize(component.size, component.size)
+                val alignment = com.moloco.sdk.internal.iLlll1lIIL.alignment(
+                    component.horizontalBias, component.verticalBias
                 )
                 val padding = PaddingValues(
-                    component.i1iL1ILlll1lL,
-                    component.i1iL1ILlll1lL,
-                    component.i1iL1ILlll1lL,
-                    component.i1iL1ILlll1lL
+                    component.padding,
+                    component.padding,
+                    component.padding,
+                    component.padding
                 )
-                val textSize = component.IIILLlIi1IilI.value.sp
+                val textSize = component.size.value.sp
                 // xPos is half the value read from textSize.
                 val xPos = textSize.value / 2
                 val offset = TextUnit(xPos, textSize.type)
                 // The box is 0.4 times the size computed from the component.
                 val boxSize = size * 0.4f
-                val colorArg = component.ILill1111LIIi?.i1lLLiILI_2 ?: com.moloco.sdk.internal.iLlll1lIIL.i1iL1ILlll1lL
-                val displayState: I11iLlLIiIi1l_2 = com.moloco.sdk.internal.iLlll1lIIL.i1iL1ILlll1lL(boxSize, colorArg, composer)
-                val result = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.IlLL1ILilL_2.i1lLLiILI(
+                val colorArg = component.color?.value ?: com.moloco.sdk.internal.iLlll1lIIL.defaultColor
+                val displayState: I11iLlLIiIi1l_2 = com.moloco.sdk.internal.iLlll1lIIL.displayState(boxSize, colorArg, composer)
+                val result = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.IlLL1ILilL_2.countdownButton(
                     alignment,
                     padding,
-                    component.II1IlLi1iL,
+                    component.content,
                     size,
                     offset,
                     displayState,

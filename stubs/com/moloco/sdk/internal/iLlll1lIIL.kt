@@ -9,9 +9,9 @@ import androidx.compose.ui.unit.DpSize
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.I11iLlLIiIi1l_2
 
 object iLlll1lIIL {
-    val i1iL1ILlll1lL = Color.White
+    val defaultColor = Color.White
 
-    @JvmStatic fun IIILLlIi1IilI(horizontalBias: Float, verticalBias: Float) = BiasAlignment(horizontalBias, verticalBias)
+    @JvmStatic fun alignment(horizontalBias: Float, verticalBias: Float) = BiasAlignment(horizontalBias, verticalBias)
 
-    @JvmStatic fun i1iL1ILlll1lL(size: DpSize, color: Color, composer: Composer) = I11iLlLIiIi1l_2(size, color)
+    @JvmStatic fun displayState(size: DpSize, color: Color, composer: Composer) = I11iLlLIiIi1l_2(size, color)
 }

@@ -6,12 +6,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 
 class iILlIl1IilI1i_2(
-    val IIILLlIi1IilI: Dp,
-    @JvmField val IlLL11iiiIlLL: Float,
-    @JvmField val iilLiILi: Float,
-    val i1iL1ILlll1lL: Dp,
-    @JvmField val ILill1111LIIi: ColorValue?,
-    @JvmField val II1IlLi1iL: Any?
+    val size: Dp,
+    @JvmField val horizontalBias: Float,
+    @JvmField val verticalBias: Float,
+    val padding: Dp,
+    @JvmField val color: ColorValue?,
+    @JvmField val content: Any?
 ) {
-    class ColorValue(val i1lLLiILI_2: Color)
+    class ColorValue(val value: Color)
 }

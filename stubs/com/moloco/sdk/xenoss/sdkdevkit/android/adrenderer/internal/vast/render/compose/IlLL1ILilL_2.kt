@@ -12,7 +12,7 @@ object IlLL1ILilL_2 {
     @JvmField val handed = ArrayList<List<Any?>>()
 
     @JvmStatic
-    fun i1lLLiILI(
+    fun countdownButton(
         alignment: Alignment, padding: PaddingValues, content: Any?, size: DpSize, textOffset: TextUnit,
         state: I11iLlLIiIi1l_2, composer: Composer, changed: Int, default: Int
     ): Any? {
