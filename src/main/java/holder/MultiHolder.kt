@@ -446,14 +446,14 @@ class MultiHolder : Subtitle, ii11Iii1LII1l, zzcad, MediationAdLoadCallback<Any?
                 false
             )
         this.secondary = f
-        val g = f.iILlIl1IilI1i
+        val g = f.ad
         val h = com.moloco.sdk.internal.publisher.nativead.nativeadviewprovider.IIILLlIi1IilI_2(
             onError,
             onVastCompletionStatus,
             null
         )
         g.onEach { h.emit(it) }.launchIn(scope)
-        f.i1iL1ILlll1lL()
+        f.start()
         val uiContent =
             com.moloco.sdk.internal.publisher.nativead.nativeadviewprovider.IlLL11iiiIlLL_2(
                 f,

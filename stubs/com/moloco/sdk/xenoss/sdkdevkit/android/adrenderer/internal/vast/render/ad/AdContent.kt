@@ -58,9 +58,6 @@ class VastAd(val title: String, val description: String, val linear: LinearPlayb
 class VastAdController(private val vastTag: String, private val http: PersistentHttpRequest, private val muted: Boolean) {
     private val scope: CoroutineScope = MainScope()
     val ad = MutableStateFlow<VastAd?>(null)
-    /** The ad state and start under the obfuscated names MultiHolder uses. */
-    val iILlIl1IilI1i get() = ad
-    fun i1iL1ILlll1lL() = start()
 
     fun start() {
         scope.launch {
