@@ -16,7 +16,7 @@ object AssetTemplates {
     fun actionTemplate(assets: NativeAssets, onAssetClick: Callback) = text(assets, 2, onAssetClick)
 
     private fun text(assets: NativeAssets, id: Int, onAssetClick: Callback): (@Composable () -> Unit)? {
-        val value = assets.IlLL11iiiIlLL[id] as? String ?: return null
+        val value = assets.assets[id] as? String ?: return null
         return { Text(value, Modifier.clickable { onAssetClick.invoke(id) }) }
     }
 }

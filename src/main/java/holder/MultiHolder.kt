@@ -423,7 +423,7 @@ class MultiHolder : Subtitle, ii11Iii1LII1l, zzcad, MediationAdLoadCallback<Any?
         val d =
             AssetTemplates.actionTemplate(assets, onAssetClick)
                 ?: return null
-        val e = assets.IlLL11iiiIlLL[3] as II1LlI1i_2? ?: return null
+        val e = assets.assets[3] as II1LlI1i_2? ?: return null
         // Releases any earlier ad and scope first, so replacing the content does not leave old
         // collectors running.
         this.destroy()
@@ -433,7 +433,7 @@ class MultiHolder : Subtitle, ii11Iii1LII1l, zzcad, MediationAdLoadCallback<Any?
         this.tertiary = scope
         val f: IlLL1ILilL_2 =
             VastAds.createVastAd(
-                e.IlLL11iiiIlLL,
+                e.vastTag,
                 this.primary as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ii11Iii1LII1l,
                 context,
                 customUserEventBuilderService,

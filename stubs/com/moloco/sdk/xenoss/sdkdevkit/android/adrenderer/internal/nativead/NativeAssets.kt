@@ -3,6 +3,6 @@
 // gives these assets the obfuscated name of the renderer's native-ad counts (Il1iIlL1L_2).
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead
 
-class NativeAssets(@JvmField val IlLL11iiiIlLL: Map<Int, Any?>)
+class NativeAssets(@JvmField val assets: Map<Int, Any?>)
 
-class II1LlI1i_2(@JvmField val IlLL11iiiIlLL: String)
+class II1LlI1i_2(@JvmField val vastTag: String)
