@@ -17,5 +17,5 @@ object ILill1111LIIi {
 
     fun appendBidTokenHeader(headers: HeadersBuilder, bidToken: String, unused: Any?) { headers.append(BID_TOKEN_HEADER, bidToken) }
 
-    fun IlLL11iiiIlLL(error: IlLL11iiiIlLL_2) = ShowError(error.description)
+    fun toShowError(error: IlLL11iiiIlLL_2) = ShowError(error.description)
 }

@@ -245,24 +245,24 @@ class MultiCallback : Lambda<Any?>, Function1<Any?, Any?> {
             15 -> {
                 val paramError = param as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.IlLL11iiiIlLL_2
                 val listener = target as iiiIILI1Il_2
-                listener.adShowListener?.i1iL1ILlll1lL(com.facebook.appevents.ILill1111LIIi.IlLL11iiiIlLL(paramError))
+                listener.adShowListener?.onShowError(com.facebook.appevents.ILill1111LIIi.toShowError(paramError))
                 return Unit
             }
             16 -> {
                 val list = param as List<Any?>
                 val ctx = target as com.moloco.sdk.common_adapter_internal.i1lLLiILI
-                return Il1LL1lLLIl_2.i1lLLiILI(list, ctx)
+                return Il1LL1lLLIl_2.parseAll(list, ctx)
             }
             17 -> {
                 val sipError = param as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.IIILLlIi1IilI_2
                 val listener = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.ILill1111LIIi
-                listener.i1iL1ILlll1lL(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.IIILLlIi1IilI_2(sipError))
+                listener.onError(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.IIILLlIi1IilI_2(sipError))
                 return Unit
             }
             18 -> {
                 val isVisible = param as Boolean
                 val linearGoNextAction = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.iLlll1lIIL
-                val countdownTimer = linearGoNextAction.iIl11IIllIli
+                val countdownTimer = linearGoNextAction.countdownTimer
                 if (isVisible) {
                     // The timer restarts only while some seconds remain. Hiding the view cancels
                     // the running job without resetting remainingSeconds.

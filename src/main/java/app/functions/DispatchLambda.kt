@@ -144,7 +144,7 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val caseIndex: Int) :
                     (offsetPx.x).toInt() / scale,
                     (offsetPx.y).toInt() / scale
                 )
-                source.Il1iIlL1L = insets
+                source.clickPosition = insets
                 return Unit
             }
 
@@ -153,8 +153,8 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val caseIndex: Int) :
                 val elem = p2 as com.moloco.sdk.xenoss.sdkdevkit.android.core.services.IIILLlIi1IilI_2
                 val factory = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.iLlll1lIIL
                 // The factory is told the type before elem is removed from its inner collection.
-                factory.i1lLLiILI(type)
-                factory.iiill11iILl.iLIIL1IiL1i.ILIlLiLl1I.remove(elem)
+                factory.notifyType(type)
+                factory.tracker.elements.items.remove(elem)
                 return Unit
             }
 

@@ -128,7 +128,7 @@ class MultiCallbackTest {
 
         val action = iLlll1lIIL()
         val timer = iLlll1lIIL.CountdownTimer(CoroutineScope(Dispatchers.Unconfined))
-        action.iIl11IIllIli = timer
+        action.countdownTimer = timer
         timer.remainingSeconds = 3
         MultiCallback(action, 18).invoke(true)
         assertTrue(timer.timerJob!!.isActive)

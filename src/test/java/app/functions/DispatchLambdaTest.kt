@@ -109,15 +109,15 @@ class DispatchLambdaTest {
         )
         val density = Resources.getSystem().displayMetrics.density
         DispatchLambda(companion, 6).invoke(Offset(301.7f, 100.2f), Offset(50f, 50f))
-        assertEquals(com.moloco.sdk.xenoss.sdkdevkit.android.core.services.ILill1111LIIi(301 / density, 100 / density), companion.Il1iIlL1L)
+        assertEquals(com.moloco.sdk.xenoss.sdkdevkit.android.core.services.ILill1111LIIi(301 / density, 100 / density), companion.clickPosition)
 
         val factory = iLlll1lIIL()
         val element = IIILLlIi1IilI_2()
-        factory.iiill11iILl.iLIIL1IiL1i.ILIlLiLl1I.add(element)
+        factory.tracker.elements.items.add(element)
         val type = IlLL11iiiIlLL_2()
         DispatchLambda(factory, 7).invoke(type, element)
         assertEquals(listOf<Any?>(type), factory.types)
-        assertTrue(factory.iiill11iILl.iLIIL1IiL1i.ILIlLiLl1I.isEmpty())
+        assertTrue(factory.tracker.elements.items.isEmpty())
     }
 
     @Test

@@ -160,7 +160,7 @@ class SwitchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functi
                 return kotlin.Unit;
             }
             14 -> {
-                return com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.iILlIl1IilI1i_2.IIILLlIi1IilI(target as Context);
+                return com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.iILlIl1IilI1i_2.create(target as Context);
             }
             15 -> {
                 val nativeAd = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead.Il1iIlL1L_2;
@@ -177,7 +177,7 @@ class SwitchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functi
             }
             17 -> {
                 val adController = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ii1lllllliiI_2;
-                val listener = adController.Il1iIlL1L;
+                val listener = adController.adShowListener;
                 if (listener != null) {
                     listener.a();
                 }
@@ -185,8 +185,8 @@ class SwitchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functi
             }
             18 -> {
                 val companion = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.ILill1111LIIi;
-                companion.Il1LL1lLLIl.i1lLLiILI(companion.Il1iIlL1L);
-                companion.i1iL1ILlll1lL(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.i1lLLiILI.i1lLLiILI);
+                companion.clickHandler.onClick(companion.clickPosition);
+                companion.onEvent(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.i1lLLiILI.i1lLLiILI);
                 return kotlin.Unit;
             }
             19 -> {
@@ -194,7 +194,7 @@ class SwitchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functi
                 // Same shape as kind 12, but it uses the renderer's own scope.
                 return (
                     combine(
-                        iI1L1illl_2.IIILLlIi1IilI(renderer), renderer.iL1IlIiI.II1LlI1i, com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.Ill1L1lILi1_2(
+                        iI1L1illl_2.IIILLlIi1IilI(renderer), renderer.stateHolder.II1LlI1i, com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.Ill1L1lILi1_2(
                             3, null, 2
                         )
                     )).stateIn(renderer.scope, SharingStarted.Eagerly, false

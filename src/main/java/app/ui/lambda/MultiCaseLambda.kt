@@ -259,7 +259,7 @@ class MultiCaseLambda(
             9 -> {
                 val event = value as IIILLlIi1IilI_2
                 val renderer = receiver as Ii1L1li1IILi1_2
-                val emitter = renderer.II1LlI1i
+                val emitter = renderer.stateEmitter
                 when {
                     event == i1lLLiILI.II1IlLi1iL -> emitter.updateState(null, true)
                     event == i1lLLiILI.i1iL1ILlll1lL -> emitter.updateState(null, true)
@@ -267,7 +267,7 @@ class MultiCaseLambda(
                     event == i1lLLiILI.iLlll1lIIL -> (payload as I1IIilIii1l_2).a(true)
                     event == i1lLLiILI.IIILLlIi1IilI -> (payload as I1IIilIii1l_2).a(false)
                     event == i1lLLiILI.i1lLLiILI -> (payload as I1IIilIii1l_2).a()
-                    event is i1iL1ILlll1lL_2 -> (payload as I1IIilIii1l_2).i1iL1ILlll1lL(event.i1lLLiILI)
+                    event is i1iL1ILlll1lL_2 -> (payload as I1IIilIii1l_2).trackProgress(event.i1lLLiILI)
                     event == i1lLLiILI.ILill1111LIIi -> {}
                     event == i1lLLiILI.iilLiILi -> {}
                 }

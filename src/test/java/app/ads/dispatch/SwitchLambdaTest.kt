@@ -119,9 +119,9 @@ class SwitchLambdaTest {
         SwitchLambda(ii1lllllliiI_2(listener), 17).invoke()
         SwitchLambda(iiiIILI1Il_2(null), 16).invoke()
         assertEquals(2, listener.calls)
-        val companion = ILill1111LIIi(ClickHandler()).apply { Il1iIlL1L = "position" }
+        val companion = ILill1111LIIi(ClickHandler()).apply { clickPosition = "position" }
         SwitchLambda(companion, 18).invoke()
-        assertEquals(listOf("position"), companion.Il1LL1lLLIl.clicks)
+        assertEquals(listOf("position"), companion.clickHandler.clicks)
         assertEquals(listOf(i1lLLiILI.i1lLLiILI), companion.events)
         System.setProperty("http.agent", "Dalvik/2.1.0")
         assertEquals("Dalvik/2.1.0", SwitchLambda(null, 20).invoke())

@@ -195,7 +195,7 @@ class MultiCaseLambdaTest {
         val tracker = I1IIilIii1l_2()
         val events = MultiCaseLambda(9, renderer, tracker)
         for (e in listOf(i1lLLiILI.II1IlLi1iL, i1lLLiILI.iLlll1lIIL, i1lLLiILI.IIILLlIi1IilI, i1lLLiILI.i1lLLiILI, i1iL1ILlll1lL_2(40))) events.invoke(e)
-        assertEquals(listOf<Pair<Any?, Boolean>>(null to true), renderer.II1LlI1i.states)
+        assertEquals(listOf<Pair<Any?, Boolean>>(null to true), renderer.stateEmitter.states)
         assertEquals(listOf(listOf(true, false), 1, listOf(40)), listOf(tracker.mutes, tracker.skips, tracker.progress))
 
         val start = ButtonState(AdComponentType.MUTE, ButtonSize(0f, 0f), ButtonOffset(0f, 0f))

@@ -9,5 +9,5 @@ class I1IIilIii1l_2 {
 
     fun a(muted: Boolean) { mutes.add(muted) }
     fun a() { skips++ }
-    fun i1iL1ILlll1lL(position: Int) { progress.add(position) }
+    fun trackProgress(position: Int) { progress.add(position) }
 }

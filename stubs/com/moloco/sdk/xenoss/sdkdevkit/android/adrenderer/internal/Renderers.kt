@@ -14,7 +14,7 @@ class iIlIi1LIli_2(
     @JvmField val I1iIIilLII1ii: CoroutineScope
 )
 
-class iI1L1illl_2(private val flag: Flow<Boolean>, @JvmField val iL1IlIiI: StateHolder, @JvmField val scope: CoroutineScope) {
+class iI1L1illl_2(private val flag: Flow<Boolean>, @JvmField val stateHolder: StateHolder, @JvmField val scope: CoroutineScope) {
     @JvmField var adShowListener: AdShowCallback? = null
 
     companion object {
@@ -28,12 +28,12 @@ class AdShowCallback {
     @JvmField val errors = ArrayList<Any?>()
 
     fun a() { calls++ }
-    fun i1iL1ILlll1lL(error: Any?) { errors.add(error) }
+    fun onShowError(error: Any?) { errors.add(error) }
 }
 
 class iiiIILI1Il_2(@JvmField val adShowListener: AdShowCallback?)
 
-class ii1lllllliiI_2(@JvmField val Il1iIlL1L: AdShowCallback?)
+class ii1lllllliiI_2(@JvmField val adShowListener: AdShowCallback?)
 
 class StateEmitter {
     @JvmField val states = ArrayList<Pair<Any?, Boolean>>()
@@ -42,5 +42,5 @@ class StateEmitter {
 }
 
 class Ii1L1li1IILi1_2 {
-    @JvmField val II1LlI1i = StateEmitter()
+    @JvmField val stateEmitter = StateEmitter()
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.runBlocking
 import java.io.StringReader
 
 object Il1LL1lLLIl_2 {
-    fun i1lLLiILI(list: List<Any?>, context: i1lLLiILI): List<Any?> {
+    fun parseAll(list: List<Any?>, context: i1lLLiILI): List<Any?> {
         val parsed = list.map {
             runBlocking { VastXmlParser.parse(Xml.newPullParser().apply { setInput(StringReader(it as String)) }) }
         }

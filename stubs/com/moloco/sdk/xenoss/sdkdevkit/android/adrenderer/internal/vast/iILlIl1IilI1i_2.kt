@@ -5,6 +5,6 @@ import android.content.Context
 
 class iILlIl1IilI1i_2(@JvmField val context: Context) {
     companion object {
-        @JvmStatic fun IIILLlIi1IilI(context: Context) = iILlIl1IilI1i_2(context)
+        @JvmStatic fun create(context: Context) = iILlIl1IilI1i_2(context)
     }
 }

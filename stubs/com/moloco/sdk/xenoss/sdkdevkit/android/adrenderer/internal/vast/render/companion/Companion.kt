@@ -5,19 +5,19 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.
 class ClickHandler {
     @JvmField val clicks = ArrayList<Any?>()
 
-    fun i1lLLiILI(position: Any?) { clicks.add(position) }
+    fun onClick(position: Any?) { clicks.add(position) }
 }
 
 enum class i1lLLiILI { i1lLLiILI }
 
-class ILill1111LIIi(@JvmField val Il1LL1lLLIl: ClickHandler) {
-    @JvmField var Il1iIlL1L: Any? = null
+class ILill1111LIIi(@JvmField val clickHandler: ClickHandler) {
+    @JvmField var clickPosition: Any? = null
     @JvmField val events = ArrayList<i1lLLiILI>()
 
     @JvmField val errors = ArrayList<IIILLlIi1IilI_2>()
 
-    fun i1iL1ILlll1lL(event: i1lLLiILI) { events.add(event) }
-    fun i1iL1ILlll1lL(error: IIILLlIi1IilI_2) { errors.add(error) }
+    fun onEvent(event: i1lLLiILI) { events.add(event) }
+    fun onError(error: IIILLlIi1IilI_2) { errors.add(error) }
 }
 
 class IIILLlIi1IilI_2(@JvmField val error: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.IIILLlIi1IilI_2)

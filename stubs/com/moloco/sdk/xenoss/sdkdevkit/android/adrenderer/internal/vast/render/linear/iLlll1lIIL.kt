@@ -9,8 +9,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class iLlll1lIIL {
-    class Elements { @JvmField val ILIlLiLl1I = ArrayList<Any?>() }
-    class Tracker { @JvmField val iLIIL1IiL1i = Elements() }
+    class Elements { @JvmField val items = ArrayList<Any?>() }
+    class Tracker { @JvmField val elements = Elements() }
 
     class CountdownTimer(private val scope: CoroutineScope) {
         @JvmField var remainingSeconds = 0
@@ -28,9 +28,9 @@ class iLlll1lIIL {
         }
     }
 
-    @JvmField val iiill11iILl = Tracker()
+    @JvmField val tracker = Tracker()
     @JvmField val types = ArrayList<Any?>()
-    @JvmField var iIl11IIllIli = CountdownTimer(MainScope())
+    @JvmField var countdownTimer = CountdownTimer(MainScope())
 
-    fun i1lLLiILI(type: Any?) { types.add(type) }
+    fun notifyType(type: Any?) { types.add(type) }
 }
