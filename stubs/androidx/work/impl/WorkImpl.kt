@@ -8,7 +8,7 @@ import androidx.work.impl.utils.futures.SettableFuture
 class Processor {
     @JvmField val executed = ArrayList<Pair<WorkGenerationalId, Boolean>>()
 
-    fun iilLiILi(id: WorkGenerationalId, needsReschedule: Boolean) { executed.add(id to needsReschedule) }
+    fun onExecuted(id: WorkGenerationalId, needsReschedule: Boolean) { executed.add(id to needsReschedule) }
 }
 
-class WorkerWrapper(@JvmField val iiIliILiIL: SettableFuture<*>)
+class WorkerWrapper(@JvmField val future: SettableFuture<*>)

@@ -246,10 +246,10 @@ class TaskRunnable(
                 val innerFuture = argument as ListenableFuture<ListenableWorker.Result>
                 // The flag is read and the future completed under the same lock, so the flag
                 // cannot change in between.
-                synchronized(worker.iIlIi1LIli) {
+                synchronized(worker.lock) {
                     // When the flag is set, the outer future completes with Retry instead of
                     // following the inner future.
-                    if (worker.I1iIIilLII1ii) {
+                    if (worker.areConstraintsUnmet) {
                         worker.future.set(ListenableWorker.Result.Retry())
                     } else {
                         worker.future.setFuture(innerFuture)
@@ -433,7 +433,7 @@ class TaskRunnable(
 
                 val workGenerationalId = argument as WorkGenerationalId
 
-                (target as         Processor).iilLiILi(workGenerationalId
+                (target as         Processor).onExecuted(workGenerationalId
                                                                                                 , false)
             }
 
@@ -442,7 +442,7 @@ class TaskRunnable(
 
                 // The result future is cancelled with interruption only when the wrapper's own
                 // future has already been cancelled. Otherwise it is left alone.
-                if (wrapper.iiIliILiIL.isCancelled) {
+                if (wrapper.future.isCancelled) {
 
                     val result = argument as SettableFuture<Any?>
 
@@ -455,16 +455,16 @@ class TaskRunnable(
 
                 val constraintTracker = argument as ConstraintTracker<*>
 
-                constraintListeners.forEach { listener -> listener.onConstraintChanged(constraintTracker.iilLiILi ) }
+                constraintListeners.forEach { listener -> listener.onConstraintChanged(constraintTracker.currentState ) }
             }
 
             else -> {
                 // 未取消时以 worker 的 getForegroundInfoAsync() 结果完成 future，否则取消 future
                 val itWorker = target as WorkForegroundRunnable
-                if (! itWorker.ILIlLiLl1I.isCancelled) {
+                if (! itWorker.future.isCancelled) {
                     val result = argument as SettableFuture<Any?>
 
-                    result.setFuture(itWorker.I1IIilIii1l.foregroundInfoAsync)
+                    result.setFuture(itWorker.worker.foregroundInfoAsync)
                 } else {
                     val result = argument as SettableFuture<Any?>
 

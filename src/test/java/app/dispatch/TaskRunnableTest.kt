@@ -185,7 +185,7 @@ class TaskRunnableTest {
         val worker = ConstraintTrackingWorker()
         TaskRunnable(9, worker, Futures.immediateFuture<ListenableWorker.Result>(ListenableWorker.Result.Retry())).run()
         assertTrue(worker.future.value is ListenableWorker.Result.Retry)
-        val unmet = ConstraintTrackingWorker().apply { I1iIIilLII1ii = true }
+        val unmet = ConstraintTrackingWorker().apply { areConstraintsUnmet = true }
         TaskRunnable(9, unmet, com.google.common.util.concurrent.SettableFuture.create<ListenableWorker.Result>()).run()
         assertTrue(unmet.future.value is ListenableWorker.Result.Retry)
 

@@ -4,4 +4,4 @@ package androidx.work.impl.utils
 import androidx.work.ListenableWorker
 import androidx.work.impl.utils.futures.SettableFuture
 
-class WorkForegroundRunnable(@JvmField val ILIlLiLl1I: SettableFuture<*>, @JvmField val I1IIilIii1l: ListenableWorker)
+class WorkForegroundRunnable(@JvmField val future: SettableFuture<*>, @JvmField val worker: ListenableWorker)

@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker
 import androidx.work.impl.utils.futures.SettableFuture
 
 class ConstraintTrackingWorker {
-    @JvmField val iIlIi1LIli = Any()
-    @JvmField var I1iIIilLII1ii = false
+    @JvmField val lock = Any()
+    @JvmField var areConstraintsUnmet = false
     @JvmField val future = SettableFuture<ListenableWorker.Result>()
 }

@@ -1,4 +1,4 @@
 // Stand-in for WorkManager's constraint tracker: its current state.
 package androidx.work.impl.constraints.trackers
 
-class ConstraintTracker<T>(@JvmField val iilLiILi: T)
+class ConstraintTracker<T>(@JvmField val currentState: T)
