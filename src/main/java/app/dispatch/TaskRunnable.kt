@@ -113,7 +113,7 @@ class TaskRunnable(
             0  -> {
                 val source = target as iilLiILi_2
                 val rolloutsState = argument as RolloutsSnapshot
-                val metadata = source.iIlIi1LIli as ReportMetadata
+                val metadata = source.metadata as ReportMetadata
                 val list = (rolloutsState.rolloutAssignments as Iterable<RolloutEntry>).map { entry ->
                     val assignment = entry as RolloutEntryValue
                     val rolloutId = assignment.rolloutId
@@ -279,17 +279,17 @@ class TaskRunnable(
 
             11 -> {
                 val view = target as SphericalGLSurfaceView
-                val oldCurrentSurfaceTexture = view.Il1iIlL1L
-                val oldCurrentSurface = view.Il1LL1lLLIl
+                val oldCurrentSurfaceTexture = view.surfaceTexture
+                val oldCurrentSurface = view.surface
                 val newCurrentSurfaceTexture = argument as SurfaceTexture
                 val newCurrentSurface = Surface(newCurrentSurfaceTexture)
                 // The new surface is stored and handed to every listener before the old one is
                 // released, so no player is left holding a released surface.
-                view.Il1iIlL1L = newCurrentSurfaceTexture
-                view.Il1LL1lLLIl = newCurrentSurface
+                view.surfaceTexture = newCurrentSurfaceTexture
+                view.surface = newCurrentSurface
                 // The CopyOnWriteArrayList iterator works on a snapshot, so listeners added or
                 // removed during the loop do not disturb it.
-                for (listener in view.ILIlLiLl1I as CopyOnWriteArrayList<PlayerComponentListener>) {
+                for (listener in view.videoSurfaceListeners as CopyOnWriteArrayList<PlayerComponentListener>) {
                     listener.player.setVideoOutput(newCurrentSurface)
                 }
                 if (oldCurrentSurfaceTexture != null) {

@@ -106,11 +106,11 @@ class TaskRunnableTest {
 
         val view = SphericalGLSurfaceView()
         val player = PlayerComponentListener.Player()
-        view.ILIlLiLl1I.add(PlayerComponentListener(player))
+        view.videoSurfaceListeners.add(PlayerComponentListener(player))
         val texture = SurfaceTexture(1)
         TaskRunnable(11, view, texture).run()
-        assertSame(texture, view.Il1iIlL1L)
-        assertSame(view.Il1LL1lLLIl, player.videoOutput)
+        assertSame(texture, view.surfaceTexture)
+        assertSame(view.surface, player.videoOutput)
 
         val refreshed = ArrayList<List<Any>>()
         val live = ProgressivePeriod({ d, s, l -> refreshed.add(listOf(d, s, l)) }, null, false)

@@ -6,17 +6,17 @@ package com.google.gson.internal;
 public final class iilLiILi_2 {
     public final Throwable error;
     public final int kind;
-    public final Object iIlIi1LIli;
+    public final Object metadata;
 
     public iilLiILi_2(Throwable error, int kind) {
         this.error = error;
         this.kind = kind;
-        this.iIlIi1LIli = null;
+        this.metadata = null;
     }
 
     public iilLiILi_2(Object metadata) {
         this.error = null;
         this.kind = 0;
-        this.iIlIi1LIli = metadata;
+        this.metadata = metadata;
     }
 }

@@ -7,7 +7,7 @@ import android.view.Surface
 import java.util.concurrent.CopyOnWriteArrayList
 
 class SphericalGLSurfaceView {
-    @JvmField var Il1iIlL1L: SurfaceTexture? = null
-    @JvmField var Il1LL1lLLIl: Surface? = null
-    @JvmField val ILIlLiLl1I = CopyOnWriteArrayList<Any?>()
+    @JvmField var surfaceTexture: SurfaceTexture? = null
+    @JvmField var surface: Surface? = null
+    @JvmField val videoSurfaceListeners = CopyOnWriteArrayList<Any?>()
 }
