@@ -537,7 +537,7 @@ class MultiHolder : Subtitle, ii11Iii1LII1l, zzcad, MediationAdLoadCallback<Any?
             return null
         }
         try {
-            (tertiary as zzbrq).I1iIIilLII1ii = a
+            (tertiary as zzbrq).rewardedAd = a
             adapterError!!.zzg()
         } catch (e: RemoteException) {
             zzo.zzh("", e)
@@ -597,13 +597,13 @@ class MultiHolder : Subtitle, ii11Iii1LII1l, zzcad, MediationAdLoadCallback<Any?
      */
     override fun zza() {
         zze.zza("loadNewJavascriptEngine (failure): Trying to acquire lock")
-        synchronized((tertiary as zzbns).i1lLLiILI) {
+        synchronized((tertiary as zzbns).lock) {
             zze.zza("loadNewJavascriptEngine (failure): Lock acquired")
-            (tertiary as zzbns).iLIIIIilI1ilI = 1
+            (tertiary as zzbns).engineState = 1
             zze.zza("Failed loading new engine. Marking new engine destroyable.")
             (primary as zzbnr).zzb()
             if (zzbee.zzd.zze() as Boolean) {
-                val zzbnsA: zzfhk? = (tertiary as zzbns).iilLiILi
+                val zzbnsA: zzfhk? = (tertiary as zzbns).engineTracer
                 if (zzbnsA != null) {
                     val engineTrace = secondary as zzfgw
                     engineTrace.zzc("Failed loading new engine")

@@ -54,13 +54,13 @@ class MultiHolderTest {
         assertNull(loader.onSuccess(null))
         val ad = object : MediationRewardedAd {}
         loader.onSuccess(ad)
-        assertSame(ad, slot.I1iIIilLII1ii)
+        assertSame(ad, slot.rewardedAd)
         assertEquals(listOf("failed Adapter returned null.", "loaded"), listener.calls)
 
         val engine = zzbnr()
         val holder = zzbns()
         MultiHolder(engine, null, holder).zza()
-        assertEquals(1 to true, holder.iLIIIIilI1ilI to engine.released)
+        assertEquals(1 to true, holder.engineState to engine.released)
     }
 
     @Test

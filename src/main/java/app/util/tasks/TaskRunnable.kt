@@ -65,7 +65,7 @@ class TaskRunnable(
                 // INVISIBLE keeps the indicator's layout space, so surrounding views do not shift
                 // when it toggles.
                 closeIndicatorView.visibility =
-                    if (activity.IIILLlIi1IilI()) View.INVISIBLE
+                    if (activity.isCloseIndicatorHidden()) View.INVISIBLE
                     else View.VISIBLE
 
 
@@ -99,7 +99,7 @@ class TaskRunnable(
                 val targetRunnable = target as iILILlILIl1_2
                 targetRunnable.I1iIIilLII1ii
 
-                targetRunnable.ILIlLiLl1I = false
+                targetRunnable.pending = false
 
             }
 

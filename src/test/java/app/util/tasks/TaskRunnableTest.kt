@@ -61,9 +61,9 @@ class TaskRunnableTest {
         assertSame(controller, (subject.posted.single() as InductionTask).controller)
         assertEquals(3, (subject.posted.single() as InductionTask).kind)
 
-        val adTask = iILILlILIl1_2().apply { ILIlLiLl1I = true }
+        val adTask = iILILlILIl1_2().apply { pending = true }
         TaskRunnable(adTask, 3).run()
-        assertFalse(adTask.ILIlLiLl1I)
+        assertFalse(adTask.pending)
 
         var ran = 0
         TaskRunnable(object : IiLlLiL_2() { override fun invoke(): Any? = ran++ }).run()

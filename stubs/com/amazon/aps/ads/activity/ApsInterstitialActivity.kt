@@ -7,5 +7,5 @@ import android.app.Activity
 class ApsInterstitialActivity : Activity() {
     @JvmField var closeIndicatorHidden = false
 
-    fun IIILLlIi1IilI() = closeIndicatorHidden
+    fun isCloseIndicatorHidden() = closeIndicatorHidden
 }

@@ -32,7 +32,7 @@ class zzbra {
 }
 
 class zzbrq {
-    @JvmField var I1iIIilLII1ii: Any? = null
+    @JvmField var rewardedAd: Any? = null
 }
 
 interface zzcad {
@@ -50,9 +50,9 @@ class zzfhk {
 }
 
 class zzbns {
-    @JvmField val i1lLLiILI = Any()
-    @JvmField var iLIIIIilI1ilI = 0
-    @JvmField var iilLiILi: zzfhk? = null
+    @JvmField val lock = Any()
+    @JvmField var engineState = 0
+    @JvmField var engineTracer: zzfhk? = null
 }
 
 class zzfgw {

@@ -3,5 +3,5 @@ package com.google.android.gms.internal.ads
 
 class iILILlILIl1_2 {
     @JvmField var I1iIIilLII1ii: Any? = null
-    @JvmField var ILIlLiLl1I = false
+    @JvmField var pending = false
 }
