@@ -235,14 +235,14 @@ class MultiHolder : Subtitle, ii11Iii1LII1l, zzcad, MediationAdLoadCallback<Any?
             valueUpdater
         )
 
-        (primary as DivSliderView).iIlIi1LIli.i1lLLiILI(a)
+        (primary as DivSliderView).listeners.add(a)
     }
 
     override fun onVariableChanged(previewValue: Any?) {
         val value = previewValue as Long?
         var oldVal : Float ?= null
         if (value != null) { oldVal = value.toFloat() }
-        (primary as DivSliderView).Iililli1lI(oldVal, false, true)
+        (primary as DivSliderView).setThumbValue(oldVal, false, true)
     }
 
 

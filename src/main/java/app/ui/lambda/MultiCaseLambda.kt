@@ -121,7 +121,7 @@ class MultiCaseLambda(
                     // set re-enables all pages.
                     val disabledPages: Set<Int> =
                         if (scrollEnabled) LinkedHashSet() else (0..lastIndex).toMutableSet()
-                    adapter.IIILLlIi1IilI.setDisabledScrollPages(disabledPages)
+                    adapter.pager.setDisabledScrollPages(disabledPages)
                 }
                 Unit
             }
@@ -131,7 +131,7 @@ class MultiCaseLambda(
                 (payload as TabsBinder).selectedTab = pagePosition
                 val adapter = (receiver as DivTabsLayout).divTabsAdapter
                 if (adapter != null) {
-                    val controller = adapter.ILIlLiLl1I
+                    val controller = adapter.pageController
                     if (controller != null) {
                         // clamp the Long position into the Int range
                         val highBits = pagePosition shr 31
@@ -143,7 +143,7 @@ class MultiCaseLambda(
                         } else {
                             pagePosition.toInt()
                         }
-                        val pager: RtlViewPager = controller.iIlIi1LIli_3 as ScrollableViewPager
+                        val pager: RtlViewPager = controller.viewPager as ScrollableViewPager
                         // Skipping an unchanged position avoids starting a redundant smooth
                         // scroll.
                         if (pager.currentItem != toIntSafe) {

@@ -5,19 +5,19 @@ import android.content.Context
 import android.view.View
 
 class DivSliderView(context: Context) : View(context) {
-    @JvmField val iIlIi1LIli = Listeners()
+    @JvmField val listeners = Listeners()
     var thumbValue: Float? = null
         private set
 
     /** Sets the thumb value; [notify] tells the listeners. */
-    fun Iililli1lI(value: Float?, animated: Boolean, notify: Boolean) {
+    fun setThumbValue(value: Float?, animated: Boolean, notify: Boolean) {
         thumbValue = value
-        if (notify) iIlIi1LIli.list.forEach { it(value) }
+        if (notify) listeners.list.forEach { it(value) }
     }
 
     class Listeners {
         val list = ArrayList<(Float?) -> Unit>()
 
-        fun i1lLLiILI(listener: (Float?) -> Unit) { list.add(listener) }
+        fun add(listener: (Float?) -> Unit) { list.add(listener) }
     }
 }

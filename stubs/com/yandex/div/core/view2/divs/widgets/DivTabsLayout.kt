@@ -5,9 +5,9 @@ package com.yandex.div.core.view2.divs.widgets
 import com.yandex.div.internal.widget.tabs.ScrollableViewPager
 
 class DivTabsLayout {
-    class PageController(@JvmField val iIlIi1LIli_3: Any?)
+    class PageController(@JvmField val viewPager: Any?)
 
-    class TabsAdapter(@JvmField val IIILLlIi1IilI: ScrollableViewPager, @JvmField val ILIlLiLl1I: PageController?)
+    class TabsAdapter(@JvmField val pager: ScrollableViewPager, @JvmField val pageController: PageController?)
 
     @JvmField var divTabsAdapter: TabsAdapter? = null
 }
