@@ -3,7 +3,7 @@
 package com.google.firebase.messaging
 
 class FirebaseMessaging(private val token: String?) {
-    fun i1lLLiILI(): String? = token ?: throw java.io.IOException("SERVICE_NOT_AVAILABLE")
+    fun blockingGetToken(): String? = token ?: throw java.io.IOException("SERVICE_NOT_AVAILABLE")
 
     companion object {
         @JvmField val IIiLLLI1IIi11: Any = Any()
@@ -11,8 +11,8 @@ class FirebaseMessaging(private val token: String?) {
 }
 
 class iILLIILii_2(private val token: String?) {
-    fun i1lLLiILI(): String? = token
+    fun getToken(): String? = token
 }
 
 /** A message intent with the task completed once it is handled. */
-class I1iIIilLII1ii_2(@JvmField val i1lLLiILI: android.content.Intent, @JvmField val i1iL1ILlll1lL: com.google.android.gms.tasks.TaskCompletionSource<Void?>)
+class I1iIIilLII1ii_2(@JvmField val intent: android.content.Intent, @JvmField val taskSource: com.google.android.gms.tasks.TaskCompletionSource<Void?>)

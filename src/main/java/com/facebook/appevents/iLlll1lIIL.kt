@@ -163,9 +163,9 @@ class iLlll1lIIL(
             }
 
              7 -> { target as I1iIIilLII1ii_2
-                target.i1lLLiILI.action
+                target.intent.action
                 // trySetResult does not throw if the task is already complete.
-                target.i1iL1ILlll1lL.trySetResult(null)
+                target.taskSource.trySetResult(null)
             }
 
              8 -> { IronSourceThreadManager.i1iL1ILlll1lL(target as CountDownLatch) }

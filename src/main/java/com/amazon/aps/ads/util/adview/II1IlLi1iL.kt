@@ -294,7 +294,7 @@ class II1IlLi1iL(
                 // Any Exception is delivered to the task as its failure. An Error is not caught
                 // and leaves run().
                 try {
-                    taskCompletionSource.setResult(messaging.i1lLLiILI())
+                    taskCompletionSource.setResult(messaging.blockingGetToken())
                 } catch (e: Exception) {
                     taskCompletionSource.setException(e)
                 }
@@ -304,7 +304,7 @@ class II1IlLi1iL(
                 val taskCompletionSource = argument as TaskCompletionSource<Any?>
                 val source = target as com.google.firebase.messaging.iILLIILii_2
                 try {
-                    taskCompletionSource.setResult(source.i1lLLiILI())
+                    taskCompletionSource.setResult(source.getToken())
                 } catch (e: Exception) {
                     taskCompletionSource.setException(e)
                 }
