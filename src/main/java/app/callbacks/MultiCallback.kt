@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.ads.dispatch.UiStateHolder
+import app.ads.dispatch.RequestLifecycleLogger
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.HttpRequestRetryConfig
 
@@ -120,10 +120,10 @@ class MultiCallback : Lambda<Any?>, Function1<Any?, Any?> {
                 // A failed engine job cancels this handle with the failure as its cause. A normal
                 // finish only completes it.
                 if (error != null) {
-                    UiStateHolder.logger.log("Cancelling request because engine Job failed with error: $error")
+                    RequestLifecycleLogger.logger.log("Cancelling request because engine Job failed with error: $error")
                     engine.cancel(CancellationException("Engine failed", error))
                 } else {
-                    UiStateHolder.logger.log("Cancelling request because engine Job completed")
+                    RequestLifecycleLogger.logger.log("Cancelling request because engine Job completed")
                     engine.complete()
                 }
                 return Unit

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
 import androidx.compose.ui.graphics.toPixelMap
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
-import app.ads.dispatch.UiStateHolder
+import app.ads.dispatch.RequestLifecycleLogger
 import app.commands.Command
 import app.drawables.LoadableDrawable
 import app.events.VariableChange
@@ -86,7 +86,7 @@ class MultiCallbackTest {
         val failed = Job()
         MultiCallback(failed, 2).invoke(IllegalStateException("boom"))
         assertTrue(failed.isCancelled)
-        assertTrue(UiStateHolder.logger.lines.last().startsWith("Cancelling request because engine Job failed"))
+        assertTrue(RequestLifecycleLogger.logger.lines.last().startsWith("Cancelling request because engine Job failed"))
         val owned = Job()
         MultiCallback(JobOwner(owned), 3).invoke(null)
         assertTrue(owned.isCompleted && !owned.isCancelled)

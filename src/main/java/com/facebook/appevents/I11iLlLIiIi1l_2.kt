@@ -30,7 +30,7 @@ import com.smaato.sdk.core.util.fi.Predicate
 import com.smaato.sdk.video.ad.VerificationResourceMapper
 import com.smaato.sdk.video.vast.model.Verification
 
-import dispatch.UiStateHolder
+import dispatch.MergedRunnable
 
 import java.util.HashMap
 
@@ -64,7 +64,7 @@ class I11iLlLIiIi1l_2(@JvmField val kind: Int) :
                     try {
                         try {
                             com.facebook.Iililli1lI_2.executor()
-                                .execute(UiStateHolder(4))
+                                .execute(MergedRunnable(4))
                         } catch (e: Exception) {
                             iLiLlLLIl1_2.logd(
                                 "iLIiiLL1lLI.i1lLLiILI",
@@ -165,10 +165,10 @@ class I11iLlLIiIi1l_2(@JvmField val kind: Int) :
                     val deferredTasks = deferred.DeferredTasks.instance
                     if (!app.crashshield.CrashShield.isObjectCrashing(deferred.DeferredTasks::class.java)) {
                         try {
-                            // This branch sets no enabled flag. It only passes UiStateHolder(6) to
+                            // This branch sets no enabled flag. It only passes MergedRunnable(6) to
                             // runOnNonUiThread, and a failure there is reported against DeferredTasks.
                             iLiLlLLIl1_2.runOnNonUiThread(
-                                UiStateHolder(6)
+                                MergedRunnable(6)
                             )
                         } catch (e: Throwable) {
                             app.crashshield.CrashShield.handleThrowable(

@@ -8,7 +8,7 @@ import com.facebook.internal.il1I1IlL11_2
 import com.google.android.gms.tasks.Task
 import com.smaato.sdk.core.remoteconfig.publisher.Param
 import com.smaato.sdk.video.vast.model.Verification
-import dispatch.UiStateHolder
+import dispatch.MergedRunnable
 import eventfilters.BlocklistFilter
 import eventfilters.EventSetFilter
 import eventfilters.ListFilter
@@ -35,7 +35,7 @@ class MergedFeatureCallbackTest {
         I11iLlLIiIi1l_2(1).onCompleted(false)
         assertFalse(BlocklistFilter.enabled)
         for (kind in listOf(0, 1, 2, 3, 8, 9, 10)) I11iLlLIiIi1l_2(kind).onCompleted(true)
-        assertEquals(listOf(4), UiStateHolder.ran)
+        assertEquals(listOf(4), MergedRunnable.ran)
         assertTrue(BlocklistFilter.enabled && monitoring.MonitorManager.started && ListFilter.enabled)
         assertEquals("/cloudbridge_settings42", Il1iIlL1L_2.sent.single().graphPath)
         assertEquals(1, SettingsFilter.rules!!.length())

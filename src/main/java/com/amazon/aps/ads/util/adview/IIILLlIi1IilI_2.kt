@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 
 import app.crashshield.CrashShield
-import tooltip.RefreshController
+import tooltip.ToolTipPopup
 
 class IIILLlIi1IilI_2(
     @JvmField val target: Any?,
@@ -13,15 +13,15 @@ class IIILLlIi1IilI_2(
 
     override fun onScrollChanged() {
         // Code 0 runs the visibility check. Any other code treats the target as a
-        // RefreshController.
+        // ToolTipPopup.
         when (kind) {
             0 -> (target as IlLL11iiiIlLL_2).verifyIsVisible()
             else -> {
-                // This is skipped while error reporting has RefreshController disabled. Throwables
+                // This is skipped while error reporting has ToolTipPopup disabled. Throwables
                 // are reported rather than rethrown from the scroll callback.
-                if (!CrashShield.isObjectCrashing(RefreshController::class.java)) {
+                if (!CrashShield.isObjectCrashing(ToolTipPopup::class.java)) {
                     try {
-                        (target as RefreshController).anchorViewRef.get()?.let {
+                        (target as ToolTipPopup).anchorViewRef.get()?.let {
                             target.popupWindow?.let {
                                 // Arrows change only when the anchor is still referenced and the
                                 // popup is showing.
@@ -42,7 +42,7 @@ class IIILLlIi1IilI_2(
                             }
                         }
                     } catch (e: Throwable) {
-                        CrashShield.handleThrowable(RefreshController::class.java, e)
+                        CrashShield.handleThrowable(ToolTipPopup::class.java, e)
                     }
                 }
             }

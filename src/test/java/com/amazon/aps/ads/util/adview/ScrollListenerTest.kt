@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import tooltip.RefreshController
+import tooltip.ToolTipPopup
 
 @RunWith(RobolectricTestRunner::class)
 class ScrollListenerTest {
@@ -25,12 +25,12 @@ class ScrollListenerTest {
         assertTrue(ad.isVisible)
         // A popup above its anchor shows the bottom arrow; below it, the top one.
         for (above in listOf(true, false)) {
-            val tooltip = RefreshController(anchor).apply {
+            val tooltip = ToolTipPopup(anchor).apply {
                 popupWindow = object : PopupWindow() {
                     override fun isShowing() = true
                     override fun isAboveAnchor() = above
                 }
-                popupContent = RefreshController.PopupContent(View(activity), View(activity))
+                popupContent = ToolTipPopup.PopupContent(View(activity), View(activity))
             }
             IIILLlIi1IilI_2(tooltip, 1).onScrollChanged()
             val arrows = tooltip.popupContent!!

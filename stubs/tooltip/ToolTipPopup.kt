@@ -1,4 +1,4 @@
-// Stand-in for the Facebook login button's tooltip popup (renamed): its anchor, popup window and
+// Stand-in for the Facebook login button's tooltip popup: its anchor, popup window and
 // the content's two arrows.
 package tooltip
 
@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.PopupWindow
 import java.lang.ref.WeakReference
 
-class RefreshController(anchor: View) {
+class ToolTipPopup(anchor: View) {
     @JvmField val anchorViewRef = WeakReference(anchor)
     @JvmField var popupWindow: PopupWindow? = null
     @JvmField var popupContent: PopupContent? = null

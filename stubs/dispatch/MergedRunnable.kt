@@ -1,7 +1,7 @@
 // Stand-in for a Facebook SDK merged runnable (renamed): it keeps the kinds that ran.
 package dispatch
 
-class UiStateHolder(@JvmField val kind: Int) : Runnable {
+class MergedRunnable(@JvmField val kind: Int) : Runnable {
     override fun run() { ran.add(kind) }
 
     companion object {

@@ -4,7 +4,7 @@ package app.ads.dispatch
 
 import android.util.Log
 
-object UiStateHolder {
+object RequestLifecycleLogger {
     @JvmField val logger = Logger()
 
     class Logger {
