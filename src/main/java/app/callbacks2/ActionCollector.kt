@@ -20,7 +20,7 @@ import app.startup.StartupViewModel
 
 import analytics.Analytics
 import bonus.BonusConfig
-import cyvomex.CyvoMexViewModel
+import coins.CoinViewModel
 import content.ContentRectHolder
 import events.ShowDailyBonus
 import events.StartupCompletedEvent
@@ -141,7 +141,7 @@ class ActionCollector(@JvmField val target: Any, @JvmField val caseIndex: Int) :
                     // pair records progress and then deducts the unlock coins, in that order.
                     if (value.sourceType === RewardType.CollectionCoins && value.type === RewardType.CollectionUnlock) {
                         ProgressTracker.track(5, ProgressKind.CollectionUnlock, false)
-                        (target as CyvoMexViewModel).purchase(CoinPurchaseType.CollectionUnlockOfferCoinDeduction)
+                        (target as CoinViewModel).purchase(CoinPurchaseType.CollectionUnlockOfferCoinDeduction)
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package app.cyvomex
 
 import androidx.compose.runtime.MutableState
-import app.coin.CoinCallback
+import coins.CoinViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ class ResultCollector(
     hit: MutableState<*>,
     undo: MutableState<*>,
     val scope: CoroutineScope,
-    val coinViewModel: CoinCallback,
+    val coinViewModel: CoinViewModel,
     resultPanel: MutableState<*>,
     restartCta: MutableState<*>,
     resetTrigger: MutableState<*>,

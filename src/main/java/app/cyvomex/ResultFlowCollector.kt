@@ -1,7 +1,7 @@
 package app.cyvomex
 
 import androidx.compose.runtime.MutableState
-import app.coin.CoinCallback
+import coins.CoinViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -15,7 +15,7 @@ class ResultFlowCollector(
     val listState: MutableState<*>,
     val pagesState: MutableState<*>,
     val coroutineScope: CoroutineScope,
-    val callback: CoinCallback,
+    val callback: CoinViewModel,
     val watermarkState: MutableState<*>,
     val zoomState: MutableState<*>,
     val scopeState: MutableState<*>,

@@ -1,7 +1,7 @@
 package app.cyvomex
 
 import androidx.compose.runtime.MutableState
-import app.coin.CoinCallback
+import coins.CoinViewModel
 import app.coin.CoinEventHolder
 import app.cyvomex.contract.CoinIntent
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ResultItemTask(
     val detailId: Long,
-    val callback: CoinCallback,
+    val callback: CoinViewModel,
     val event: CoinEventHolder,
     val slideState: MutableState<Boolean?>,
     val viewModel: ResultViewModel

@@ -9,7 +9,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.round
 import app.analytics.CoinAnalytics
-import app.coin.CoinCallback
+import coins.CoinViewModel
 import app.coin.CoinEventHolder
 import app.grid.GridItemContent
 import app.list.GridActions
@@ -50,7 +50,7 @@ class ResultLambda private constructor(
     constructor(
         snapshotState: MutableState<*>,
         scope: CoroutineScope,
-        callback: CoinCallback,
+        callback: CoinViewModel,
         slideState: MutableState<*>,
         viewModel: ResultViewModel,
     ) : this(0, snapshotState, scope, slideState, callback, viewModel)
@@ -73,7 +73,7 @@ class ResultLambda private constructor(
                 // With no snapshot yet, id 0L is passed on.
                 val detailId = (stateFlow as MutableState<CoinSnapshot?>).value?.id ?: 0L
                 val vm = extra as ResultViewModel
-                val cb = payload as CoinCallback
+                val cb = payload as CoinViewModel
                 val isSlideState = flagState as MutableState<Boolean?>
 
                 (target as CoroutineScope).launch(

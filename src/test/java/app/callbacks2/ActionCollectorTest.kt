@@ -4,7 +4,7 @@ import android.os.Bundle
 import analytics.Analytics
 import com.renleria.puzzle.bean.BannerBean
 import common.ActivityHolder
-import cyvomex.CyvoMexViewModel
+import coins.CoinViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,7 +35,7 @@ class ActionCollectorTest {
     fun collectionUnlockPaidByCoinsDeductsThemOnlyForThatPair() = runBlocking {
         ActivityHolder.appContext = RuntimeEnvironment.getApplication()
         CoinWallet.add(150)
-        val collector = ActionCollector(CyvoMexViewModel(), 12)
+        val collector = ActionCollector(CoinViewModel(), 12)
         collector.emit(RewardGrantedEvent(UnlockSource.CollectionUnlock, UnlockSource.CollectionUnlock))
         assertEquals(150, CoinWallet.balance())
         collector.emit(RewardGrantedEvent(UnlockSource.CollectionCoins, UnlockSource.CollectionUnlock))

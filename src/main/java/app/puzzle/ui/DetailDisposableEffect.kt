@@ -5,7 +5,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
 import com.renleria.puzzle.data.model.JigsawDetail
-import dispatch.Dispatcher
+import popup.PopupState
 import refresh.PuzzleRefresher
 import reward.RewardAds
 
@@ -18,7 +18,7 @@ class DetailDisposableEffect(
     @JvmField val visibleState: MutableState<Boolean>,
     @JvmField val detail: JigsawDetail,
     @JvmField val callback: PuzzleRefresher,
-    @JvmField val helper: Dispatcher,
+    @JvmField val helper: PopupState,
     @JvmField val readyState: MutableState<Boolean>,
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {

@@ -136,7 +136,7 @@ class DetailScreenContent(
             val popupChanged = composer.changedInstance(popupState) or composer.changedInstance(viewModel)
             var popupCallback = composer.rememberedValue()
             if (popupChanged || popupCallback === Composer.Empty) {
-                popupCallback = PopupAction(0, popupState, viewModel)
+                popupCallback = UiEventLambda(0, popupState, viewModel)
                 composer.updateRememberedValue(popupCallback)
             }
             val onPopup = popupCallback as Function1<*, *>
@@ -165,7 +165,7 @@ class DetailScreenContent(
             composer.startReplaceGroup(-1797417401)
             var indexCallback = composer.rememberedValue()
             if (indexCallback === Composer.Empty) {
-                indexCallback = IntStateSetter(indexState, 0)
+                indexCallback = LayoutOffsetUpdater(indexState, 0)
                 composer.updateRememberedValue(indexCallback)
             }
             val onIndex = indexCallback as Function1<*, *>
@@ -220,7 +220,7 @@ class DetailScreenContent(
             // received.
             var dismissCallback = composer.rememberedValue()
             if (dismissCallback === Composer.Empty) {
-                dismissCallback = StateAction(toggleState, 4)
+                dismissCallback = UiStateCheck(toggleState, 4)
                 composer.updateRememberedValue(dismissCallback)
             }
             val onDismiss = dismissCallback as Function0<*>

@@ -8,17 +8,12 @@ import androidx.lifecycle.LifecycleOwner
 import com.renleria.puzzle.data.model.JigsawDetail
 import com.renleria.puzzle.data.model.ProgressDetail
 import contract.ReorderPieces
-import dispatch.Dispatcher
+import popup.PopupState
 import progress.ProgressStore
 import refresh.PuzzleRefresher
 import reward.RewardAds
 import save.GameSaver
 import stats.LoadTracker
-
-// The merged lambdas under the names the play screen gives them.
-typealias PopupAction = UiEventLambda
-typealias IntStateSetter = LayoutOffsetUpdater
-typealias StateAction = UiStateCheck
 
 object PuzzleActions {
     /** A puzzle's board shows: it is the puzzle last opened. */
@@ -62,7 +57,7 @@ class VisibilityCallback(private val visibleState: MutableState<Boolean>) : (Boo
 class DetailObserver(
     private val detail: JigsawDetail,
     private val refresher: PuzzleRefresher,
-    private val dispatcher: Dispatcher,
+    private val dispatcher: PopupState,
     private val readyState: MutableState<Boolean>,
 ) : DefaultLifecycleObserver {
     override fun onResume(owner: LifecycleOwner) {

@@ -26,7 +26,7 @@ import coinfly.UnlockSource
 import coins.CoinResult
 import app.cyvomex.ResultViewModel
 import app.cyvomex.startCoinFlow
-import dispatch.Dispatcher
+import popup.PopupState
 import gameevents.CheckedChanged
 import gameevents.ItemSelected
 import gridevents.RowColSelected
@@ -66,7 +66,7 @@ class UiEventLambda(
         return when (caseIndex) {
             0 -> {
                 val visible = arg as Boolean
-                val dispatcher = firstArg as Dispatcher?
+                val dispatcher = firstArg as PopupState?
                 if (dispatcher != null) {
                     dispatcher.finish()
                     dispatcher.cancel()

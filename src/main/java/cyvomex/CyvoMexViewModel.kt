@@ -1,3 +1,0 @@
-package cyvomex
-
-typealias CyvoMexViewModel = coins.CoinViewModel
