@@ -14,7 +14,7 @@ class Il1iIlL1L_2(
     @JvmField val httpMethod: IlILI1li_2?,
     @JvmField val callback: RequestCallbacks?
 ) {
-    fun IlLL11iiiIlLL() { sent.add(this) }
+    fun executeAsync() { sent.add(this) }
 
     override fun toString() = "{Request: httpMethod: $httpMethod, graphPath: $graphPath}"
 

@@ -4,6 +4,6 @@ package com.facebook.applinks
 
 import android.database.sqlite.SQLiteDatabase
 
-class i1iL1ILlll1lL_2(@JvmField val ILIlLiLl1I: Any?, private val callback: (SQLiteDatabase) -> Any?) {
-    fun IILiiIiLIi1i(database: SQLiteDatabase): Any? = callback(database)
+class i1iL1ILlll1lL_2(@JvmField val dbHolder: Any?, private val callback: (SQLiteDatabase) -> Any?) {
+    fun runWithDatabase(database: SQLiteDatabase): Any? = callback(database)
 }

@@ -75,7 +75,7 @@ class SwitchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functi
             }
             6 -> {
                 val appLinks = (target as Wrapper).kind as com.facebook.applinks.i1iL1ILlll1lL_2;
-                val dbHolder = appLinks.ILIlLiLl1I as DbHolder;
+                val dbHolder = appLinks.dbHolder as DbHolder;
                 // Opens the writable database and records the calling thread
                 val database = synchronized(dbHolder) {
                     // Holding dbHolder's lock keeps database, openCount and the thread set updated
@@ -86,7 +86,7 @@ class SwitchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functi
                     dbHolder.threads.add(Thread.currentThread());
                     dbHolder.database!!
                 };
-                return appLinks.IILiiIiLIi1i(database);
+                return appLinks.runWithDatabase(database);
             }
             7 -> {
                 return (target as Function0<*>).invoke();

@@ -119,7 +119,7 @@ class I11iLlLIiIi1l_2(@JvmField val kind: Int) :
                                 IlILI1li_2.GET,
                                 builder
                             )
-                        // The request is logged before IlLL11iiiIlLL() is called on it, so the log
+                        // The request is logged before executeAsync() is called on it, so the log
                         // entry appears even if that call then throws.
                         iIll1i11_2.IIILLlIi1IilI.logFormatted(
                             tag,
@@ -127,7 +127,7 @@ class I11iLlLIiIi1l_2(@JvmField val kind: Int) :
                             " \n\nCreating Graph Request: \n=============\n%s\n\n ",
                             request
                         )
-                        request.IlLL11iiiIlLL()
+                        request.executeAsync()
                     } catch (e: JSONException) {
                         val logger = iIll1i11_2.IIILLlIi1IilI
                         logger.logFormatted(
