@@ -387,14 +387,14 @@ class MultiHolder : Subtitle, ii11Iii1LII1l, zzcad, MediationAdLoadCallback<Any?
      * error or its message is null.
      */
     override fun onGraphMeFailure(error : IILiiIiLIi1i_2?) {
-        var loginClient = (secondary as GetTokenLoginMethodHandler).IlLL11iiiIlLL()
-        var pendingRequest = (secondary as GetTokenLoginMethodHandler).IlLL11iiiIlLL().Il1iIlL1L
+        var loginClient = (secondary as GetTokenLoginMethodHandler).loginClient
+        var pendingRequest = (secondary as GetTokenLoginMethodHandler).loginClient.pendingRequest
         var errorMessage = error?.message
         var messageParts = ArrayList<String?>()
         messageParts.add("Caught exception")
         if (errorMessage != null) { messageParts.add(errorMessage) }
         var message = TextUtils.join(": ", messageParts)
-        loginClient.IIILLlIi1IilI(LoginClient.Result(pendingRequest, ILIi1L11I1l_2.ERROR, null, message, null,))
+        loginClient.complete(LoginClient.Result(pendingRequest, ILIi1L11I1l_2.ERROR, null, message, null,))
     }
 
     override fun iLIIL1IiL1i(
@@ -496,19 +496,19 @@ class MultiHolder : Subtitle, ii11Iii1LII1l, zzcad, MediationAdLoadCallback<Any?
         try {
             // getString throws JSONException when "id" is absent, which sends the login into the
             // error branch. A null obj stores a null user id instead.
-            var permissionsString = obj?.getString("id")
-            bundle.putString("com.facebook.platform.extra.USER_ID", permissionsString)
-            handler.IlLL1ILilL(tertiary as LoginClient.Request, bundle)
+            var userId = obj?.getString("id")
+            bundle.putString("com.facebook.platform.extra.USER_ID", userId)
+            handler.complete(tertiary as LoginClient.Request, bundle)
         } catch (ex: JSONException) {
-            var result = handler.IlLL11iiiIlLL()
-            var pendingRequest = handler.IlLL11iiiIlLL().Il1iIlL1L
+            var loginClient = handler.loginClient
+            var pendingRequest = handler.loginClient.pendingRequest
             var errorMessage = ex.message
 
             var errorBuilder = ArrayList<String?>()
             errorBuilder.add("Caught exception")
             if (errorMessage != null) { errorBuilder.add(errorMessage) }
             var errorMsg = TextUtils.join(": ", errorBuilder)
-            result.IIILLlIi1IilI(LoginClient.Result(pendingRequest, ILIi1L11I1l_2.ERROR, null, errorMsg, null,))
+            loginClient.complete(LoginClient.Result(pendingRequest, ILIi1L11I1l_2.ERROR, null, errorMsg, null,))
         }
     }
 

@@ -7,10 +7,8 @@ class IiLlLiL_2 {
     class CallbackManager {
         @JvmField val results = ArrayList<Triple<Int, Int, Intent?>>()
 
-        fun IIiLLLI1IIi11(requestCode: Int, resultCode: Int, data: Intent?): Boolean = results.add(Triple(requestCode, resultCode, data))
+        fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean = results.add(Triple(requestCode, resultCode, data))
     }
 
     @JvmField val callbackManager = CallbackManager()
-
-    fun IIILLlIi1IilI() = callbackManager
 }

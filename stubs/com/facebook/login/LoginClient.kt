@@ -7,11 +7,11 @@ import android.os.Bundle
 enum class ILIi1L11I1l_2 { SUCCESS, CANCEL, ERROR }
 
 class LoginClient {
-    @JvmField var Il1iIlL1L: Request? = null
+    @JvmField var pendingRequest: Request? = null
     @JvmField val results = ArrayList<Result>()
 
     /** Completes the login with [result]. */
-    fun IIILLlIi1IilI(result: Result) { results.add(result) }
+    fun complete(result: Result) { results.add(result) }
 
     class Request
 
@@ -27,8 +27,6 @@ class LoginClient {
 class GetTokenLoginMethodHandler(@JvmField val loginClient: LoginClient) {
     @JvmField val completed = ArrayList<Pair<LoginClient.Request, Bundle>>()
 
-    fun IlLL11iiiIlLL(): LoginClient = loginClient
-
     /** Completes the token request with the result bundle. */
-    fun IlLL1ILilL(request: LoginClient.Request, result: Bundle) { completed.add(request to result) }
+    fun complete(request: LoginClient.Request, result: Bundle) { completed.add(request to result) }
 }

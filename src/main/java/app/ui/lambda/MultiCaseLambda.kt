@@ -239,7 +239,7 @@ class MultiCaseLambda(
                 // Any result other than OK finishes the hosting activity instead of forwarding the
                 // result.
                 if (result.resultCode == Activity.RESULT_OK) {
-                    (receiver as com.facebook.login.IiLlLiL_2).IIILLlIi1IilI().IIiLLLI1IIi11(
+                    (receiver as com.facebook.login.IiLlLiL_2).callbackManager.onActivityResult(
                         com.facebook.internal.iLIIIIilI1ilI.Login.i1lLLiILI(),
                         result.resultCode,
                         result.data
