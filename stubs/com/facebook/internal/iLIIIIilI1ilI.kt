@@ -5,5 +5,5 @@ package com.facebook.internal
 enum class iLIIIIilI1ilI(private val offset: Int) {
     Login(0);
 
-    fun i1lLLiILI() = 0xface + offset
+    fun toRequestCode() = 0xface + offset
 }

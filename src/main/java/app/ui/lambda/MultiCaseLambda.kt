@@ -240,7 +240,7 @@ class MultiCaseLambda(
                 // result.
                 if (result.resultCode == Activity.RESULT_OK) {
                     (receiver as com.facebook.login.IiLlLiL_2).callbackManager.onActivityResult(
-                        com.facebook.internal.iLIIIIilI1ilI.Login.i1lLLiILI(),
+                        com.facebook.internal.iLIIIIilI1ilI.Login.toRequestCode(),
                         result.resultCode,
                         result.data
                     )
