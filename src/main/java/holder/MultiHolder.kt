@@ -603,12 +603,12 @@ class MultiHolder : Subtitle, ii11Iii1LII1l, zzcad, MediationAdLoadCallback<Any?
             zze.zza("Failed loading new engine. Marking new engine destroyable.")
             (primary as zzbnr).zzb()
             if (zzbee.zzd.zze() as Boolean) {
-                val zzbnsA: zzfhk? = (tertiary as zzbns).engineTracer
-                if (zzbnsA != null) {
+                val engineTracer: zzfhk? = (tertiary as zzbns).engineTracer
+                if (engineTracer != null) {
                     val engineTrace = secondary as zzfgw
                     engineTrace.zzc("Failed loading new engine")
                     engineTrace.zzg(false)
-                    zzbnsA.zzb(engineTrace.zzm())
+                    engineTracer.zzb(engineTrace.zzm())
                 }
             }
         }

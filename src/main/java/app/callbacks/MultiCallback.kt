@@ -145,16 +145,16 @@ class MultiCallback : Lambda<Any?>, Function1<Any?, Any?> {
             }
             5 -> {
                 val name = param as String
-                val observer = target as VariableSource
-                for (listener in observer.nameObservers) {
+                val source = target as VariableSource
+                for (listener in source.nameObservers) {
                     listener.invoke(name)
                 }
                 return Unit
             }
             6 -> {
                 val message = param as String
-                val logger = target as VariableController
-                for (listener in logger.nameObservers) {
+                val controller = target as VariableController
+                for (listener in controller.nameObservers) {
                     listener.invoke(message)
                 }
                 return Unit
