@@ -31,13 +31,13 @@ class ShareVideo(parcel: Parcel) : ParcelValues(parcel)
 
 class ShareVideoContent(parcel: Parcel) : ParcelValues(parcel)
 
-/** Camera-effect arguments: the Bundle [ILIlLiLl1I]. */
+/** Camera-effect arguments: the Bundle [params]. */
 class CameraEffectArguments : ParcelValues {
     constructor(parcel: Parcel) : super(parcel)
     constructor(builder: ArgumentsBuilder) : super(Bundle(builder.bundle as Bundle))
 
     @JvmField
-    val ILIlLiLl1I: Bundle = values
+    val params: Bundle = values
 
     companion object {
         @JvmField
@@ -48,8 +48,8 @@ class CameraEffectArguments : ParcelValues {
     }
 }
 
-/** Camera-effect textures by key: [ILIlLiLl1I]. */
-class CameraEffectTextures(@JvmField val ILIlLiLl1I: Map<String, Any?>) : Parcelable {
+/** Camera-effect textures by key: [textures]. */
+class CameraEffectTextures(@JvmField val textures: Map<String, Any?>) : Parcelable {
     @Suppress("UNCHECKED_CAST")
     constructor(parcel: Parcel) : this(
         parcel.readHashMap(CameraEffectTextures::class.java.classLoader) as Map<String, Any?>
@@ -57,7 +57,7 @@ class CameraEffectTextures(@JvmField val ILIlLiLl1I: Map<String, Any?>) : Parcel
     constructor(builder: TexturesBuilder) : this(LinkedHashMap(builder.values))
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeMap(ILIlLiLl1I)
+        dest.writeMap(textures)
     }
 
     override fun describeContents(): Int = 0
@@ -72,23 +72,23 @@ class CameraEffectTextures(@JvmField val ILIlLiLl1I: Map<String, Any?>) : Parcel
 }
 
 /**
- * Camera-effect content: the base values, then effect id [Il1iIlL1L], arguments [Il1LL1lLLIl] and
- * textures [il1I1IlL11], written in that order after the base.
+ * Camera-effect content: the base values, then effect id [effectId], arguments [arguments] and
+ * textures [textures], written in that order after the base.
  */
 class ShareCameraEffectContent(parcel: Parcel) : ParcelValues(parcel) {
     @JvmField
-    var Il1iIlL1L: String? = null
+    var effectId: String? = null
 
     @JvmField
-    var Il1LL1lLLIl: CameraEffectArguments? = null
+    var arguments: CameraEffectArguments? = null
 
     @JvmField
-    var il1I1IlL11: CameraEffectTextures? = null
+    var textures: CameraEffectTextures? = null
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
-        dest.writeString(Il1iIlL1L)
-        dest.writeParcelable(Il1LL1lLLIl, flags)
-        dest.writeParcelable(il1I1IlL11, flags)
+        dest.writeString(effectId)
+        dest.writeParcelable(arguments, flags)
+        dest.writeParcelable(textures, flags)
     }
 }

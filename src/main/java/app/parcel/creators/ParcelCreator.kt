@@ -99,17 +99,17 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
             // After the base constructor, the order is a string, then arguments, then textures. A
             // null nested parcelable leaves its builder empty, so both fields still get a non-null
             // object.
-            content.Il1iIlL1L = parcel.readString()
+            content.effectId = parcel.readString()
             val argumentsBuilder = ArgumentsBuilder(12)
             val sharedArguments: CameraEffectArguments? =
                 parcel.readParcelable(CameraEffectArguments::class.java.classLoader)
-            if (sharedArguments != null) (argumentsBuilder.bundle as Bundle).putAll(sharedArguments.ILIlLiLl1I)
-            content.Il1LL1lLLIl = CameraEffectArguments(argumentsBuilder)
+            if (sharedArguments != null) (argumentsBuilder.bundle as Bundle).putAll(sharedArguments.params)
+            content.arguments = CameraEffectArguments(argumentsBuilder)
             val texturesBuilder = TexturesBuilder()
             val texturePair: CameraEffectTextures? =
                 parcel.readParcelable(CameraEffectTextures::class.java.classLoader)
-            if (texturePair != null) texturesBuilder.values.putAll(texturePair.ILIlLiLl1I)
-            content.il1I1IlL11 = CameraEffectTextures(texturesBuilder)
+            if (texturePair != null) texturesBuilder.values.putAll(texturePair.textures)
+            content.textures = CameraEffectTextures(texturesBuilder)
             content
         }
         19 -> ShareHashtag(parcel)

@@ -80,16 +80,16 @@ class ParcelCreatorTest {
             ParcelValues(Bundle()).writeToParcel(it, 0)
             it.writeString(null); it.writeParcelable(null, 0); it.writeParcelable(null, 0)
         } as ShareCameraEffectContent
-        assertTrue(content.Il1LL1lLLIl!!.ILIlLiLl1I.isEmpty && content.il1I1IlL11!!.ILIlLiLl1I.isEmpty())
-        content.Il1iIlL1L = "effect-1"
-        content.Il1LL1lLLIl = CameraEffectArguments(Parcel.obtain().apply {
+        assertTrue(content.arguments!!.params.isEmpty && content.textures!!.textures.isEmpty())
+        content.effectId = "effect-1"
+        content.arguments = CameraEffectArguments(Parcel.obtain().apply {
             writeBundle(Bundle().apply { putString("mode", "night") }); setDataPosition(0)
         })
-        content.il1I1IlL11 = CameraEffectTextures(mapOf("sky" to "blue.png"))
+        content.textures = CameraEffectTextures(mapOf("sky" to "blue.png"))
         val read = content.readBack(ParcelCreator(18)) as ShareCameraEffectContent
-        assertEquals("effect-1", read.Il1iIlL1L)
-        assertEquals("night", read.Il1LL1lLLIl!!.ILIlLiLl1I.getString("mode"))
-        assertEquals(mapOf("sky" to "blue.png"), read.il1I1IlL11!!.ILIlLiLl1I)
+        assertEquals("effect-1", read.effectId)
+        assertEquals("night", read.arguments!!.params.getString("mode"))
+        assertEquals(mapOf("sky" to "blue.png"), read.textures!!.textures)
     }
 
     @Test
