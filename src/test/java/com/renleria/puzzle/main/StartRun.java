@@ -74,7 +74,7 @@ public class StartRun {
                     screen.type(step.trim().substring(5));
                     break;
                 case "wait":
-                    settle(Long.parseLong(w[1]));
+                    settle(Long.parseLong(w[1]), true);
                     break;
                 case "intent":
                     Intent intent = new Intent(controller.get(), MainActivity.class);
@@ -154,8 +154,23 @@ public class StartRun {
 
     /** Lets the main looper, and with it the frames, run for ms of the clock. */
     private static void settle(long ms) {
+        settle(ms, false);
+    }
+
+    /**
+     * As settle(ms); when real, each 16 ms slice also lets 16 ms of real time pass, so that work
+     * off the main thread (pictures loading on Dispatchers.IO) gets the time that a wait step names.
+     */
+    private static void settle(long ms, boolean real) {
         for (long t = 0; t < ms; t += 16) {
             ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (real) {
+                try {
+                    Thread.sleep(16); // real time: Robolectric's SystemClock.sleep only moves its clock
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
         }
         ShadowLooper.idleMainLooper();
     }
